@@ -1,0 +1,29 @@
+package com.nornetia.fo.community;
+
+import com.nornetia.fo.R;
+import com.nornetia.fo.dynamic.helper.CommunityActions;
+import com.quararex.dna.model2.BaseModel;
+import com.quararex.dna.utils.ToastUtils;
+
+/**
+ * Clears the favourite flag only on success; the message is shown either way.
+ */
+class CancelCollectCallback implements CommunityActions.FriendActionCallback {
+    final ArticleDetailActivity activity;
+
+    CancelCollectCallback(ArticleDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onActionResult(BaseModel<?> data) {
+        if (null != data) {
+            ToastUtils.show(activity.activity, data.Message);
+            if (data.ReturnCode == 0) {
+                activity.article.IsFavorite = false;
+            }
+        } else {
+            ToastUtils.show(activity.activity, activity.activity.getString(R.string.unknow_error));
+        }
+    }
+}

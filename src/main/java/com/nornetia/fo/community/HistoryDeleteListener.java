@@ -1,0 +1,30 @@
+package com.nornetia.fo.community;
+
+import com.nornetia.fo.dynamic.helper.SearchHistoryStore;
+import com.quararex.dna.utility.ItemActionListener;
+
+class HistoryDeleteListener implements ItemActionListener {
+    final SearchFragment2 fragment;
+
+    HistoryDeleteListener(SearchFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onItemAction(int which, int position) {
+        // Only action 1 deletes; other action codes are ignored.
+        if (which == 1) {
+            if (this.fragment.searchType == 1) {
+                // The entry is read before remove() below, because removing first would shift the
+                // index.
+                SearchHistoryStore.removeArticleHistory(fragment.activity, fragment.searchHistory.get(position));
+            } else if (this.fragment.searchType == 2) {
+                SearchHistoryStore.removeUserHistory(fragment.activity, fragment.searchHistory.get(position));
+            }
+            fragment.searchHistory.remove(position);
+            // Rebuilds the list from the store, so the local remove only keeps the list consistent
+            // until the reload.
+            fragment.loadSearchHistory();
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package com.nornetia.fo.community;
+
+import com.nornetia.fo.dynamic.editor.SearchHistoryUtils;
+import com.quararex.dna.utility.ItemActionListener;
+
+class SearchHistoryItemListener implements ItemActionListener {
+	final SearchFragment parent;
+	SearchHistoryItemListener(SearchFragment parent) {
+		this.parent = parent;
+	}
+	
+	@Override
+	public void onHistoryItemAction(int action, int index) {
+		// Only action 1 deletes. The entry is removed from the store that matches searchCode, then
+		// from the list, before refreshing.
+		if(action == 1) {
+			if(parent.searchCode == 1) {
+				SearchHistoryUtils.removeHistory(parent.activity, parent.searchHistory.get(index));
+			} else if(parent.searchCode == 2) {
+				SearchHistoryUtils.removeSecondaryHistory(parent.activity, parent.searchHistory.get(index));
+			}
+			parent.searchHistory.remove(index);
+			parent.refreshHistory();
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.nornetia.fo.community.comment;
+
+import com.nornetia.fo.dynamic.editor.ArticleNavigator;
+import com.nornetia.fo.dynamic.model.BaseArticleCatalog;
+
+/**
+ * Sends a delete for the held catalog. Position is kept so the result listener can refresh that
+ * row.
+ */
+class CatalogDeleteCallback implements com.b.a.a.b_2.a_2 {
+    final CommentListAdapter adapter;
+    final BaseArticleCatalog catalog;
+    final int position;
+
+    CatalogDeleteCallback(CommentListAdapter adapter, BaseArticleCatalog basearticlecatalog, int i) {
+        this.adapter = adapter;
+        this.catalog = basearticlecatalog;
+        this.position = i;
+    }
+
+    @Override
+    public void a() {
+        new ArticleNavigator().deleteCatalog(adapter.context, catalog, new CatalogDeleteResultListener(this));
+    }
+
+    @Override
+    public void b() {
+
+    }
+}

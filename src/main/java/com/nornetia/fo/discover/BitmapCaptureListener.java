@@ -1,0 +1,18 @@
+package com.nornetia.fo.discover;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+class BitmapCaptureListener extends com.f.a.b.f.d_2 {
+    final CharacterDetailActivity3 activity;
+
+    BitmapCaptureListener(CharacterDetailActivity3 activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        activity.background = loadedImage;
+    }
+}

@@ -1,0 +1,22 @@
+package com.nornetia.fo.discover;
+
+import com.quararex.dna.model2.BaseModel;
+
+class BuyCodeSuccessListener implements com.a.a.r.b_2<BaseModel<Object>> {
+    final ShakeFragment fragment;
+
+    BuyCodeSuccessListener(ShakeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(BaseModel<Object> result) {
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+        if (result != null && result.Message != null) {
+            fragment.hintText.setText(result.Message);
+        }
+        fragment.startShaking();
+    }
+}

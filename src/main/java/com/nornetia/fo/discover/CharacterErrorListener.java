@@ -1,0 +1,17 @@
+package com.nornetia.fo.discover;
+
+import com.quararex.dna.network.ErrorCallback;
+
+class CharacterErrorListener implements ErrorCallback {
+    final CharacterDetailActivity activity;
+
+    CharacterErrorListener(CharacterDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(com.a.a.w re) {
+        activity.fillCharacterInfo();
+    }
+
+}

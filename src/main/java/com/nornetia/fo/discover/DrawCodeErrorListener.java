@@ -1,0 +1,23 @@
+package com.nornetia.fo.discover;
+
+import com.nornetia.fo.R;
+import com.quararex.dna.network.ErrorCallback;
+
+class DrawCodeErrorListener implements ErrorCallback {
+
+    final ShakeFragment fragment;
+
+    DrawCodeErrorListener(ShakeFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(com.a.a.w re) {
+        if (fragment.loadingDialog != null) {
+            fragment.loadingDialog.dismiss();
+        }
+        fragment.hintText.setText(fragment.activity.getString(R.string.discovery_drawcode_error));
+        fragment.startShaking();
+    }
+
+}

@@ -1,0 +1,31 @@
+package com.nornetia.fo.dynamic;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.quararex.dna.network.ErrorCallback;
+
+class ArticleListErrorListener implements ErrorCallback {
+
+    final FoPersonalDynamicActivity activity;
+
+    ArticleListErrorListener(FoPersonalDynamicActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * Only stops the progress dialog and the refresh animation. Articles, timestamp and adapter
+     * stay unchanged, and no message is shown.
+     */
+    @Override
+    public void onError(com.a.a.w error) {
+        if (activity.progressDialog != null) {
+            activity.progressDialog.dismiss();
+        }
+
+        activity.hasMore = true;
+        @SuppressWarnings("unchecked")
+        PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) activity.pullToZoomListView
+                .getPullRootView();
+        pullToRefreshListView.onRefreshComplete();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.nornetia.fo.dynamic;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.quararex.dna.utility.BuilderIntent;
+
+/**
+ * Opens the profile of a user in the praise list.
+ */
+class ArticlePraiseItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+	final ArticlePraiseListActivity activity;
+	ArticlePraiseItemClickListener(ArticlePraiseListActivity p0) {
+		this.activity = p0;
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
+		// Uses the adapter row id rather than the position as the index into praises.
+		int in = (int)id;
+        // Ids at or past the end of praises are ignored.
+        if(in < activity.praises.size()){
+            new BuilderIntent(activity.activity, FoPersonalDynamicActivity.class)
+            .put("user_id" ,activity.praises.get(in).UserInfo.UserId).start();
+        }
+	}
+}

@@ -1,0 +1,51 @@
+package com.nornetia.fo.dynamic;
+
+import android.content.Context;
+
+import com.nornetia.fo.R;
+import com.nornetia.fo.dynamic.model.BaseComment;
+import com.quararex.dna.model2.BaseModel;
+import com.quararex.dna.utils.ToastUtils;
+
+/**
+ * Response handler for dynamic replies.
+ */
+final class DynamicReplyListener implements com.a.a.r.b_2<BaseModel<BaseComment>> {
+	DynamicReplyListener(Context context, ReplyDialogs.ReplyCallback callback,
+			int replyType, int replyId) {
+		this.context = context;
+		this.callback = callback;
+		this.replyType = replyType;
+		this.replyId = replyId;
+	}
+
+	final Context context;
+    final ReplyDialogs.ReplyCallback callback;
+    final int replyType;
+    final int replyId;
+    
+    @Override
+    public void a(BaseModel<BaseComment> result) {
+        // The shared loading and reply dialogs close first, whatever the outcome.
+        if (ReplyDialogs.loadingDialog != null) {
+            ReplyDialogs.loadingDialog.dismiss();
+        }
+        if(ReplyDialogs.replyDialog != null){
+            ReplyDialogs.replyDialog.dismiss();
+        }
+        if (result != null) {
+            // The server message is shown for every non-null result, success or not.
+            ToastUtils.show(context, result.Message);
+            // The callback only runs on ReturnCode 0.
+            if (result.ReturnCode == 0) {
+            	BaseComment replyComment = result.ReturnObject;
+                if (callback != null) {
+                    callback.onReplied(replyType, replyId, replyComment);
+                }
+            }
+        }else{
+            // A null result shows the generic error text.
+            ToastUtils.show(context, context.getString(R.string.unknow_error));
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.nornetia.fo.dynamic;
+
+import com.google.gson.reflect.TypeToken;
+import com.nornetia.fo.dynamic.model.BaseComment;
+import com.quararex.dna.model2.BaseModel;
+
+/**
+ * A subclass keeps the generic type past erasure, so Gson can parse the response.
+ */
+final class DynamicReplyResultType extends TypeToken<BaseModel<BaseComment>> {}

@@ -1,0 +1,25 @@
+package com.nornetia.fo.dynamic;
+
+import android.view.View;
+
+import com.quararex.dna.utility.BuilderIntent;
+
+/**
+ * Opens the friend list with "from" = 3 for the loaded profile.
+ */
+class FriendListSource3ClickListener implements android.view.View.OnClickListener {
+	final PersonalDynamicActivity owner;
+	FriendListSource3ClickListener(PersonalDynamicActivity p0) {
+		this.owner = p0;
+	}
+	@Override
+	public void onClick(View v) {
+        // Does nothing until the profile has loaded.
+        if(owner.userInfo == null)  return;
+        new BuilderIntent(owner.activity, FriendListActivity.class)
+        .put("from", 3)
+        .put("user_id", owner.userInfo.UserId)
+        .put("user_name", owner.userInfo.UserName)
+        .start();
+    }
+}

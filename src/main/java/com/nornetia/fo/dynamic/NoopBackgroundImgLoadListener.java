@@ -1,0 +1,18 @@
+package com.nornetia.fo.dynamic;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * The override below has an empty body, so the owner never changes here.
+ */
+class NoopBackgroundImgLoadListener extends com.f.a.b.f.d_2 {
+	final PersonalDynamicActivity owner;
+	NoopBackgroundImgLoadListener(PersonalDynamicActivity p0) {
+		this.owner = p0;
+	}
+    
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+    }
+}

@@ -1,0 +1,25 @@
+package com.nornetia.fo.dynamic.editor;
+
+import com.a.a.r.b_2;
+import com.quararex.dna.model2.BaseModel;
+import com.quararex.dna.widgets.LoadingDialog;
+
+/**
+ * Closes the dialog shown by deleteReply, then passes the reply to the caller's callback if one
+ * was given.
+ */
+class DeleteReplyCallback implements b_2<BaseModel<Object>> {
+    final LoadingDialog dialog;
+    final ArticleNavigator.FriendActionCallback callback;
+
+    DeleteReplyCallback(LoadingDialog dialog, ArticleNavigator.FriendActionCallback callback) {
+        this.dialog = dialog;
+        this.callback = callback;
+    }
+
+    @Override
+    public void a(BaseModel<Object> model) {
+        dialog.dismiss();
+        if (callback != null) callback.onResult(model);
+    }
+}

@@ -1,0 +1,44 @@
+package com.nornetia.fo.dynamic.editor;
+
+import android.content.Context;
+
+import com.a.a.r.b_2;
+import com.nornetia.fo.community.ArticleDetailActivity;
+import com.nornetia.fo.dynamic.model.BaseArticle;
+import com.nornetia.fo.select.SelectArticleDetailActivity;
+import com.quararex.dna.model2.BaseModel;
+import com.quararex.dna.utility.BuilderIntent;
+
+/**
+ * Opens the detail screen for an article fetched by loadArticle.
+ */
+final class OpenArticleCallback implements b_2<BaseModel<BaseArticle>> {
+    final Context context;
+
+    OpenArticleCallback(Context context) {
+        this.context = context;
+    }
+
+    @Override
+    public void a(BaseModel<BaseArticle> model) {
+        // A null reply, a nonzero ReturnCode or a missing article opens nothing.
+        if (model == null || model.ReturnCode != 0)
+            return;
+
+        BaseArticle article = model.ReturnObject;
+        if (article == null)
+            return;
+
+        // SectionCode 1 goes to the select detail screen; every other code goes to the general
+        // article screen.
+        if(article.SectionCode == 1){
+            BuilderIntent intent = new BuilderIntent(context, SelectArticleDetailActivity.class)
+                    .put("article", article);
+            context.startActivity(intent);
+        } else {
+            BuilderIntent intent = new BuilderIntent(context, ArticleDetailActivity.class)
+                    .put("article", article);
+            context.startActivity(intent);
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package com.nornetia.fo.dynamic.editor;
+
+import com.quararex.dna.utility.PicActionListener;
+
+/**
+ * Only removals with from == 1 are handled; other sources are ignored.
+ */
+class PicRemoveListener implements PicActionListener {
+	final ReplyPopupFragment fragment;
+
+	PicRemoveListener(ReplyPopupFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onPicRemoved(int from, int position) {
+		if (from == 1) {
+			fragment.owner.picPaths.remove(position);
+			fragment.owner.uploadedFiles.remove(fragment.owner.picPaths);
+			fragment.owner.picAdapter.notifyDataSetChanged();
+			String content = fragment.owner.contentEdit.getText().toString().trim();
+			// The OK button stays enabled while trimmed text or at least one picture remains.
+			if ((content == null || content.equals("")) && fragment.owner.picPaths.size() == 0) {
+				fragment.owner.okButton.setEnabled(false);
+			} else {
+				fragment.owner.okButton.setEnabled(true);
+			}
+			fragment.owner.updatePicCount();
+		}
+	}
+}

@@ -1,0 +1,17 @@
+package com.nornetia.fo.main;
+
+import com.google.gson.reflect.TypeToken;
+import com.quararex.dna.model2.BaseAd;
+import com.quararex.dna.model2.BaseModel;
+
+/**
+ * Carries the generic type BaseModel<BaseAd>, so the response parses into it.
+ */
+class BaseAdTypeToken extends TypeToken<BaseModel<BaseAd>> {
+	private final SplashScreenActivity activity;
+
+	BaseAdTypeToken(SplashScreenActivity activity) {
+		this.activity = activity;
+	}
+
+}

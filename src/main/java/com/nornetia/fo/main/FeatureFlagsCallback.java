@@ -1,0 +1,45 @@
+package com.nornetia.fo.main;
+
+import android.view.View;
+
+import com.net.request.response.ResponseListener;
+import com.quararex.dna.model2.BaseModel;
+
+import java.util.HashMap;
+
+class FeatureFlagsCallback implements ResponseListener<BaseModel<HashMap>> {
+
+	final MainActivity activity;
+	
+	FeatureFlagsCallback(MainActivity activity) {
+		this.activity = activity;
+	}
+	
+	@Override
+	public void onResponse(BaseModel<HashMap> response) {
+		HashMap map = response.ReturnObject;
+		if(map == null)
+		{
+			return;
+		}
+		// Both values are cast straight to Boolean from keys "5000" and "4006", then saved to
+		// prefs before the UI is touched.
+		activity.isFirstLaunch = (Boolean)map.get("5000");
+		activity.isSetupDone = (Boolean)map.get("4006");
+		activity.prefs.put("isShowShopping", activity.isFirstLaunch);
+		activity.prefs.put("isShowGame", activity.isSetupDone);
+		activity.currentProfile.refresh();
+		
+		// Shop tab visibility follows isFirstLaunch: false hides it, true shows it.
+		if(!activity.isFirstLaunch)
+		{
+			activity.shopTabContainer.setVisibility(View.GONE);
+		}
+		else
+		{
+			activity.shopTabContainer.setVisibility(View.VISIBLE);
+		}
+		
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.nornetia.fo.message.adapter;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Image callback for BlueUserAdapter.
+ */
+class BlueUserLoadListener extends com.f.a.b.f.d_2 {
+    final BlueUserAdapter adapter;
+
+    BlueUserLoadListener(BlueUserAdapter adapter){
+        this.adapter = adapter;
+    }
+
+    /**
+     * Empty override: it neither calls super nor resizes the view.
+     */
+    @Override
+    public void a(String s, View view, Bitmap bitmap) {
+    }
+}

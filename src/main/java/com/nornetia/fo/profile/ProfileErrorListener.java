@@ -1,0 +1,19 @@
+package com.nornetia.fo.profile;
+
+import com.a.a.w;
+import com.quararex.dna.network.ErrorCallback;
+
+/**
+ * On a failed request the status bar tint is re-applied.
+ */
+class ProfileErrorListener implements ErrorCallback {
+	final ProfileDetailActivity activity;
+
+	ProfileErrorListener(ProfileDetailActivity paramProfileDetailActivity) {
+		activity = paramProfileDetailActivity;
+	}
+
+	public void onError(w paramError) {
+		activity.applyStatusBarTint();
+	}
+}

@@ -1,0 +1,25 @@
+package com.nornetia.fo.profile;
+
+import com.quararex.dna.model2.UserInfo;
+import com.quararex.dna.utils.LoginUtils;
+
+/**
+ * Both login outcomes re-apply the tint and then redraw the bind icons.
+ */
+class ProfileLoginRefreshCallback implements LoginUtils.LoginCallback2 {
+	final ProfileDetailActivity activity;
+
+	ProfileLoginRefreshCallback(ProfileDetailActivity paramProfileDetailActivity) {
+		activity = paramProfileDetailActivity;
+	}
+
+	public void onLoginFailed() {
+		activity.applyStatusBarTint();
+		activity.refreshBindIcons();
+	}
+
+	public void onLoginSuccess(UserInfo paramUserInfo) {
+		activity.applyStatusBarTint();
+		activity.refreshBindIcons();
+	}
+}

@@ -1,0 +1,20 @@
+package com.nornetia.fo.profile;
+
+import com.a.a.w;
+import com.quararex.dna.network.ErrorCallback;
+
+/**
+ * A failed refresh stops the spinner and redraws the views from existing data.
+ */
+class ProfileRefreshErrorListener implements ErrorCallback {
+    final ProfileFragment owner;
+
+    ProfileRefreshErrorListener(ProfileFragment paramProfileFragment) {
+        owner = paramProfileFragment;
+    }
+
+    public void onError(w paramError) {
+        owner.refreshLayout.onRefreshComplete();
+        owner.refreshViews();
+    }
+}

@@ -1,0 +1,24 @@
+package com.nornetia.fo.profile;
+
+import com.nornetia.fo.main.BaseActionBarFragmentActivity;
+import com.quararex.dna.model2.BaseModel;
+import com.quararex.dna.utils.ToastUtils;
+
+/**
+ * Dismisses the progress dialog and only logs the response. The user sees no result here.
+ */
+class SettingResponseCallback implements com.a.a.r.b_2<BaseModel<Object>> {
+	final SettingActivity activity;
+
+	SettingResponseCallback(SettingActivity paramSettingActivity) {
+		activity = paramSettingActivity;
+	}
+
+	public void a(BaseModel<Object> paramBaseModel) {
+		if (activity.progressDialog != null)
+			activity.progressDialog.dismiss();
+		// A null response is skipped so that toString is not called on null.
+		if (paramBaseModel != null)
+			ToastUtils.log(BaseActionBarFragmentActivity.currentPageName, paramBaseModel.toString());
+	}
+}

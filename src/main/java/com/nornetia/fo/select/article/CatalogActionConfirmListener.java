@@ -1,0 +1,33 @@
+package com.nornetia.fo.select.article;
+
+import com.b.a.a.b_2;
+import com.nornetia.fo.dynamic.editor.ArticleNavigator;
+import com.nornetia.fo.dynamic.model.BaseArticleCatalog;
+
+/**
+ * a() sends deletion of the given catalog. position is carried only for the change notice sent
+ * after success.
+ */
+class CatalogActionConfirmListener implements b_2.a_2{
+
+final CommentAdapter adapter;
+final BaseArticleCatalog catalog;
+final int position;
+
+CatalogActionConfirmListener(CommentAdapter a, BaseArticleCatalog ca, int pos){
+	adapter = a;
+	catalog = ca;
+	position = pos;
+}
+
+@Override
+public void a() {
+	new ArticleNavigator().deleteCatalog(adapter.context, catalog, new CatalogActionCallback(this));
+}
+
+@Override
+public void b() {
+	
+}
+
+}

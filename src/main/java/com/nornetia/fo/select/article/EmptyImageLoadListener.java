@@ -1,0 +1,19 @@
+package com.nornetia.fo.select.article;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+/**
+ * Avatar load listener whose completion hook does nothing with the loaded bitmap.
+ */
+class EmptyImageLoadListener extends com.f.a.b.f.d_2 {
+    final CommentAdapter adapter;
+
+    EmptyImageLoadListener(CommentAdapter adapter) {
+      this.adapter = adapter;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap bitmap) {
+    }
+}

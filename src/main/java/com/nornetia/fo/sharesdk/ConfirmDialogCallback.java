@@ -1,0 +1,20 @@
+package com.nornetia.fo.sharesdk;
+
+class ConfirmDialogCallback implements com.b.a.a.b_2.a_2 {
+    final ConfirmDialogRunnable parent;
+
+    ConfirmDialogCallback(ConfirmDialogRunnable parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void a() {
+        // Keyboard hidden before submitting, the same order the draft button uses.
+        com.quararex.dna.utils.KeyboardUtils.hideKeyboard(parent.activity.activity, parent.activity.contentEdit);
+        parent.activity.submitArticle();
+    }
+
+    @Override
+    public void b() {
+    }
+}

@@ -1,0 +1,35 @@
+package com.nornetia.fo.sharesdk;
+
+import android.content.Context;
+
+import com.nornetia.fo.dynamic.model.BaseFileOption;
+import com.quararex.dna.model2.BaseModel;
+import com.quararex.http.GsonRequest;
+
+import java.lang.reflect.Type;
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Upload request whose headers come from the shared header builder plus the cookie header.
+ */
+class SignedRequest extends GsonRequest<BaseModel<BaseFileOption>> {
+    final DynamicSendShareSdkActivity activity;
+
+    SignedRequest(DynamicSendShareSdkActivity ctx, int method, String url, Type type,
+                  com.a.a.r.b_2<BaseModel<BaseFileOption>> listener,
+                  com.a.a.r.a_2 errorListener, Context context) {
+        super(method, url, type, listener, errorListener, context);
+        this.activity = ctx;
+    }
+
+    // Supplies the request headers, including the cookie header.
+    @Override
+    public Map<String, String> j() throws com.a.a.a_2 {
+        HashMap<String, String> headers = com.quararex.dna.network.HttpClientApi.buildHeaders(activity.activity);
+        // The cookie goes into the same map built above, so both sets of headers are sent
+        // together.
+        com.quararex.dna.network.CookieHelper.addCookieHeader(activity.activity, headers);
+        return headers;
+    }
+}

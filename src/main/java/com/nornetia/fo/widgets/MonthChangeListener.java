@@ -1,0 +1,22 @@
+package com.nornetia.fo.widgets;
+
+import kankan.wheel.widget.OnWheelChangedListener;
+import kankan.wheel.widget.WheelView;
+
+/**
+ * The listener must be non-null. Each month change reports the full date that the wheels now show.
+ */
+class MonthChangeListener implements OnWheelChangedListener {
+	final WheelDatePicker picker;
+	final WheelDatePicker.OnDateChangedListener listener;
+	MonthChangeListener(WheelDatePicker picker, WheelDatePicker.OnDateChangedListener listener){
+		this.picker = picker;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onChanged(WheelView wheel, int oldValue, int newValue) {
+		listener.onDateChanged(picker.getDate());
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.nornetia.gameplus;
+
+import com.nornetia.gameplus.api.impl.network.GLPostRequest;
+
+import java.util.Map;
+
+class GamePlus$13$1 extends GLPostRequest {
+	final GamePlus$13 outer;
+
+	GamePlus$13$1(GamePlus$13 outer1, String s,
+			String s1, String s2) {
+		outer = outer1;
+		super(s, s1, s2);
+	}
+
+	protected void onSuccess(Map<?, ?> map) {
+		outer.callback.callback(map);
+	}
+
+	protected void onFailure(Map<?, ?> map) {
+		outer.callback.callback(map);
+	}
+}

@@ -1,0 +1,24 @@
+package com.nornetia.gameplus;
+
+import com.nornetia.gameplus.api.impl.network.GLPostRequest;
+
+import java.util.Map;
+
+class GamePlus$17$1 extends GLPostRequest {
+	final GamePlus$17 outer;
+
+	GamePlus$17$1(GamePlus$17 outer1, String s, String s1, String s2) {
+        outer=outer1;
+		super(s, s1, s2);
+    }
+
+	protected void onSuccess(Map<?, ?> map)
+    {
+        outer.callback.callback(map);
+    }
+
+	protected void onFailure(Map<?, ?> map)
+    {
+        outer.callback.callback(map);
+    }
+}

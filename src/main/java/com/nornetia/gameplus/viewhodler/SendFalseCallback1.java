@@ -1,0 +1,24 @@
+package com.nornetia.gameplus.viewhodler;
+
+import com.nornetia.gameplus.callback.LoginCallback;
+
+import java.util.Map;
+
+class SendFalseCallback1 implements LoginCallback
+{
+	final GuestGetCodeView	owner;
+
+	SendFalseCallback1(GuestGetCodeView view)
+	{
+	 
+	    this.owner = view;
+	}
+	
+
+	public void callback(int stateCode, String msg, Map<String, String> data) {
+		if(stateCode==-100){
+			owner.hasSendMsg(false);
+		}
+		}
+	
+}

@@ -1,0 +1,43 @@
+package com.quararex.dna.imageviewer;
+
+import android.graphics.Bitmap;
+import android.view.View;
+
+import com.quararex.dna.utils.ToastUtils;
+
+/**
+ * Like ImageLoadingListener, but for the full-size image, which replaces the bitmap shown.
+ */
+class BigImageLoadListener extends com.f.a.b.f.d_2 {
+    
+    final ImageZoomDialog dialog;
+    
+    final String url;
+    
+    BigImageLoadListener(ImageZoomDialog dialog, String url) {
+        this.dialog = dialog;
+        this.url = url;
+    }
+
+    @Override
+    public void a(String imageUri, View view, Bitmap loadedImage) {
+        super.a(imageUri, view, loadedImage);
+        ToastUtils.log(ImageZoomDialog.TAG, "loading big image successfully, url:" + url);
+        dialog.bitmap = loadedImage;
+        dialog.matrix.reset();
+        dialog.fitWidth();
+        dialog.checkScaleBounds();
+        dialog.imageView.setImageMatrix(dialog.matrix);
+        // The progress dialog is dismissed only when loaded is already set; this listener never
+        // calls finishLoading.
+        if(dialog.loaded) {
+            dialog.saveButton.setVisibility(View.VISIBLE);
+            dialog.progressDialog.dismiss();
+        }
+    }
+    
+    @Override
+    public void a(String imageUri, View view) {
+        super.a(imageUri, view);
+    }
+}

@@ -1,0 +1,23 @@
+package com.quararex.dna.imageviewer;
+
+import android.view.View;
+
+/**
+ * Opens the long-click menu for this page. Returning true consumes the long press, so no click
+ * follows it.
+ */
+class ImageLongClickListener implements View.OnLongClickListener {
+    final FoZoomedImageActivity.ImagePagerAdapter owner;
+    final int position;
+
+    ImageLongClickListener(FoZoomedImageActivity.ImagePagerAdapter owner, int position) {
+        this.owner = owner;
+        this.position = position;
+    }
+
+    @Override
+    public boolean onLongClick(View v) {
+        owner.activity.showLongClickMenu(position);
+        return true;
+    }
+}

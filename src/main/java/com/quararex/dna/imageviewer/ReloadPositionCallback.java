@@ -1,0 +1,22 @@
+package com.quararex.dna.imageviewer;
+
+import java.util.ArrayList;
+
+class ReloadPositionCallback implements com.b.a.a.f.a_2 {
+    final FoZoomedImageActivity2 activity;
+    final int position;
+
+    ReloadPositionCallback(FoZoomedImageActivity2 activity, int position) {
+        this.activity = activity;
+        this.position = position;
+    }
+
+    /**
+     * Only which == 0 acts. Items and tag are ignored, and other choices do nothing.
+     */
+    public void a(int which, ArrayList<String> items, String tag) {
+        if (which == 0) {
+            activity.onFirstMenuItemSelected(position);
+        }
+    }
+}

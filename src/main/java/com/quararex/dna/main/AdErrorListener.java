@@ -1,0 +1,19 @@
+package com.quararex.dna.main;
+
+import com.a.a.w;
+import com.quararex.dna.network.ErrorCallback;
+
+class AdErrorListener implements ErrorCallback {
+	final BaseAdView owner;
+
+	AdErrorListener(BaseAdView owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void onError(w errorEnvelop) {
+		// A network error still ends in loadAd, as a failed response does.
+		owner.loadAd();
+	}
+}

@@ -1,0 +1,7 @@
+package com.quararex.dna.utils;
+
+import android.content.DialogInterface;
+
+final class NoOpCancelListener implements DialogInterface.OnCancelListener {
+    public void onCancel(DialogInterface dialog) {}
+}
