@@ -38,8 +38,8 @@ public abstract class HttpClientApi {
     public static String testApiBase = "http://203.0.113.10:8050";
     public static String testFileBase = "http://203.0.113.10:8051";
 
-    public static String apiBase = "";
-    public static String fileBase = "";
+    public static String apiBase = System.getProperty("fo.api.base", "");
+    public static String fileBase = System.getProperty("fo.file.base", "");
 
     public static String apiUrl(String path) {
         return useTestServer ? (testApiBase + path) : (apiBase + path);
