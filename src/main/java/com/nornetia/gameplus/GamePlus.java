@@ -48,6 +48,7 @@ import com.nornetia.gameplus.callback.my_subLoginCallback;
 import com.nornetia.gameplus.config.Assembly;
 import com.nornetia.gameplus.config.Config;
 import com.nornetia.gameplus.exception.GamePlusExceptionHandler;
+import com.nornetia.gameplus.impl.ActivateDialog;
 import com.nornetia.gameplus.impl.CheckPayOrderStatusThread;
 import com.nornetia.gameplus.impl.LoginUI;
 import com.nornetia.gameplus.impl.PayActivity;
@@ -63,6 +64,7 @@ import com.nornetia.gameplus.util.EncoderUtil;
 import com.nornetia.gameplus.util.EnvUtil;
 import com.nornetia.gameplus.util.ErrorCodeUtil;
 import com.nornetia.gameplus.util.IMEIUtil;
+import com.nornetia.gameplus.util.JsonUtils;
 import com.nornetia.gameplus.util.LogIDUtil;
 import com.nornetia.gameplus.util.MD5Util;
 import com.nornetia.gameplus.util.ManifestUtil;
@@ -212,7 +214,7 @@ public class GamePlus {
     /**
      * 检查网络
      *
-     * @param callback 回调，第一个参数是ip
+     * @param callback 回调，收到应答（成功时带 ip）
      * @throws IllegalArgumentException 参数有NULL
      */
     public static void my_checkNetworkStatus(final Context context,
@@ -226,9 +228,10 @@ public class GamePlus {
                     @Override
                     public void callback(final Map<String, String> resultMap) {
                         if ("0".equals(resultMap.get("code"))) {
-                            callback.callback("" + EnvUtil.getIp());
+                            resultMap.put("ip", "" + EnvUtil.getIp());
+                            callback.callback(resultMap);
                         } else {
-                            callback.callback("");
+                            callback.callback(resultMap);
                         }
                     }
                 });
@@ -330,7 +333,7 @@ public class GamePlus {
                     .doAsync(new GLRequestExecutor(url, requestParams, "") {
                         @Override
                         public void callback(final Map<String, String> resultMap) {
-                            callback.callback(resultMap);
+                            callback.callback(JsonUtils.bindDataList(JsonUtils.getValue(resultMap.get("data"), "adInfoList"), AdInfoModel.class));
                         }
                     });
         }
@@ -775,7 +778,7 @@ public class GamePlus {
                             newtoken = newtoken.replace("\n", "");
                             newtoken = newtoken.replace("\r", "");
                             newtoken = newtoken.replace("\t", "");
-                            RequestConstant.setTag(newtoken);
+                            Config.TOKEN = newtoken;
                         }
                     } catch (Exception e2) {
                     }
@@ -1025,7 +1028,7 @@ public class GamePlus {
                 }
                 final String postStr = "mzdeviceid=" + EncoderUtil.encode(mzdeviceid) + "&cm="
                         + EncoderUtil.encode(cmSwitch) + "&type=" + EncoderUtil.encode(type);
-                String url = RequestConstant.getOneStepLoginUrl();
+                String url = RequestConstant.getLoopsmsupUrl();
                 GLRequestExecutor.doAsync(new GLRequestExecutor(url, postStr, "") {
                     @Override
                     final public void callback(final Map<String, String> map) {
@@ -1195,7 +1198,7 @@ public class GamePlus {
                     return;
                 }
                 final String postStr = "type=" + EncoderUtil.encode(type) + "&phone=" + EncoderUtil.encode(phone);
-                GLRequestExecutor.doAsync(new GLRequestExecutor(RequestConstant.getGuestUpcodeUrl(), postStr, "") {
+                GLRequestExecutor.doAsync(new GLRequestExecutor(RequestConstant.getUpcodeUrl(), postStr, "") {
                     @Override
                     public void callback(Map<String, String> map) {
                         callback.callback(map);
@@ -1252,7 +1255,7 @@ public class GamePlus {
                 final String postStr = "phone=" + EncoderUtil.encode(phone) + "&deviceid="
                         + EncoderUtil.encode(deviceIdAndroidId) + "&code=" + EncoderUtil.encode(code)
                         + "&password=" + EncoderUtil.encode(password) + "&type=" + EncoderUtil.encode(type);
-                GLRequestExecutor.doAsync(new GLRequestExecutor(RequestConstant.getVerifySmsUpgradeUrl(), postStr, "") {
+                GLRequestExecutor.doAsync(new GLRequestExecutor(RequestConstant.getGuestSmsUpgradeUrl(), postStr, "") {
                     @Override
                     public void callback(Map<String, String> map) {
                         callback.callback(map != null ? map : errorMap);
@@ -1469,7 +1472,7 @@ public class GamePlus {
                     return;
                 }
                 final String postStr = "phone=" + EncoderUtil.encode(phone);
-                GLRequestExecutor.doAsync(new GLRequestExecutor(RequestConstant.getRegisterSmsCodeUrl(), postStr, "") {
+                GLRequestExecutor.doAsync(new GLRequestExecutor(RequestConstant.getRequestRegisterSmsCodeUrl(), postStr, "") {
                     @Override
                     public void callback(Map<String, String> map) {
                         callback.callback(map);
@@ -1512,7 +1515,7 @@ public class GamePlus {
         GLRequestExecutor.doAsync(new GLRequestExecutor(RequestConstant.getActivateCheckUrl(), requestParams, "") {
             @Override
             public void callback(Map<String, String> resultMap) {
-                callback.callback(resultMap);
+                callback.callback(0, resultMap);
             }
         });
     }
@@ -1526,7 +1529,7 @@ public class GamePlus {
         GLRequestExecutor.doAsync(new GLRequestExecutor(RequestConstant.getActivateCheckUrl(), requestParams, "") {
             @Override
             public void callback(Map<String, String> resultMap) {
-                callback.callback(resultMap);
+                callback.callback(0, resultMap);
             }
         });
     }
@@ -1545,7 +1548,7 @@ public class GamePlus {
             context.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    LoginUI.showActivateUI(context, callback, phone, userid);
+                    new ActivateDialog(context, ResourceUtil.getStyleId(context, "gl_dialog_login"), callback, phone, userid).show();
                 }
             });
         } else {
@@ -1596,7 +1599,7 @@ public class GamePlus {
             @Override
             public void callback(Map<String, String> resultMap) {
                 if (!"0".equals(resultMap.get("code"))) {
-                    callback.callback(errorMap);
+                    callback.callback(-1, "", errorMap);
                     return;
                 }
                 final String postStr = "appid=" + EncoderUtil.encode(appid) + "&areaid=" + EncoderUtil.encode(areaid)
@@ -1605,7 +1608,7 @@ public class GamePlus {
                 GLRequestExecutor.doAsync(new GLRequestExecutor(RequestConstant.getTicketUrl(), postStr, "") {
                     @Override
                     public void callback(Map<String, String> map) {
-                        callback.callback(map != null ? map : errorMap);
+                        callback.callback("0".equals(map.get("code")) ? 0 : -1, map.get("message"), "0".equals(map.get("code")) ? map : errorMap);
                     }
                 });
             }
@@ -1921,7 +1924,7 @@ public class GamePlus {
                 .doAsync(new GLRequestExecutor(url, requestParams, "") {
                     @Override
                     public void callback(final Map<String, String> resultMap) {
-                        callback.callback(resultMap);
+                        callback.callback("0".equals(resultMap.get("code")) ? 0 : -1, resultMap.get("message"), resultMap.get("data"));
                     }
                 });
 
@@ -1942,11 +1945,11 @@ public class GamePlus {
             public void callback(Map<String, String> resultMap) {
                 final String postStr = "key="
                         + configValueStr + "&token=" + EncoderUtil.encode(Config.TOKEN);
-                String url = RequestConstant.getAppConfigurationUrl();
+                String url = RequestConstant.getAppConfigurationUrl("", configValueStr, getErrorCodeVersion(context));
                 GLRequestExecutor.doAsync(new GLRequestExecutor(url, postStr, "") {
                     @Override
                     public void callback(final Map<String, String> resultMap) {
-                        callback.callback(resultMap);
+                        callback.callback("0".equals(resultMap.get("code")) ? 0 : -1, resultMap.get("message"), resultMap.get("data"));
                     }
                 });
             }
@@ -1966,7 +1969,7 @@ public class GamePlus {
                 .doAsync(new GLRequestExecutor(url, requestParams, "") {
                     @Override
                     public void callback(final Map<String, String> resultMap) {
-                        callback.callback(resultMap);
+                        callback.callback("0".equals(resultMap.get("code")) ? 0 : -1, resultMap.get("message"), resultMap.get("data"));
                     }
                 });
 
@@ -1984,7 +1987,7 @@ public class GamePlus {
                 .doAsync(new GLRequestExecutor(url, requestParams, "") {
                     @Override
                     public void callback(final Map<String, String> resultMap) {
-                        callback.callback(resultMap);
+                        callback.callback("0".equals(resultMap.get("code")) ? 0 : -1, resultMap.get("message"), resultMap.get("data"));
                     }
                 });
 

@@ -8,7 +8,7 @@ import com.quararex.dna.utils.ToastUtils;
  * Upload response handler. It clears the idle flag and progress before looking at the response, so
  * a null or failed reply still frees the next upload.
  */
-class ChatFileOptionCallback implements com.a.a.r.b_2<BaseModel<BaseFileOption>> {
+class ChatFileOptionCallback implements com.android.volley.Response.Listener<BaseModel<BaseFileOption>> {
 
     final ChatMainActivity activity;
 
@@ -17,7 +17,7 @@ class ChatFileOptionCallback implements com.a.a.r.b_2<BaseModel<BaseFileOption>>
     }
 
     @Override
-    public void a(BaseModel<BaseFileOption> response) {
+    public void onResponse(BaseModel<BaseFileOption> response) {
         activity.isUploadIdle = true;
         activity.dismissProgress();
         if (response != null) {

@@ -16,7 +16,7 @@ class ChatImageSendFailListener implements ErrorCallback {
      * toast.
      */
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
         activity.dismissProgress();
         activity.isUploadIdle = true;
         ToastUtils.show(activity.activity, "图片发送超时，请重试");

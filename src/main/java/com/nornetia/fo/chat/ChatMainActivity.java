@@ -102,7 +102,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
     ChatRoomEntry roomEntry;
     private int pendingCount = 0;
     private ScrollState scrollState = ScrollState.SCROLL_IDEL;// 初始状态为空闲
-    Handler handler = new ChatHandler(this);
+    Handler uiHandler = new ChatMainHandler(this);
     BroadcastReceiver globalMsgReceiver = new GlobalMsgReceiver(this);
 	
 	@Override
@@ -385,7 +385,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 	}
 	
 	//更新房间信息
-	private void updateRoom(ChatRoom chatRoom){
+	void saveRoom(ChatRoom chatRoom){
 		ChatDataTask chatDataTask = new ChatDataTask(activity, 8, this);
 		List<ChatRoom> chatRooms = new ArrayList<ChatRoom>();
 		chatRooms.add(chatRoom);
@@ -393,7 +393,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 	}
 	
 	//加载聊天记录
-	private void loadMessages(int type){
+	void loadMessages(int type){
 		if(room==null){
 			ToastUtils.show(activity, activity.getResources().getString(R.string.get_room_fail));
 		}else{
@@ -405,14 +405,14 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 	}
 	
 	//请求更新房间信息
-	private void requestRoomUpdate(List<String> chatRoomIds){
+	void saveMembers(List<ChatRoomMember> chatRoomIds){
 		ChatDataTask chatDataTask = new ChatDataTask(activity, 9, this);
 		chatDataTask.execute(chatRoomIds);
 	}
 	
 	//===============================================START=====聊天记录的载入==============================================
 	//把历史聊天信息更新到房间信息
-	private void updateRoomLastMessage(ChatRoom room, List<ChatMessage> messages){
+	void saveMessages(ChatRoom room, List<ChatMessage> messages){
 		if(messages != null && messages.size() > 0){
 			// Element 0 is taken as the latest message. Its date and text become the room's
 			// last-chat preview. A null or empty list changes nothing.
@@ -467,7 +467,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 		String postBody = json.toString();
 		// The type token tells the HTTP layer which class to build from the response JSON.
 		Type type = new ChatRoomType(this).getType();
-		HttpClientApi.postRaw(activity, url, postBody, type, new RoomFetchListener(this), null, progressDialog);
+		HttpClientApi.postRaw(activity, url, postBody, type, new ChatRoomLoadCallback(this), null, progressDialog);
 	}
 	
 	/**
@@ -478,7 +478,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 		// The room id is appended without encoding, so it must already be valid in a query string.
 		String url = SignedUrlBuilder.identity(activity, "/api/Chat/GetRoomMember") + "?roomId=" + roomId;
 		Type type = new ChatMemberListType(this).getType();
-		HttpClientApi.getApi(activity, url, null, type, new RoomMembersListener(this, isFirstRoomLoading), null, progressDialog);
+		HttpClientApi.getApi(activity, url, null, type, new ChatMemberListCallback(this, isFirstRoomLoading), null, progressDialog);
 	}
 	
 	/**
@@ -500,7 +500,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 		}
 		String postBody = json.toString();
 		Type type = new ChatMainObjectType(this).getType();
-		HttpClientApi.postRaw(activity, url, postBody, type, new EnterRoomListener(this), null, null);
+		HttpClientApi.postRaw(activity, url, postBody, type, new EnterRoomCallback(this), null, null);
 	}
 	
 	private void leaveRoom(String roomId) {
@@ -518,7 +518,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 		}
 		String postBody = json.toString();
 		Type type = new ChatMainResultType(this).getType();
-		HttpClientApi.postRaw(activity, url, postBody, type, new LeaveRoomListener(this), new ChatMainErrorListener(this), null);
+		HttpClientApi.postRaw(activity, url, postBody, type, new LeaveRoomCallback(this), new ChatMainErrorListener(this), null);
 	}
 	
 	//逻辑处理（房间信息已经存在的情况）
@@ -586,7 +586,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 		String postBody = json.toString();
 		Type type = new ChatMainCommonType(this).getType();
 		HttpClientApi.postRaw(activity, url, postBody, type,
-				new SendMessageListener(this, chatMessage, commandChatMessages),
+				new SendMessageCallback(this, chatMessage, commandChatMessages),
 				new SendMessageErrorListener(this), progressDialog);
 	}
     

@@ -13,6 +13,6 @@ class ChatMainErrorListener implements ErrorCallback {
      * Errors are ignored here; no dialog, button or message state changes.
      */
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
     }
 }

@@ -6,7 +6,7 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class ChatMemberListCallback implements com.a.a.r.b_2<BaseModel<List<ChatRoomMember>>> {
+class ChatMemberListCallback implements com.android.volley.Response.Listener<BaseModel<List<ChatRoomMember>>> {
     final ChatMainActivity chatActivity;
     final boolean refreshing;
 
@@ -16,7 +16,7 @@ class ChatMemberListCallback implements com.a.a.r.b_2<BaseModel<List<ChatRoomMem
     }
 
     @Override
-    public void a(BaseModel<List<ChatRoomMember>> result) {
+    public void onResponse(BaseModel<List<ChatRoomMember>> result) {
         ToastUtils.log("MyTest", "send result:" + result);
         if (result != null && result.ReturnCode == 0) {
             // The list is cleared and the map rebuilt even for an empty result; saving and view
@@ -29,8 +29,8 @@ class ChatMemberListCallback implements com.a.a.r.b_2<BaseModel<List<ChatRoomMem
                 // A refresh rebinds the adapter to the current messages; otherwise loadMessages(5)
                 // runs, as in ChatRoomLoadCallback.
                 if (this.refreshing) {
-                    this.chatActivity.messageAdapter.setData(this.chatActivity.messages, this.chatActivity.memberMap);
-                    this.chatActivity.messageAdapter.setRoomType(this.chatActivity.room.RoomTypeCode);
+                    this.chatActivity.messageAdapter.updateData(this.chatActivity.messages, this.chatActivity.memberMap);
+                    this.chatActivity.messageAdapter.setNicknameMode(this.chatActivity.room.RoomTypeCode);
                     this.chatActivity.messageAdapter.notifyDataSetChanged();
                 } else {
                     this.chatActivity.loadMessages(5);

@@ -5,7 +5,7 @@ import com.quararex.dna.model2.BaseModel;
 
 import java.util.List;
 
-class ChatRoomListCallback implements com.a.a.r.b_2<BaseModel<List<ChatRoom>>> {
+class ChatRoomListCallback implements com.android.volley.Response.Listener<BaseModel<List<ChatRoom>>> {
     final RoomMembersActivity membersActivity;
 
     ChatRoomListCallback(RoomMembersActivity activity) {
@@ -13,7 +13,7 @@ class ChatRoomListCallback implements com.a.a.r.b_2<BaseModel<List<ChatRoom>>> {
     }
 
     @Override
-    public void a(BaseModel<List<ChatRoom>> result) {
+    public void onResponse(BaseModel<List<ChatRoom>> result) {
         // Dismissed without a null check, so progressDialog must exist before this request is
         // sent.
         this.membersActivity.progressDialog.dismiss();

@@ -5,7 +5,7 @@ import com.nornetia.fo.chat.model.ChatRoomEntry;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class ChatRoomLoadCallback implements com.a.a.r.b_2<BaseModel<ChatRoom>> {
+class ChatRoomLoadCallback implements com.android.volley.Response.Listener<BaseModel<ChatRoom>> {
     final ChatMainActivity chatActivity;
 
     ChatRoomLoadCallback(ChatMainActivity activity) {
@@ -13,7 +13,7 @@ class ChatRoomLoadCallback implements com.a.a.r.b_2<BaseModel<ChatRoom>> {
     }
 
     @Override
-    public void a(BaseModel<ChatRoom> result) {
+    public void onResponse(BaseModel<ChatRoom> result) {
         ToastUtils.log("MyTest", "send result:" + result);
         if (result != null && result.ReturnCode == 0) {
             this.chatActivity.room = result.ReturnObject;

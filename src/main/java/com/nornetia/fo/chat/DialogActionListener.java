@@ -1,6 +1,6 @@
 package com.nornetia.fo.chat;
 
-class DialogActionListener implements com.b.a.a.b_2.a_2 {
+class DialogActionListener implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
     final RoomMembersActivity membersActivity;
 
     DialogActionListener(RoomMembersActivity activity) {
@@ -8,12 +8,12 @@ class DialogActionListener implements com.b.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         // a() clears the messages for roomId; b() does nothing.
         this.membersActivity.clearRoomMessages(this.membersActivity.roomId, null);
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
     }
 }

@@ -12,6 +12,6 @@ class DialogConfirmListener implements DialogInterface.OnClickListener {
     @Override
     public void onClick(DialogInterface dialog, int which) {
         // User id 0 is the value ExitRoomCallback treats as the current user leaving.
-        this.membersActivity.exitRoom(this.membersActivity.roomId, 0);
+        this.membersActivity.quitRoom(this.membersActivity.roomId, 0);
     }
 }

@@ -7,7 +7,7 @@ import com.quararex.dna.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-class ExitRoomCallback implements com.a.a.r.b_2<BaseModel<Object>> {
+class ExitRoomCallback implements com.android.volley.Response.Listener<BaseModel<Object>> {
     final int userId;
     final RoomMembersActivity membersActivity;
     final String roomId;
@@ -19,7 +19,7 @@ class ExitRoomCallback implements com.a.a.r.b_2<BaseModel<Object>> {
     }
 
     @Override
-    public void a(BaseModel<Object> result) {
+    public void onResponse(BaseModel<Object> result) {
         ToastUtils.log(BaseActionBarFragmentActivity.currentPageName, "exitRoom result:" + result);
         if (result != null) {
             ToastUtils.show(this.membersActivity.activity, result.Message);

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.FrameLayout;
 
-class ImageScaleListener extends com.f.a.b.f.d_2 {
+class ImageScaleListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final RoomMembersActivity.MembersAdapter holder;
 
     ImageScaleListener(RoomMembersActivity.MembersAdapter adapter) {
@@ -13,7 +13,7 @@ class ImageScaleListener extends com.f.a.b.f.d_2 {
 
     // Sizes the view so the image's shorter side matches avatarSize, keeping its aspect ratio
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
         FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
         if (bitmap != null && params != null) {
             // Integer math rounds down. Example: avatarSize 100 and a 200x100 bitmap give

@@ -275,7 +275,7 @@ public class JoinFriendActivity extends BaseActionBarActivity implements
      * The result arrives in onResult as action 8. That branch passes the field room to
      * ChatMainActivity, not this parameter, so the field must already hold the room.
      */
-    private void enterRoom(ChatRoom room) {
+    void enterRoom(ChatRoom room) {
         ChatDataTask enterRoomTask = new ChatDataTask(activity,
                 8, this);
         List<ChatRoom> param = new ArrayList<ChatRoom>();
@@ -287,7 +287,7 @@ public class JoinFriendActivity extends BaseActionBarActivity implements
     /**
      * The result arrives as action 9, which closes the screen with RESULT_OK.
      */
-    private void addMembers(List<ChatRoomMember> members) {
+    void addMembers(List<ChatRoomMember> members) {
         ChatDataTask updateRoomMemberTask = new ChatDataTask(activity,
                 9, this);
         updateRoomMemberTask.execute(members);

@@ -14,7 +14,7 @@ class JoinFriendClickListener implements View.OnClickListener{
 	@Override
 	public void onClick(View v) {
 		// Delegates the click to the activity's applyStatusBarTint.
-		activity.applyStatusBarTint();
+		activity.confirmSelection();
 	}
 	 
 }

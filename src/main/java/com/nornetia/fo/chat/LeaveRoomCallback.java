@@ -4,7 +4,7 @@ import com.nornetia.fo.main.BaseActionBarFragmentActivity;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class LeaveRoomCallback implements com.a.a.r.b_2<BaseModel<Object>> {
+class LeaveRoomCallback implements com.android.volley.Response.Listener<BaseModel<Object>> {
     final ChatMainActivity chatActivity;
 
     LeaveRoomCallback(ChatMainActivity activity) {
@@ -12,7 +12,7 @@ class LeaveRoomCallback implements com.a.a.r.b_2<BaseModel<Object>> {
     }
 
     @Override
-    public void a(BaseModel<Object> result) {
+    public void onResponse(BaseModel<Object> result) {
         if (result != null) {
             ToastUtils.log(BaseActionBarFragmentActivity.currentPageName, "requestGoOutRoom:GoOutRoom:" + result.ReturnCode);
             // hasJoinedRoom is cleared only when ReturnCode is 0; a failed leave keeps its

@@ -4,7 +4,7 @@ import com.nornetia.fo.R;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class NoticeTypeCallback implements com.a.a.r.b_2<BaseModel<Object>> {
+class NoticeTypeCallback implements com.android.volley.Response.Listener<BaseModel<Object>> {
     final int noticeType;
     final RoomMembersActivity membersActivity;
 
@@ -14,7 +14,7 @@ class NoticeTypeCallback implements com.a.a.r.b_2<BaseModel<Object>> {
     }
 
     @Override
-    public void a(BaseModel<Object> result) {
+    public void onResponse(BaseModel<Object> result) {
         // The dialog is closed first so it closes on every outcome, including a null result.
         if (this.membersActivity.progressDialog != null) {
             this.membersActivity.progressDialog.dismiss();

@@ -22,7 +22,7 @@ class RenameRoomDialogListener implements DialogInterface.OnClickListener {
         // no update request.
         KeyboardUtils.hideKeyboard(this.membersActivity.activity, this.nameInput);
         if (!StringUtils2.isEmpty(name) && !name.equals(this.membersActivity.roomName)) {
-            this.membersActivity.updateRoomName(this.membersActivity.roomId, name);
+            this.membersActivity.updateRoomInfo(this.membersActivity.roomId, name);
         }
 
     }

@@ -92,7 +92,7 @@ public class RoomMembersActivity extends BaseActionBarActivity implements
 		setContentView(R.layout.chat_room_members_detail_layout);
 
 		gson = new Gson();
-		currentUserId = userSettings.getInt(LoginUtils.KEY_USER_ID);
+		currentUserId = prefs.getInt(LoginUtils.KEY_USER_ID);
 		roomId = getIntent().getStringExtra("room_id");
 		avatarSize = activity.getResources().getDimensionPixelSize(
 				R.dimen.default_avatar_big);
@@ -272,7 +272,7 @@ public class RoomMembersActivity extends BaseActionBarActivity implements
 	 * Writes the new name into roomEntry and re-serialises it into room.JsonContent before saving.
 	 * This does nothing if the room entry was never parsed.
 	 */
-	private void updateRoomName(String roomId, String roomName) {
+	void saveRoomName(String roomId, String roomName) {
 		if (roomEntry != null) {
 			roomEntry.RoomName = roomName;
 			room.JsonContent = gson.toJson(roomEntry);
@@ -282,7 +282,7 @@ public class RoomMembersActivity extends BaseActionBarActivity implements
 		}
 	}
 
-	private void fetchRoomById(String roomId) {
+	void deleteLocalRoom(String roomId) {
 		ChatDataTask task = new ChatDataTask(activity, 11,
 				new ExitResultCallback(this));
 		task.execute(roomId);
@@ -291,7 +291,7 @@ public class RoomMembersActivity extends BaseActionBarActivity implements
 	/**
 	 * An empty room id sends no request.
 	 */
-	private void addMembers(String roomId, List<Integer> ids) {
+	void deleteLocalMembers(String roomId, List<Integer> ids) {
 		if (!StringUtils2.isEmpty(roomId)) {
 			ChatDataTask task = new ChatDataTask(activity, 12, this);
 			task.execute(roomId, ids);
@@ -301,24 +301,24 @@ public class RoomMembersActivity extends BaseActionBarActivity implements
 	/**
 	 * An empty room id sends no request.
 	 */
-	private void removeMembers(String roomId, List<Integer> ids) {
+	void clearRoomMessages(String roomId, List<Integer> ids) {
 		if (!StringUtils2.isEmpty(roomId)) {
 			ChatDataTask task = new ChatDataTask(activity, 22, this);
 			task.execute(roomId, ids);
 		}
 	}
 
-	private void saveRoom(ChatRoom room) {
+	void saveLocalRoom(ChatRoom room) {
 		ChatDataTask task = new ChatDataTask(activity, 10, this);
 		task.execute(room);
 	}
 
 	private void showClearChatDialog() {
-		new com.b.a.a.b_2(activity).a("").b("确认清空聊天记录？")
-				.c("确认").d("取消").a(new DialogActionListener(this)).show();
+		new com.common.ui.dialog.ConfirmDialog(activity).setTitle("").setMessage("确认清空聊天记录？")
+				.setConfirmText("确认").setCancelText("取消").setOnButtonClickListener(new DialogActionListener(this)).show();
 	}
 
-	private void updateRoomInfo(final String roomId, final String roomName) {
+	void updateRoomInfo(final String roomId, final String roomName) {
 		String url = SignedUrlBuilder.identity(activity,
 				HttpClientApi.apiUrl("/api/Chat/UpdateRoomInfo"));
 
@@ -338,7 +338,7 @@ public class RoomMembersActivity extends BaseActionBarActivity implements
 	 * Removes outUserId from the room. The same call is used whether that id is the current user
 	 * or another member.
 	 */
-	private void quitRoom(String roomId, int userId) {
+	void quitRoom(String roomId, int userId) {
 		String url = SignedUrlBuilder.identity(activity,
 				HttpClientApi.apiUrl("/api/Chat/QuitRoom"));
 		JSONObject json = new JSONObject();
@@ -354,7 +354,7 @@ public class RoomMembersActivity extends BaseActionBarActivity implements
 				progressDialog);
 	}
 
-	private void updateNoticeType(String roomId, int noticeCode) {
+	void updateNoticeType(String roomId, int noticeCode) {
 		String url = SignedUrlBuilder.identity(activity,
 				HttpClientApi.apiUrl("/api/Chat/UpdateNoticeType"));
 
@@ -470,6 +470,7 @@ public class RoomMembersActivity extends BaseActionBarActivity implements
 	 * Binds members into grid cells; a null entry is rendered as the add tile.
 	 */
 	public class MembersAdapter extends BaseAdapter {
+		final RoomMembersActivity membersActivity = RoomMembersActivity.this;
 
 		@Override
 		public int getCount() {

@@ -10,7 +10,7 @@ class RoomMembersErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
         // Any request error only closes the progress dialog; nothing is shown to the user.
         this.membersActivity.progressDialog.dismiss();
     }

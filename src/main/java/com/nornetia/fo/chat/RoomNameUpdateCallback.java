@@ -4,7 +4,7 @@ import com.nornetia.fo.main.BaseActionBarFragmentActivity;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class RoomNameUpdateCallback implements com.a.a.r.b_2<BaseModel<Object>> {
+class RoomNameUpdateCallback implements com.android.volley.Response.Listener<BaseModel<Object>> {
     final RoomMembersActivity membersActivity;
     final String newName;
     final String oldName;
@@ -20,7 +20,7 @@ class RoomNameUpdateCallback implements com.a.a.r.b_2<BaseModel<Object>> {
      * leaves both untouched.
      */
     @Override
-    public void a(BaseModel<Object> result) {
+    public void onResponse(BaseModel<Object> result) {
         ToastUtils.log(BaseActionBarFragmentActivity.currentPageName, "updateRoomName result:" + result);
         if (result != null && result.ReturnCode == 0) {
             this.membersActivity.nameView.setText(this.newName);

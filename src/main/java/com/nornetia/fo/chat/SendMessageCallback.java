@@ -8,7 +8,7 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class SendMessageCallback implements com.a.a.r.b_2<BaseModel<Object>> {
+class SendMessageCallback implements com.android.volley.Response.Listener<BaseModel<Object>> {
     final List memberList;
     final ChatMainActivity chatActivity;
     final ChatMessage message;
@@ -20,7 +20,7 @@ class SendMessageCallback implements com.a.a.r.b_2<BaseModel<Object>> {
     }
 
     @Override
-    public void a(BaseModel<Object> result) {
+    public void onResponse(BaseModel<Object> result) {
         // The dialog and send button are restored before the result is checked, so a null or
         // failed reply still re-enables sending.
         if (this.chatActivity.progressDialog != null) {
@@ -42,8 +42,8 @@ class SendMessageCallback implements com.a.a.r.b_2<BaseModel<Object>> {
                 }
 
                 ((ListView) this.chatActivity.chatListView.getRefreshableView()).setTranscriptMode(2);
-                this.chatActivity.messageAdapter.setData(this.chatActivity.messages, this.chatActivity.memberMap);
-                this.chatActivity.messageAdapter.setRoomType(this.chatActivity.room.RoomTypeCode);
+                this.chatActivity.messageAdapter.updateData(this.chatActivity.messages, this.chatActivity.memberMap);
+                this.chatActivity.messageAdapter.setNicknameMode(this.chatActivity.room.RoomTypeCode);
                 this.chatActivity.messageAdapter.notifyDataSetChanged();
             } else {
                 ToastUtils.show(this.chatActivity.activity, result.Message);

@@ -11,7 +11,7 @@ class SendMessageErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
         // A network error restores the dialog and send button just as a server reply does, then
         // shows a fixed retry toast.
         if (this.chatActivity.progressDialog != null) {

@@ -15,10 +15,10 @@ class ShowDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.b.a.a.b_2 dialog = new com.b.a.a.b_2(activity.activity);
-        dialog.a("提示");
-        dialog.b(message);
-        dialog.c("确定");
+        com.common.ui.dialog.ConfirmDialog dialog = new com.common.ui.dialog.ConfirmDialog(activity.activity);
+        dialog.setTitle("提示");
+        dialog.setMessage(message);
+        dialog.setConfirmText("确定");
         dialog.show();
     }
 }

@@ -1,7 +1,7 @@
 package com.nornetia.fo.community;
 
 import com.nornetia.fo.R;
-import com.nornetia.fo.dynamic.helper.CommunityActions;
+import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.nornetia.fo.dynamic.model.BaseArticle;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
@@ -9,7 +9,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * On success FriendStatus steps up by one, for example 0 to 1.
  */
-class AddFriendCallback implements CommunityActions.FriendActionCallback {
+class AddFriendCallback implements ArticleNavigator.FriendActionCallback {
     final ArticleDetailActivity activity;
     final BaseArticle article;
 
@@ -19,7 +19,7 @@ class AddFriendCallback implements CommunityActions.FriendActionCallback {
     }
 
     @Override
-    public void onActionResult(BaseModel<?> data) {
+    public void onResult(BaseModel<?> data) {
         if (null != data) {
             // The server message is always shown.
             ToastUtils.show(activity.activity, data.Message);

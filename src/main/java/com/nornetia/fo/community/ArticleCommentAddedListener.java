@@ -10,7 +10,7 @@ class ArticleCommentAddedListener implements ReplyPopup.CommentResultListener {
 	}
 
 	@Override
-	public void onCommentAdded(int type, int targetId, BaseComment comment) {
+	public void onResult(int type, int targetId, BaseComment comment) {
 		if(comment != null) {
 			activity.article.ReplyCount++;
 			// Replies are reloaded from floor 0 only while fewer than 10 comments are shown;

@@ -92,9 +92,9 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 	CommentListAdapter adapter;
 	private BottomViews bottomViews;
 	HeaderViews headerViews;
-	private com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.a();
-	private com.f.a.b.c_2 avatarOptions = ImageOptions.getIconOptions();
-	private com.f.a.b.c_2 imageOptions = ImageOptions.getBannerOptions();
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions = ImageOptions.getIconOptions();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = ImageOptions.getBannerOptions();
 
 	BaseArticle article;
 	List<BaseComment> comments;
@@ -411,7 +411,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 				}
 				DynamicUserBinder.bind(user, headerViews.avatarLayout);
 
-				imageLoader.a(ImageUtils.getQualityFileName(activity, user.HeadImage, 4), headerViews.avatar,
+				imageLoader.displayImage(ImageUtils.getQualityFileName(activity, user.HeadImage, 4), headerViews.avatar,
 						avatarOptions, new ArticleDetailImageListener(this));
 			} else {
 				headerViews.landlordText.setVisibility(View.GONE);
@@ -444,7 +444,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 			} else {
 				// Kept in a field so onActivityResult can forward results to this popup.
 				replyHelper = new ReplyPopup(activity);
-				replyHelper.show(1, article.ArticleId, -1, -1, article.UserInfo.UserName,
+				replyHelper.showReplyDialog(1, article.ArticleId, -1, -1, article.UserInfo.UserName,
 						false, new ArticleCommentAddedListener(this));
 			}
 
@@ -466,33 +466,33 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 
 	private void followUser(BaseArticle article) {
 		if (article != null && article.UserInfo != null) {
-			new ArticleNavigator().addFriend(activity, article.UserInfo.UserId, new AddFriendCallback(this, article));
+			new ArticleNavigator().followUser(activity, article.UserInfo.UserId, new AddFriendCallback(this, article));
 		}
 	}
 
 	private void unfollowUser(BaseArticle article) {
 		if (article != null && article.UserInfo != null) {
-			new ArticleNavigator().removeFriend(activity, article.UserInfo.UserId, new RemoveFriendCallback(this, article));
+			new ArticleNavigator().unfollowUser(activity, article.UserInfo.UserId, new RemoveFriendCallback(this, article));
 		}
 	}
 
-	private void setFavoriteFloor(int floor, BaseArticle article) {
-		new ArticleNavigator().deleteArticle(activity, floor, article, new DeleteArticleCallback(this));
+	void deleteArticle(int articleId, BaseArticle article) {
+		new ArticleNavigator().deleteArticle(activity, articleId, article, new DeleteArticleCallback(this));
 	}
 
-	private void cancelReplyLike(int replyId) {
-		new ArticleNavigator().unlikeReply(activity, replyId, null, new CollectResultCallback(this));
+	void collect(int articleId) {
+		new ArticleNavigator().addFavorite(activity, articleId, null, new CollectResultCallback(this));
 	}
 
-	private void replyLike(int replyId) {
-		new ArticleNavigator().likeReply(activity, replyId, null, new CancelCollectCallback(this));
+	void cancelCollect(int articleId) {
+		new ArticleNavigator().cancelFavorite(activity, articleId, null, new CancelCollectCallback(this));
 	}
 
 	final void goLogin() {
 		LoginUtils.login(activity, null);
 	}
 
-	private void loadArticle() {
+	void loadArticle() {
 		// The default id of -1, or 0, sends no request at all, so the screen stays without a
 		// header.
 		if (articleId > 0) {
@@ -507,15 +507,15 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 	}
 
 	private void animatePraise() {
-		com.e.a.ac vX0 = com.e.a.ac.a("scaleX", new float[] { 0.8f, 1.2f });
-		com.e.a.ac vY0 = com.e.a.ac.a("scaleY", new float[] { 0.8f, 1.2f });
-		com.e.a.ac vX1 = com.e.a.ac.a("scaleX", new float[] { 1.2f, 1f });
-		com.e.a.ac vY1 = com.e.a.ac.a("scaleY", new float[] { 1.2f, 1f });
-		com.e.a.m oa0 = com.e.a.m.a(bottomViews.praiseIcon, new com.e.a.ac[] { vX0, vY0 }).a_(400L);
-		com.e.a.m oa1 = com.e.a.m.a(bottomViews.praiseIcon, new com.e.a.ac[] { vX1, vY1 }).a_(200L);
-		com.e.a.d_2 sh = new com.e.a.d_2();
-		sh.a(oa0).b(oa1);
-		sh.a();
+		com.nineoldandroids.animation.PropertyValuesHolder vX0 = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", new float[] { 0.8f, 1.2f });
+		com.nineoldandroids.animation.PropertyValuesHolder vY0 = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", new float[] { 0.8f, 1.2f });
+		com.nineoldandroids.animation.PropertyValuesHolder vX1 = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", new float[] { 1.2f, 1f });
+		com.nineoldandroids.animation.PropertyValuesHolder vY1 = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", new float[] { 1.2f, 1f });
+		com.nineoldandroids.animation.ObjectAnimator oa0 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(bottomViews.praiseIcon, new com.nineoldandroids.animation.PropertyValuesHolder[] { vX0, vY0 }).setDuration(400L);
+		com.nineoldandroids.animation.ObjectAnimator oa1 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(bottomViews.praiseIcon, new com.nineoldandroids.animation.PropertyValuesHolder[] { vX1, vY1 }).setDuration(200L);
+		com.nineoldandroids.animation.AnimatorSet sh = new com.nineoldandroids.animation.AnimatorSet();
+		sh.play(oa0).before(oa1);
+		sh.start();
 	}
 
 	final void share() {
@@ -553,8 +553,8 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 	}
 
 	final void confirmDelete() {
-		new com.b.a.a.b_2(activity).a("").b("确认删除该帖子？").c("确认")
-				.d("取消").a(new DeleteConfirmListener(this)).show();
+		new com.common.ui.dialog.ConfirmDialog(activity).setTitle("").setMessage("确认删除该帖子？").setConfirmText("确认")
+				.setCancelText("取消").setOnButtonClickListener(new DeleteConfirmListener(this)).show();
 	}
 
 	/**
@@ -673,7 +673,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 			if (v instanceof TextView) {
 				// Copy failures are only printed, so a long press never crashes the screen.
 				try {
-					ClipboardUtils.copyText((TextView) v);
+					ClipboardUtils.showCopyMenu((TextView) v);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -800,7 +800,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 		loadReplies(false, floorNumber, true);
 	}
 
-	private void loadReplies(boolean reverse, int lastId, boolean reload) {
+	void loadReplies(boolean reverse, int lastId, boolean reload) {
 		loadReplies(reverse, lastId, reload, false);
 	}
 
@@ -893,14 +893,14 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 			if (!popupOfferSaveFavorite) {
 				saveFootprint(lastReadFloor);
 			} else {
-				final com.b.a.a.b_2 popupDialog = new com.b.a.a.b_2(activity);
-				popupDialog.b("本次阅读到" + lastReadFloor2 + "楼，是否更新收藏楼层？");
-				popupDialog.c("确定");
-				popupDialog.d("取消");
+				final com.common.ui.dialog.ConfirmDialog popupDialog = new com.common.ui.dialog.ConfirmDialog(activity);
+				popupDialog.setMessage("本次阅读到" + lastReadFloor2 + "楼，是否更新收藏楼层？");
+				popupDialog.setConfirmText("确定");
+				popupDialog.setCancelText("取消");
 				// Copied into a final local because the listener is given the floor value as it is
 				// at this point.
 				final int leftFloor = lastReadFloor2;
-				popupDialog.a(new FloorActionListener(this, leftFloor));
+				popupDialog.setOnButtonClickListener(new FloorActionListener(this, leftFloor));
 				popupDialog.show();
 			}
 		} else {

@@ -14,7 +14,7 @@ class ArticleDetailErrorListener implements ErrorCallback {
 	}
 	
 	@Override
-	public void onError(com.a.a.w error) {
+	public void onError(com.android.volley.VolleyError error) {
 		// Errors are ignored.
 	}
 }

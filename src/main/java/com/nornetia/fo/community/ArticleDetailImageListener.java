@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Holds the detail activity. This override does nothing with the view or bitmap it receives.
  */
-class ArticleDetailImageListener extends com.f.a.b.f.d_2 {
+class ArticleDetailImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final ArticleDetailActivity activity;
 	
@@ -16,6 +16,6 @@ class ArticleDetailImageListener extends com.f.a.b.f.d_2 {
 	
 	
 	@Override
-	public void a(String imageUri, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
 	}
 }

@@ -18,14 +18,14 @@ class ArticleDetailRefreshListener implements PullToRefreshBase.OnRefreshListene
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 		if (activity.isReadyToLoad()) {
 			// Pull-down passes true with unusedCount. Pull-up passes false with floorNumber.
-			activity.refreshReplies(true, activity.unusedCount, false);
+			activity.loadReplies(true, activity.unusedCount, false);
 		}
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
 		if (activity.isReadyToLoad()) {
-			activity.refreshReplies(false, activity.floorNumber, false);
+			activity.loadReplies(false, activity.floorNumber, false);
 		}
 	}
 	

@@ -15,12 +15,12 @@ class ArticleListErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
         if (fragment.loadingDialog != null)
             fragment.loadingDialog.dismiss();
         // Only errors of type v fall back to the cache, and only for the first page. Other errors
         // just close the dialog.
-        if (error instanceof com.a.a.v) {
+        if (error instanceof com.android.volley.TimeoutError) {
             ToastUtils.logDebug(BaseFragment.pageName, "获取帖子超时，读取缓存2");
             if (fragment.timestamp == 0)
                 new ArticleCacheTask(fragment.activity, 6, fragment).execute(cacheKey);

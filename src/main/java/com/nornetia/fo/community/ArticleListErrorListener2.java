@@ -17,14 +17,14 @@ class ArticleListErrorListener2 implements ErrorCallback {
 	}
 	
 	@Override
-	public void onError(com.a.a.w error) {
+	public void onError(com.android.volley.VolleyError error) {
 		owner.listView.onRefreshComplete();
 		// Reset first so pull-up and post-send reloads work after a failure.
 		owner.loadFinished = true;
 		owner.articleAdapter.setArticles(owner.articles);
 		owner.articleAdapter.notifyDataSetChanged();
 		// 超时则读取缓存
-		if(error instanceof com.a.a.v) {
+		if(error instanceof com.android.volley.TimeoutError) {
 			ToastUtils.log(BaseFragment.pageName, "获取帖子超时，读取缓存2");
 			if(owner.timestamp == 0) {
 				String key = "article_list_" + owner.sectionCode + "_" + owner.categoryCode

@@ -14,7 +14,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nornetia.fo.R;
 import com.nornetia.fo.chat.model.ResultObject;
-import com.nornetia.fo.community.comment.ArticleListAdapter2;
+import com.nornetia.fo.community.comment.ArticleListAdapter3;
 import com.nornetia.fo.discover.model.BaseArticleCategory;
 import com.nornetia.fo.discover.model.BaseArticleCategoryList;
 import com.nornetia.fo.dynamic.HeaderAdView;
@@ -72,7 +72,7 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
     HeaderAdView headerAdView;
 
     // 文章列表适配器
-    ArticleListAdapter2 articleAdapter;
+    ArticleListAdapter3 articleAdapter;
 
     // 文章列表
     List<BaseArticle> articles = new ArrayList<BaseArticle>();
@@ -128,7 +128,7 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
     public void onLazyLoad() {
         super.onLazyLoad();
         // 初始化文章列表Adapter
-        articleAdapter = new ArticleListAdapter2(activity, articles);
+        articleAdapter = new ArticleListAdapter3(activity, articles);
         articleAdapter.setFragment(this);
         listView.setAdapter(articleAdapter);
         // 加载第一页文章数据
@@ -139,7 +139,7 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
     public void onPause() {
         super.onPause();
         if (headerAdView != null) {
-            headerAdView.pause();
+            headerAdView.stopTimer();
         }
     }
 
@@ -147,7 +147,7 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
     public void onResume() {
         super.onResume();
         if (headerAdView != null) {
-            headerAdView.resume();
+            headerAdView.startTimer();
         }
     }
 
@@ -225,8 +225,8 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
 
         // The header ad follows the category, reloading for the new section and category pair.
         if (headerAdView != null) {
-            headerAdView.setCategory(sectionCode, categoryCode);
-            headerAdView.loadAd();
+            headerAdView.setSize(sectionCode, categoryCode);
+            headerAdView.init();
         }
     }
 
@@ -331,10 +331,10 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
             ToastUtils.show(activity, "未获取到板块信息，请重试");
         }
 
-        com.b.a.a.f d = new com.b.a.a.f(activity).a("请选择发帖版块").a(items);
+        com.common.ui.dialog.PickerDialog d = new com.common.ui.dialog.PickerDialog(activity).setTitle("请选择发帖版块").setItems(items);
         // Names and categories are built in the same order, so a picked index refers to both
         // lists.
-        d.a(new CategoryPickCallback(this, items, categories));
+        d.setOnPickListener(new CategoryPickCallback(this, items, categories));
         d.show();
     }
 

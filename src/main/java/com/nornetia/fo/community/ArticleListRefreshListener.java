@@ -25,8 +25,8 @@ class ArticleListRefreshListener implements PullToRefreshBase.OnRefreshListener2
 		owner.loadArticles(1);
 		// 刷新广告
 		if(owner.headerAdView != null && owner.headerAdView.getBaseAd() == null) {
-			owner.headerAdView.setCategory(owner.sectionCode, owner.categoryCode);
-			owner.headerAdView.loadAd();
+			owner.headerAdView.setSize(owner.sectionCode, owner.categoryCode);
+			owner.headerAdView.init();
 		}
 	}
 

@@ -11,7 +11,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Handles the hot-articles response. The dialog is dismissed first so it closes on every outcome.
  */
-class ArticleListResponseListener implements com.a.a.r.b_2<BaseModel<BaseArticleList>> {
+class ArticleListResponseListener implements com.android.volley.Response.Listener<BaseModel<BaseArticleList>> {
     final CommunityMainFragment fragment;
     final String cacheKey;
 
@@ -21,7 +21,7 @@ class ArticleListResponseListener implements com.a.a.r.b_2<BaseModel<BaseArticle
     }
 
     @Override
-    public void a(BaseModel<BaseArticleList> model) {
+    public void onResponse(BaseModel<BaseArticleList> model) {
         if (fragment.loadingDialog != null)
             fragment.loadingDialog.dismiss();
         if (model != null) {

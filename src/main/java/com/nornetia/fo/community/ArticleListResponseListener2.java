@@ -12,7 +12,7 @@ import com.quararex.dna.utils.ToastUtils;
  * Handles an article page. The same owner fields that loadArticles read decide whether this is a
  * first page.
  */
-class ArticleListResponseListener2 implements com.a.a.r.b_2<BaseModel<BaseArticleList>> {
+class ArticleListResponseListener2 implements com.android.volley.Response.Listener<BaseModel<BaseArticleList>> {
 
 	final ArticleListFragment owner;
 	
@@ -21,7 +21,7 @@ class ArticleListResponseListener2 implements com.a.a.r.b_2<BaseModel<BaseArticl
 	}
 	
 	@Override
-	public void a(BaseModel<BaseArticleList> response) {
+	public void onResponse(BaseModel<BaseArticleList> response) {
 		owner.listView.onRefreshComplete();
 		if(owner.loadingDialog != null) {
 			owner.loadingDialog.dismiss();

@@ -9,7 +9,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Binds a loaded article, then loads its comments.
  */
-class ArticleLoadCallback implements com.a.a.r.b_2<BaseModel<BaseArticle>> {
+class ArticleLoadCallback implements com.android.volley.Response.Listener<BaseModel<BaseArticle>> {
     final ArticleDetailActivity activity;
 
     ArticleLoadCallback(ArticleDetailActivity activity) {
@@ -17,7 +17,7 @@ class ArticleLoadCallback implements com.a.a.r.b_2<BaseModel<BaseArticle>> {
     }
 
     @Override
-    public void a(BaseModel<BaseArticle> data) {
+    public void onResponse(BaseModel<BaseArticle> data) {
         if (null != activity.progressDialog) {
             activity.progressDialog.dismiss();
         }
@@ -29,7 +29,7 @@ class ArticleLoadCallback implements com.a.a.r.b_2<BaseModel<BaseArticle>> {
                 activity.updateLabel();
                 activity.bindHeader();
                 activity.updateBottomBar();
-                activity.adapter.editArticle(this.activity.article);
+                activity.adapter.setArticle(this.activity.article);
                 activity.adapter.notifyDataSetChanged();
                 activity.applyStatusBarTint();
                 if (activity.doReply) {
@@ -40,7 +40,7 @@ class ArticleLoadCallback implements com.a.a.r.b_2<BaseModel<BaseArticle>> {
                 // A positive unusedCount loads comments at the current floorNumber directly;
                 // otherwise the stored read position is looked up first.
                 if (activity.unusedCount > 0) {
-                    activity.loadComments(false, this.activity.floorNumber, true);
+                    activity.loadReplies(false, this.activity.floorNumber, true);
                 } else {
                     // The action code 4 passed here is the one FootpointCallback handles.
                     new ArticleCacheTask(activity.activity, 4, new FootpointCallback(this))

@@ -1,14 +1,14 @@
 package com.nornetia.fo.community;
 
 import com.nornetia.fo.dynamic.ReportDialogs;
-import com.nornetia.fo.utils.ShareMenuHelper;
+import com.nornetia.fo.utils.ShareHelper;
 import com.quararex.dna.utils.ClipboardUtils;
 import com.quararex.dna.utils.LoginUtils;
 
 /**
  * Handles share menu items; does nothing while the article is null.
  */
-class ArticleMenuListener implements ShareMenuHelper.ShareCallback {
+class ArticleMenuListener implements ShareHelper.ShareCallback {
     final ArticleDetailActivity activity;
 
     ArticleMenuListener(ArticleDetailActivity activity) {
@@ -27,7 +27,7 @@ class ArticleMenuListener implements ShareMenuHelper.ShareCallback {
                     ReportDialogs.showReportDialog(activity.activity, 1, activity.article.ArticleId + "",
                             -1, null);
                 } else if ("delete".equals(id)) {
-                    activity.confirmDeleteArticle();
+                    activity.confirmDelete();
                 } else if ("collect".equals(id)) {
                     // Collect toggles: a favourite article is removed from favourites, otherwise
                     // it is added.

@@ -5,7 +5,7 @@ import com.quararex.dna.model2.BaseModel;
 
 import java.util.List;
 
-class ArticlePraiseResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseArticlePraise>>> {
+class ArticlePraiseResponseListener implements com.android.volley.Response.Listener<BaseModel<List<BaseArticlePraise>>> {
 
 	final ArticleDetailActivity activity;
 	
@@ -14,7 +14,7 @@ class ArticlePraiseResponseListener implements com.a.a.r.b_2<BaseModel<List<Base
 	}
 	
 	@Override
-	public void a(BaseModel<List<BaseArticlePraise>> response) {
+	public void onResponse(BaseModel<List<BaseArticlePraise>> response) {
 		// Only a successful, non-empty response changes the header. Otherwise the names already
 		// shown stay as they were.
 		if (response != null && response.ReturnCode == 0 && response.ReturnObject != null && response.ReturnObject.size() > 0) {
@@ -31,7 +31,7 @@ class ArticlePraiseResponseListener implements com.a.a.r.b_2<BaseModel<List<Base
 			
 			// headerViews may not exist yet when the response arrives.
 			if (activity.headerViews != null)
-				activity.headerViews.praiseNamesView.setText(b.toString());
+				activity.headerViews.praiseNamesText.setText(b.toString());
 		}
 	}
 

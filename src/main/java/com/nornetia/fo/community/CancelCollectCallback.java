@@ -1,14 +1,14 @@
 package com.nornetia.fo.community;
 
 import com.nornetia.fo.R;
-import com.nornetia.fo.dynamic.helper.CommunityActions;
+import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
 /**
  * Clears the favourite flag only on success; the message is shown either way.
  */
-class CancelCollectCallback implements CommunityActions.FriendActionCallback {
+class CancelCollectCallback implements ArticleNavigator.FriendActionCallback {
     final ArticleDetailActivity activity;
 
     CancelCollectCallback(ArticleDetailActivity activity) {
@@ -16,7 +16,7 @@ class CancelCollectCallback implements CommunityActions.FriendActionCallback {
     }
 
     @Override
-    public void onActionResult(BaseModel<?> data) {
+    public void onResult(BaseModel<?> data) {
         if (null != data) {
             ToastUtils.show(activity.activity, data.Message);
             if (data.ReturnCode == 0) {

@@ -1,6 +1,6 @@
 package com.nornetia.fo.community;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.nornetia.fo.dynamic.model.BaseArticleCatalog;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Replaces the catalog list from the response and marks the article with type code 2.
  */
-class CatalogLoadCallback implements b_2<BaseModel<List<BaseArticleCatalog>>> {
+class CatalogLoadCallback implements Listener<BaseModel<List<BaseArticleCatalog>>> {
         final ArticleDetailActivity activity;
         final boolean ignoreError;
         final boolean scrollAfter;
@@ -22,7 +22,7 @@ class CatalogLoadCallback implements b_2<BaseModel<List<BaseArticleCatalog>>> {
             this.scrollAfter = scrollAfter;
         }
         @Override
-        public void a(BaseModel<List<BaseArticleCatalog>> response) {
+        public void onResponse(BaseModel<List<BaseArticleCatalog>> response) {
             // A null response is dropped silently, with no toast.
             if (response != null) {
                 if (response.ReturnCode == 0 || ignoreError) {

@@ -13,7 +13,7 @@ class CategoryListErrorListener implements ErrorCallback
     }
 
     @Override
-	public void onError(com.a.a.w envelop)
+	public void onError(com.android.volley.VolleyError envelop)
 	{
 		// Stops the refresh spinner even when the request fails.
 		fragment.moduleListView.onRefreshComplete();

@@ -15,7 +15,7 @@ class CategoryListErrorListener2 implements ErrorCallback {
 	}
 	
 	@Override
-	public void onError(com.a.a.w error) {
+	public void onError(com.android.volley.VolleyError error) {
 		BaseArticleCategoryList list = BaseArticleCategoryList.getArticleCategoryList(activity.activity, 
         		"BASE_ARTICLE_CATEGORY_" + activity.sectionCode);
         // With no stored list, or an empty one, no fragments are added.

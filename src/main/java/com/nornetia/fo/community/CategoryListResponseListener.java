@@ -4,7 +4,7 @@ import com.nornetia.fo.community.cache.ArticleCacheManager;
 import com.nornetia.fo.discover.model.BaseArticleCategoryList;
 import com.quararex.dna.model2.BaseModel;
 
-class CategoryListResponseListener implements com.a.a.r.b_2<BaseModel<BaseArticleCategoryList>>
+class CategoryListResponseListener implements com.android.volley.Response.Listener<BaseModel<BaseArticleCategoryList>>
 {
     final CommunityMainFragment fragment;
 
@@ -14,7 +14,7 @@ class CategoryListResponseListener implements com.a.a.r.b_2<BaseModel<BaseArticl
     }
 
     @Override
-	public void a(BaseModel<BaseArticleCategoryList> result)
+	public void onResponse(BaseModel<BaseArticleCategoryList> result)
 	{
 		// Stops the refresh spinner on every outcome, including failures.
 		fragment.moduleListView.onRefreshComplete();

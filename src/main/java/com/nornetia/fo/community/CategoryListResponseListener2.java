@@ -8,7 +8,7 @@ import com.quararex.dna.model2.BaseModel;
  * responses do nothing.
  */
 class CategoryListResponseListener2 implements
-        com.a.a.r.b_2<BaseModel<BaseArticleCategoryList>> {
+        com.android.volley.Response.Listener<BaseModel<BaseArticleCategoryList>> {
 
     final ModuleArticleListActivity activity;
 
@@ -17,7 +17,7 @@ class CategoryListResponseListener2 implements
     }
 
     @Override
-    public void a(BaseModel<BaseArticleCategoryList> response) {
+    public void onResponse(BaseModel<BaseArticleCategoryList> response) {
         if (response != null) {
             if (response.ReturnCode == 0) {// 调用成功
                 if (response.ReturnObject != null) {

@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Opens the post editor for the picked category. The result comes back as REQUEST_SEND_ARTICLE.
  */
-class CategoryPickCallback implements com.b.a.a.f.a_2 {
+class CategoryPickCallback implements com.common.ui.dialog.PickerDialog.OnPickListener {
 
 	final ArticleListFragment owner;
 	final ArrayList categoryNames;
@@ -24,7 +24,7 @@ class CategoryPickCallback implements com.b.a.a.f.a_2 {
 	}
 	
 	@Override
-	public void a(int position, ArrayList<String> items, String text) {
+	public void onPick(int position, ArrayList<String> items, String text) {
 		// Guards against positions past the list; names and categories share indices.
 		if(position < categoryNames.size()) {
 			int code = ((BaseArticleCategory)categories.get(position)).CategoryCode;

@@ -2,7 +2,7 @@ package com.nornetia.fo.community;
 
 import android.view.View;
 
-import com.nornetia.fo.dynamic.editor.SearchHistoryUtils;
+import com.nornetia.fo.dynamic.editor.SearchHistory;
 
 class ClearHistoryClickListener implements View.OnClickListener {
 	final SearchFragment parent;
@@ -15,9 +15,9 @@ class ClearHistoryClickListener implements View.OnClickListener {
 		// Clears the store that matches searchCode; other codes clear nothing, but the view still
 		// refreshes.
 		if(parent.searchCode == 1) {
-			SearchHistoryUtils.clearHistory(parent.activity);
+			SearchHistory.clearArticleHistory(parent.activity);
 		} else if(parent.searchCode == 2) {
-			SearchHistoryUtils.clearSecondaryHistory(parent.activity);
+			SearchHistory.clearPeopleHistory(parent.activity);
 		}
 		parent.refreshHistory();
 	}

@@ -2,7 +2,7 @@ package com.nornetia.fo.community;
 
 import android.view.View;
 
-import com.nornetia.fo.dynamic.helper.SearchHistoryStore;
+import com.nornetia.fo.dynamic.editor.SearchHistory;
 
 class ClearHistoryClickListener2 implements View.OnClickListener {
     final SearchFragment2 fragment;
@@ -17,9 +17,9 @@ class ClearHistoryClickListener2 implements View.OnClickListener {
         // list is empty.
         if (fragment.searchType == 1) {
             // Type 1 clears article history; type 2 clears user history.
-            SearchHistoryStore.clearArticleHistory(fragment.activity);
+            SearchHistory.clearArticleHistory(fragment.activity);
         } else if (fragment.searchType == 2) {
-            SearchHistoryStore.clearUserHistory(fragment.activity);
+            SearchHistory.clearPeopleHistory(fragment.activity);
         }
         fragment.loadSearchHistory();
     }

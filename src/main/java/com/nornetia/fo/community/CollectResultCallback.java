@@ -1,14 +1,14 @@
 package com.nornetia.fo.community;
 
 import com.nornetia.fo.R;
-import com.nornetia.fo.dynamic.helper.CommunityActions;
+import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
 /**
  * Marks the article as a favourite only on success; the message is shown either way.
  */
-class CollectResultCallback implements CommunityActions.FriendActionCallback {
+class CollectResultCallback implements ArticleNavigator.FriendActionCallback {
     final ArticleDetailActivity activity;
 
     CollectResultCallback(ArticleDetailActivity activity) {
@@ -16,7 +16,7 @@ class CollectResultCallback implements CommunityActions.FriendActionCallback {
     }
 
     @Override
-    public void onActionResult(BaseModel<?> data) {
+    public void onResult(BaseModel<?> data) {
         if (null != data) {
             ToastUtils.show(activity.activity, data.Message);
             if (data.ReturnCode == 0) {

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Appends one page of replies; refresh only silences server error toasts.
  */
-class CommentListResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseComment>>> {
+class CommentListResponseListener implements com.android.volley.Response.Listener<BaseModel<List<BaseComment>>> {
 
 	final  ReplyListActivity owner;
 	final boolean refresh;
@@ -21,7 +21,7 @@ class CommentListResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseCo
 	}
 	
 	@Override
-	public void a(BaseModel<List<BaseComment>> response) { 
+	public void onResponse(BaseModel<List<BaseComment>> response) { 
 		owner.listView.onRefreshComplete();
 		// Set on every response so pull actions are re-enabled.
 		owner.refreshable = true;

@@ -2,7 +2,7 @@ package com.nornetia.fo.community;
 
 import android.view.View;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.nornetia.fo.R;
 import com.nornetia.fo.dynamic.model.BaseComment;
 import com.quararex.dna.model2.BaseModel;
@@ -14,7 +14,7 @@ import java.util.List;
  * Handles the reply to one comment page request. The flags are fixed per request, so each load
  * needs its own instance.
  */
-class CommentPageLoadCallback implements b_2<BaseModel<List<BaseComment>>> {
+class CommentPageLoadCallback implements Listener<BaseModel<List<BaseComment>>> {
 
     final ArticleDetailActivity activity;
     final int page;
@@ -33,7 +33,7 @@ class CommentPageLoadCallback implements b_2<BaseModel<List<BaseComment>>> {
     }
 
     @Override
-    public void a(BaseModel<List<BaseComment>> response) {
+    public void onResponse(BaseModel<List<BaseComment>> response) {
         // Loading UI is reset and readyToLoad is set first. This way a null or failed response
         // still unblocks the next load.
         activity.progressDialog.dismiss();
@@ -78,8 +78,8 @@ class CommentPageLoadCallback implements b_2<BaseModel<List<BaseComment>>> {
                 ToastUtils.show(activity.activity, response.Message);
             }
             // Adapter state is refreshed even when the page was empty or the return code failed.
-            activity.adapter.setIgnoreError(ignoreError);
-            activity.adapter.setTargetUserId(activity.targetUserId);
+            activity.adapter.setLoadingFlag(ignoreError);
+            activity.adapter.setOnlyViewUserId(activity.targetUserId);
             activity.adapter.notifyDataSetChanged();
         } else {
             ToastUtils.show(activity.activity,

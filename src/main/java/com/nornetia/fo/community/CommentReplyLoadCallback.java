@@ -4,7 +4,7 @@ import com.nornetia.fo.R;
 import com.nornetia.fo.dynamic.model.BaseComment;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,7 +13,7 @@ import java.util.List;
  * Reloads the replies of the comment at position and adjusts its ReplyCount according to action.
  */
 class CommentReplyLoadCallback implements
-        b_2<BaseModel<List<BaseComment>>> {
+        Listener<BaseModel<List<BaseComment>>> {
     final ArticleDetailActivity activity;
     final int position;
     final int action;
@@ -27,7 +27,7 @@ class CommentReplyLoadCallback implements
     }
 
     @Override
-    public void a(BaseModel<List<BaseComment>> response) {
+    public void onResponse(BaseModel<List<BaseComment>> response) {
         if (response != null) {
             // The list may have changed since the request. An out-of-range position drops the
             // whole response, count included.

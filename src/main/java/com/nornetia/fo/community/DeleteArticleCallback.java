@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.nornetia.fo.R;
-import com.nornetia.fo.dynamic.helper.CommunityActions;
+import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
@@ -12,7 +12,7 @@ import com.quararex.dna.utils.ToastUtils;
  * After a successful delete, this returns operate=1 and the list position to the caller, then
  * closes the screen; on failure the screen stays open.
  */
-class DeleteArticleCallback implements CommunityActions.FriendActionCallback {
+class DeleteArticleCallback implements ArticleNavigator.FriendActionCallback {
     final ArticleDetailActivity activity;
 
     DeleteArticleCallback(ArticleDetailActivity activity) {
@@ -20,7 +20,7 @@ class DeleteArticleCallback implements CommunityActions.FriendActionCallback {
     }
 
     @Override
-    public void onActionResult(BaseModel<?> data) {
+    public void onResult(BaseModel<?> data) {
         if (null != data) {
             ToastUtils.show(activity.activity, data.Message);
             if (data.ReturnCode == 0) {

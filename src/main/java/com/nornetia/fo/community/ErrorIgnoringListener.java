@@ -1,6 +1,6 @@
 package com.nornetia.fo.community;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ErrorCallback;
 
 /**
@@ -13,7 +13,7 @@ class ErrorIgnoringListener implements ErrorCallback {
     }
 
     @Override
-    public void onError(w error) {
+    public void onError(VolleyError error) {
         // ignores errors
     }
     

@@ -1,11 +1,11 @@
 package com.nornetia.fo.community;
 
-import com.b.a.a.b_2.a_2;
+import com.common.ui.dialog.ConfirmDialog;
 
 /**
  * a() saves the footprint at the floor given here, while b() saves lastReadFloor instead.
  */
-class FloorActionListener implements a_2 {
+class FloorActionListener implements ConfirmDialog.OnButtonClickListener {
 
     final ArticleDetailActivity activity;
     final int floorIndex;
@@ -18,12 +18,12 @@ class FloorActionListener implements a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         activity.saveFootprint(floorIndex);
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         activity.saveFootprint(activity.lastReadFloor);
     }
 

@@ -20,14 +20,14 @@ class FootpointCallback implements ArticleCacheTask.ResultListener {
         case 4:
             DBArticleFootpoint footpoint = (DBArticleFootpoint) result.getData();
             if (null != footpoint) {
-                callback.activity.readDirection = footpoint.getSort();
+                callback.activity.order = footpoint.getSort();
                 callback.activity.lastReadFloor = footpoint.readFoorNumber;
                 // resume next to the last read floor, on the side given by the sort order
-                if (callback.activity.readDirection == 0) {
+                if (callback.activity.order == 0) {
                     // Floor 5 with direction 0 gives 4; floor 5 with direction 1 gives 6. Any
                     // other direction keeps the current floorNumber.
                     callback.activity.floorNumber = footpoint.readFoorNumber - 1;
-                } else if (callback.activity.readDirection == 1) {
+                } else if (callback.activity.order == 1) {
                     callback.activity.floorNumber = footpoint.readFoorNumber + 1;
                 }
                 // Clamps the result: floor 0 with direction 0 would give -1, so it becomes 0.
@@ -36,7 +36,7 @@ class FootpointCallback implements ArticleCacheTask.ResultListener {
                 }
             }
             // Comments load even when no footpoint exists, using the current floorNumber.
-            callback.activity.loadComments(false, callback.activity.floorNumber, true);
+            callback.activity.loadReplies(false, callback.activity.floorNumber, true);
             break;
         }
     }

@@ -34,8 +34,8 @@ class GotoFloorClickListener implements View.OnClickListener {
                 // Clears the user filter before loading, as the author toggle uses 0 for off.
                 activity.targetUserId = 0;
                 // the offset depends on the sort order
-                if (activity.sortOrder == 0) {
-                    // Floor 10 requests 9 when sortOrder is 0, otherwise 11.
+                if (activity.order == 0) {
+                    // Floor 10 requests 9 when order is 0, otherwise 11.
                     floor = floor - 1;
                 } else {
                     floor = floor + 1;

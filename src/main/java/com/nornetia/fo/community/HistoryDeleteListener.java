@@ -1,6 +1,6 @@
 package com.nornetia.fo.community;
 
-import com.nornetia.fo.dynamic.helper.SearchHistoryStore;
+import com.nornetia.fo.dynamic.editor.SearchHistory;
 import com.quararex.dna.utility.ItemActionListener;
 
 class HistoryDeleteListener implements ItemActionListener {
@@ -17,9 +17,9 @@ class HistoryDeleteListener implements ItemActionListener {
             if (this.fragment.searchType == 1) {
                 // The entry is read before remove() below, because removing first would shift the
                 // index.
-                SearchHistoryStore.removeArticleHistory(fragment.activity, fragment.searchHistory.get(position));
+                SearchHistory.removeArticleHistory(fragment.activity, fragment.searchHistory.get(position));
             } else if (this.fragment.searchType == 2) {
-                SearchHistoryStore.removeUserHistory(fragment.activity, fragment.searchHistory.get(position));
+                SearchHistory.removePeopleHistory(fragment.activity, fragment.searchHistory.get(position));
             }
             fragment.searchHistory.remove(position);
             // Rebuilds the list from the store, so the local remove only keeps the list consistent

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Replaces the hot keywords only on a good response; on failure the old list stays.
  */
-class HotSearchCallback implements com.a.a.r.b_2<BaseModel<List<String>>> {
+class HotSearchCallback implements com.android.volley.Response.Listener<BaseModel<List<String>>> {
     final SearchFragment2 fragment;
 
     HotSearchCallback(SearchFragment2 fragment) {
@@ -15,7 +15,7 @@ class HotSearchCallback implements com.a.a.r.b_2<BaseModel<List<String>>> {
     }
 
     @Override
-    public void a(BaseModel<List<String>> response) {
+    public void onResponse(BaseModel<List<String>> response) {
         if (null != fragment.loadingDialog) {
             fragment.loadingDialog.dismiss();
         }

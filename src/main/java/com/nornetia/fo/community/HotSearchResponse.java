@@ -4,14 +4,14 @@ import com.quararex.dna.model2.BaseModel;
 
 import java.util.List;
 
-class HotSearchResponse implements com.a.a.r.b_2<BaseModel<List<String>>> {
+class HotSearchResponse implements com.android.volley.Response.Listener<BaseModel<List<String>>> {
 	final SearchFragment parent;
 	HotSearchResponse(SearchFragment parent) {
 		this.parent = parent;
 	}
 
 	@Override
-	public void a(BaseModel<List<String>> model) {
+	public void onResponse(BaseModel<List<String>> model) {
 		if(parent.loadingDialog != null) {
 			parent.loadingDialog.dismiss();
 		}

@@ -1,7 +1,7 @@
 package com.nornetia.fo.community;
 
 import com.nornetia.fo.R;
-import com.nornetia.fo.dynamic.helper.CommunityActions;
+import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
@@ -9,7 +9,7 @@ import com.quararex.dna.utils.ToastUtils;
  * Flips the like state by comparing the exact server message text; any other success message
  * leaves IsLike and LikeCount unchanged.
  */
-class LikeResultCallback implements CommunityActions.FriendActionCallback {
+class LikeResultCallback implements ArticleNavigator.FriendActionCallback {
     final ArticleDetailActivity activity;
 
     LikeResultCallback(ArticleDetailActivity activity) {
@@ -17,7 +17,7 @@ class LikeResultCallback implements CommunityActions.FriendActionCallback {
     }
 
     @Override
-    public void onActionResult(BaseModel<?> data) {
+    public void onResult(BaseModel<?> data) {
         if (null != data) {
             // The server message is always shown, even on success.
             ToastUtils.show(activity.activity, data.Message);
@@ -32,7 +32,7 @@ class LikeResultCallback implements CommunityActions.FriendActionCallback {
                 // Refreshes both the bottom bar and the header count after any success, including
                 // when no message matched.
                 activity.updateBottomBar();
-                activity.headerViews.likeCountView.setText(this.activity.article.LikeCount + "");
+                activity.headerViews.praiseCountText.setText(this.activity.article.LikeCount + "");
             }
         } else {
             ToastUtils.show(activity.activity, activity.activity.getString(R.string.unknow_error));

@@ -1,6 +1,6 @@
 package com.nornetia.fo.community;
 
-class LoginResultListener implements com.b.a.a.b_2.a_2 {
+class LoginResultListener implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
     final ArticleDetailActivity activity;
 
     LoginResultListener(ArticleDetailActivity activity) {
@@ -8,12 +8,12 @@ class LoginResultListener implements com.b.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         // Reloads the current article by its own id; article must be non-null here.
-        activity.loadArticle(activity.article.ArticleId, activity.article);
+        activity.loadArticle();
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
     }
 }

@@ -140,7 +140,7 @@ public class ModuleArticleListActivity extends BaseTitleActivity implements
 	 * Order matters. Indices 0 and 1 are the fixed tabs with category codes -1 and -2, and server
 	 * categories start at index 2, which onActivityResult relies on.
 	 */
-	private void addCategoryFragments(
+	void addCategoryFragments(
 			BaseArticleCategoryList categoryListResult) {
 		ArticleListFragment fragmentNewest = new ArticleListFragment();
 		Bundle newestBundle = new Bundle();

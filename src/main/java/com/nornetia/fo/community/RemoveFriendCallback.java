@@ -1,7 +1,7 @@
 package com.nornetia.fo.community;
 
 import com.nornetia.fo.R;
-import com.nornetia.fo.dynamic.helper.CommunityActions;
+import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.nornetia.fo.dynamic.model.BaseArticle;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
@@ -9,7 +9,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * On success FriendStatus is reset to 0 whatever its value was.
  */
-class RemoveFriendCallback implements CommunityActions.FriendActionCallback {
+class RemoveFriendCallback implements ArticleNavigator.FriendActionCallback {
     final ArticleDetailActivity activity;
     final BaseArticle article;
 
@@ -19,7 +19,7 @@ class RemoveFriendCallback implements CommunityActions.FriendActionCallback {
     }
 
     @Override
-    public void onActionResult(BaseModel<?> data) {
+    public void onResult(BaseModel<?> data) {
         if (null != data) {
             ToastUtils.show(activity.activity, data.Message);
             if (data.ReturnCode == 0) {

@@ -10,7 +10,7 @@ class ReplyAddedResponse implements ReplyPopup.CommentResultListener {
 	}
 
 	@Override
-	public void onCommentAdded(int type, int position, BaseComment reply) {
+	public void onResult(int type, int position, BaseComment reply) {
 		if(reply != null) {
 			// The count is checked before this reply is counted; below 10, the reply list is
 			// cleared and reloaded from lastId 0.

@@ -18,7 +18,7 @@ class ReplyCallback implements ReplyPopup.CommentResultListener {
 	}
 	
 	@Override
-	public void onCommentResult(int commentCode, int status, BaseComment result) {
+	public void onResult(int commentCode, int status, BaseComment result) {
 		if(result != null) {
 			// The check runs before the increment. With 9 replies the list reloads from the start;
 			// with 10 or more it does not.

@@ -6,7 +6,7 @@ import com.nornetia.fo.dynamic.editor.ArticleNavigator;
  * Deletes reply replyId when a() is called; b() does nothing. The response reads operateType back
  * to decide whether to close the screen.
  */
-class ReplyDeleteAction implements com.b.a.a.b_2.a_2 {
+class ReplyDeleteAction implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
 	final int replyId;
 	final int operateType;
 	final ReplyListActivity activity;
@@ -17,11 +17,11 @@ class ReplyDeleteAction implements com.b.a.a.b_2.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onConfirm() {
 		new ArticleNavigator().deleteReply(activity.activity, replyId, new ReplyDeleteResponse(this));
 	}
 
 	@Override
-	public void b() {
+	public void onCancel() {
 	}
 }

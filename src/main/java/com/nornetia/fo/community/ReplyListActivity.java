@@ -22,7 +22,7 @@ import com.nornetia.fo.dynamic.model.BaseComment;
 import com.nornetia.fo.main.BaseTitleActivity;
 import com.nornetia.fo.utils.ImageOptions;
 import com.nornetia.fo.widgets.ConfirmDialog;
-import com.quararex.dna.storage.CacheStore;
+import com.quararex.dna.cache.CacheStore;
 import com.quararex.dna.network.HttpClientApi;
 import com.quararex.dna.network.SignedUrlBuilder;
 import com.quararex.dna.utility.BuilderIntent;
@@ -188,13 +188,13 @@ public class ReplyListActivity extends BaseTitleActivity implements View.OnClick
 				}else{
 					headerHolder.levelView.setVisibility(View.GONE);
 				}
-				DynamicUserBinder.bindAvatarFrame(replyComment.UserInfo, headerHolder.avatarContainer);
+				DynamicUserBinder.bind(replyComment.UserInfo, headerHolder.avatarContainer);
 				headerHolder.avatarView.setVisibility(View.VISIBLE);
 				// An avatar tap opens the author's profile. ACTION_PROFILE ignores a user id of 0.
 				headerHolder.avatarView.setOnClickListener(new ReplyActionListener(
 						ReplyActionListener.ACTION_PROFILE,
 						replyComment.UserId, -1, replyComment));
-				com.f.a.b.d_2.a().a(ImageUtils.getQualityFileName(activity, replyComment.UserInfo.HeadImage, 4),
+				com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUtils.getQualityFileName(activity, replyComment.UserInfo.HeadImage, 4),
 						headerHolder.avatarView, ImageOptions.getIconOptions());
 			}else{
 				headerHolder.usernameView.setVisibility(View.GONE);
@@ -263,6 +263,7 @@ public class ReplyListActivity extends BaseTitleActivity implements View.OnClick
      * id, article id or position.
      */
     public class ReplyActionListener implements View.OnClickListener {
+		final ReplyListActivity owner = ReplyListActivity.this;
 		public static final int ACTION_ARTICLE = 1;
 		public static final int ACTION_REPLY = 3;
 		public static final int ACTION_PROFILE = 4;
@@ -312,11 +313,11 @@ public class ReplyListActivity extends BaseTitleActivity implements View.OnClick
 				// A FriendStatus of 0 follows; any other value unfollows.
 				if (comment.FriendStatus == 0) {
 					ArticleNavigator navigator = new ArticleNavigator();
-					navigator.follow(activity, comment.UserId,
+					navigator.followUser(activity, comment.UserId,
 							new ReplyFollowResponse(this));
 				} else {
 					ArticleNavigator navigator = new ArticleNavigator();
-					navigator.unfollow(activity, comment.UserId,
+					navigator.unfollowUser(activity, comment.UserId,
 							new ReplyUnfollowResponse(this));
 				}
 				break;
@@ -362,15 +363,15 @@ public class ReplyListActivity extends BaseTitleActivity implements View.OnClick
         }
     }
 
-	private void showDeleteConfirm(
+	void showDeleteConfirm(
 			final int class_type, final int replyId, int position2, BaseComment comment) {
 		
 		// Confirmation with an empty title. ReplyDeleteAction receives the reply id and
 		// class_type.
-		com.b.a.a.b_2 builder = new com.b.a.a.b_2(activity);
-		builder.a("")
-                .b("确认删除该楼？")
-                .c("确认").d("取消").a(new ReplyDeleteAction(this, replyId, class_type)).show();
+		com.common.ui.dialog.ConfirmDialog builder = new com.common.ui.dialog.ConfirmDialog(activity);
+		builder.setTitle("")
+                .setMessage("确认删除该楼？")
+                .setConfirmText("确认").setCancelText("取消").setOnButtonClickListener(new ReplyDeleteAction(this, replyId, class_type)).show();
 	}
 
     private void showReplyMenu(
@@ -419,7 +420,7 @@ public class ReplyListActivity extends BaseTitleActivity implements View.OnClick
 
             if (progressDialog != null)
                 progressDialog.show();
-            Type tokenType = new ResultPageTypeToken(this).getType();
+            Type tokenType = new ReplyPageTypeToken(this).getType();
             HttpClientApi.getApi(activity, url, null, tokenType,
                     new ReplyListResponse(this), null, progressDialog);
         }

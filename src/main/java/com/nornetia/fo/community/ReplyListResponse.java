@@ -7,14 +7,14 @@ import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.LoginUtils;
 import com.quararex.dna.utils.ToastUtils;
 
-class ReplyListResponse implements com.a.a.r.b_2<BaseModel<BaseComment>> {
+class ReplyListResponse implements com.android.volley.Response.Listener<BaseModel<BaseComment>> {
 	final ReplyListActivity activity;
 	ReplyListResponse(ReplyListActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(BaseModel<BaseComment> model) {
+	public void onResponse(BaseModel<BaseComment> model) {
 		// Dismissed before the result is checked, so the dialog closes on every outcome.
 		if(activity.progressDialog != null) {
 			activity.progressDialog.dismiss();

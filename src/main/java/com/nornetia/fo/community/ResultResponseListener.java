@@ -7,7 +7,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Shows the server's message whether ReturnCode is 0 or not.
  */
-class ResultResponseListener implements com.a.a.r.b_2<BaseModel<Object>> {
+class ResultResponseListener implements com.android.volley.Response.Listener<BaseModel<Object>> {
 
 	final ReplyListActivity activity;
 	
@@ -16,7 +16,7 @@ class ResultResponseListener implements com.a.a.r.b_2<BaseModel<Object>> {
 	}
 	
 	@Override
-	public void a(BaseModel<Object> response) {
+	public void onResponse(BaseModel<Object> response) {
 		// 提示结果信息
 		if(response != null) {
 			ToastUtils.show(activity.activity, response.Message);

@@ -9,7 +9,7 @@ class SearchArticleErrorListener implements ErrorCallback {
 	}
 
 	@Override
-	public void onSearchError(com.a.a.w error) {
+	public void onError(com.android.volley.VolleyError error) {
 		// Like a response, this allows reloading and ends the spinner, but keeps page and
 		// endReached unchanged.
 		SearchFragment.showState(parent, SearchFragment.STATE_RESULT);

@@ -7,7 +7,7 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class SearchArticleResponse implements com.a.a.r.b_2<BaseModel<List<BaseSearchArticle>>> {
+class SearchArticleResponse implements com.android.volley.Response.Listener<BaseModel<List<BaseSearchArticle>>> {
 	final int page;
 	final SearchFragment parent;
 	SearchArticleResponse(SearchFragment parent, int page) {
@@ -16,7 +16,7 @@ class SearchArticleResponse implements com.a.a.r.b_2<BaseModel<List<BaseSearchAr
 	}
 
 	@Override
-	public void a(BaseModel<List<BaseSearchArticle>> model) {
+	public void onResponse(BaseModel<List<BaseSearchArticle>> model) {
 		// Set first, so a later pull-up can load again whatever the result.
 		parent.loaded2 = true;
 		if(parent.loadingDialog != null) {

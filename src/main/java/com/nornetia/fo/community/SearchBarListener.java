@@ -1,6 +1,6 @@
 package com.nornetia.fo.community;
 
-import com.nornetia.fo.dynamic.editor.SearchHistoryUtils;
+import com.nornetia.fo.dynamic.editor.SearchHistory;
 import com.nornetia.fo.widgets.SearchBarView;
 import com.quararex.dna.utils.KeyboardUtils;
 
@@ -18,7 +18,7 @@ class SearchBarListener implements SearchBarView.SearchListener {
 		if(parent.searchBar != null && parent.searchBar.getArg() == parent.searchCode) {
 			parent.page = 1;
 			//保存搜索历史
-			SearchHistoryUtils.saveHistory(parent.activity, parent.searchKey);
+			SearchHistory.addArticleHistory(parent.activity, parent.searchKey);
 			parent.refreshHistory();
 			//加载第一页搜索结果
 			parent.loadSearchResults(parent.page, true);

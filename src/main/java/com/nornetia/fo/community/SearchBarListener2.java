@@ -1,6 +1,6 @@
 package com.nornetia.fo.community;
 
-import com.nornetia.fo.dynamic.helper.SearchHistoryStore;
+import com.nornetia.fo.dynamic.editor.SearchHistory;
 import com.nornetia.fo.widgets.SearchBarView;
 import com.quararex.dna.utils.KeyboardUtils;
 
@@ -24,7 +24,7 @@ class SearchBarListener2 implements SearchBarView.SearchListener {
 			// A new search restarts at page 1, and page 1 replaces the old results.
 			fragment.currentPage = 1;
 			// Saved before reloading, so the new keyword already shows in the history header.
-			SearchHistoryStore.addSearchHistory(fragment.activity, fragment.searchKeyword);
+			SearchHistory.addPeopleHistory(fragment.activity, fragment.searchKeyword);
 			fragment.loadSearchHistory();
 			fragment.searchUser(fragment.currentPage, true);
 		}

@@ -13,7 +13,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nornetia.fo.R;
 import com.nornetia.fo.community.comment.SearchArticleAdapter;
 import com.nornetia.fo.community.comment.SearchHistoryAdapter;
-import com.nornetia.fo.dynamic.editor.SearchHistoryUtils;
+import com.nornetia.fo.dynamic.editor.SearchHistory;
 import com.nornetia.fo.dynamic.model.BaseSearchArticle;
 import com.nornetia.fo.main.BaseViewActionBar;
 import com.nornetia.fo.widgets.SearchBarView;
@@ -145,7 +145,7 @@ public class SearchFragment extends BaseViewActionBar {
 	
 	//载入热门搜索词
 	public void loadHotSearch(boolean showDlg) {
-		String base = SignedUrlBuilder.buildUrl(activity, "/api/Search/HotSearch");
+		String base = SignedUrlBuilder.identity(activity, "/api/Search/HotSearch");
 		String url = base + "?searchCode=" + searchCode;
 		if(showDlg) {
 			loadingDialog.show();
@@ -170,7 +170,7 @@ public class SearchFragment extends BaseViewActionBar {
 	
 	//重新载入搜索结果
 	public void loadSearchResults(int page, boolean showDlg) {
-		String base = SignedUrlBuilder.buildUrl(activity, "/api/Search/SearchArticle");
+		String base = SignedUrlBuilder.identity(activity, "/api/Search/SearchArticle");
 		String url = base + "?page=" + page + "&pageSize=" + PAGE_SIZE + "&key=" + searchKey;
 		// Stays false until a response or error arrives; SearchRefreshListener skips pull-up loads
 		// meanwhile, so a pull-up cannot start a second request.
@@ -186,9 +186,9 @@ public class SearchFragment extends BaseViewActionBar {
 	//刷新搜索历史
 	public void refreshHistory() {
 		// Rebuilt from storage each time, so removals must also be saved through
-		// SearchHistoryUtils or they come back.
+		// SearchHistory or they come back.
 		searchHistory.clear();
-		searchHistory.addAll(SearchHistoryUtils.loadHistory(activity));
+		searchHistory.addAll(SearchHistory.getArticleHistory(activity));
 		switchView(STATE_RESULT);
 		if(historyAdapter != null) {
 			historyAdapter.notifyDataSetChanged();

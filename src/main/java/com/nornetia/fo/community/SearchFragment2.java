@@ -13,9 +13,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nornetia.fo.R;
 import com.nornetia.fo.community.comment.SearchHistoryAdapter;
 import com.nornetia.fo.dynamic.adapter.FriendListAdapter;
-import com.nornetia.fo.dynamic.helper.SearchHistoryStore;
+import com.nornetia.fo.dynamic.editor.SearchHistory;
 import com.nornetia.fo.dynamic.model.BaseFriend;
-import com.quararex.dna.main.BaseFragment;
+import com.quararex.dna.main.LazyFragment;
 import com.nornetia.fo.widgets.SearchBarView;
 import com.quararex.dna.network.HttpClientApi;
 import com.quararex.dna.network.SignedUrlBuilder;
@@ -29,7 +29,7 @@ import java.util.List;
  * Search page that shows hot keywords while the search bar is collapsed, and history plus user
  * results while it is expanded.
  */
-public class SearchFragment2 extends BaseFragment {
+public class SearchFragment2 extends LazyFragment {
 	/**
 	 * View states for switchView; any other value leaves both layouts as they are.
 	 */
@@ -203,7 +203,7 @@ public class SearchFragment2 extends BaseFragment {
 	 */
 	public void loadSearchHistory() {
 		searchHistory.clear();
-		searchHistory.addAll(SearchHistoryStore.getSearchHistory(activity));
+		searchHistory.addAll(SearchHistory.getPeopleHistory(activity));
 		switchView(STATE_RESULT);
 		if (historyAdapter != null) {
 			historyAdapter.notifyDataSetChanged();

@@ -1,6 +1,6 @@
 package com.nornetia.fo.community;
 
-import com.nornetia.fo.dynamic.editor.SearchHistoryUtils;
+import com.nornetia.fo.dynamic.editor.SearchHistory;
 import com.quararex.dna.utility.ItemActionListener;
 
 class SearchHistoryItemListener implements ItemActionListener {
@@ -15,9 +15,9 @@ class SearchHistoryItemListener implements ItemActionListener {
 		// from the list, before refreshing.
 		if(action == 1) {
 			if(parent.searchCode == 1) {
-				SearchHistoryUtils.removeHistory(parent.activity, parent.searchHistory.get(index));
+				SearchHistory.removeArticleHistory(parent.activity, parent.searchHistory.get(index));
 			} else if(parent.searchCode == 2) {
-				SearchHistoryUtils.removeSecondaryHistory(parent.activity, parent.searchHistory.get(index));
+				SearchHistory.removePeopleHistory(parent.activity, parent.searchHistory.get(index));
 			}
 			parent.searchHistory.remove(index);
 			parent.refreshHistory();

@@ -11,7 +11,7 @@ import java.util.List;
  * Applies one page of user results; it holds its own page number, so the page-1 clear applies to
  * the request it was made for.
  */
-class SearchUserCallback implements com.a.a.r.b_2<BaseModel<List<BaseFriend>>> {
+class SearchUserCallback implements com.android.volley.Response.Listener<BaseModel<List<BaseFriend>>> {
     final int pageNumber;
     final SearchFragment2 fragment;
 
@@ -21,7 +21,7 @@ class SearchUserCallback implements com.a.a.r.b_2<BaseModel<List<BaseFriend>>> {
     }
 
     @Override
-    public void a(BaseModel<List<BaseFriend>> response) {
+    public void onResponse(BaseModel<List<BaseFriend>> response) {
         // Set first, so pull-to-refresh works again even when the response is an error.
         fragment.loadComplete = true;
         if (null != this.fragment.loadingDialog) {

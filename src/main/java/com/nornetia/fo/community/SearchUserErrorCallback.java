@@ -14,7 +14,7 @@ class SearchUserErrorCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
         fragment.switchView(SearchFragment2.STATE_RESULT);
         fragment.loadComplete = true;
         if (null != fragment.loadingDialog) {

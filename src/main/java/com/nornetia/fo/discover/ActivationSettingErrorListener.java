@@ -16,7 +16,7 @@ class ActivationSettingErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.w re) {
+    public void onError(com.android.volley.VolleyError re) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.nornetia.fo.discover.model.BaseActivationSetting;
 import com.quararex.dna.model2.BaseModel;
 
-class ActivationSettingSuccessListener implements com.a.a.r.b_2<BaseModel<BaseActivationSetting>> {
+class ActivationSettingSuccessListener implements com.android.volley.Response.Listener<BaseModel<BaseActivationSetting>> {
 
     final ShakeFragment fragment;
 
@@ -14,7 +14,7 @@ class ActivationSettingSuccessListener implements com.a.a.r.b_2<BaseModel<BaseAc
     }
 
     @Override
-    public void a(BaseModel<BaseActivationSetting> result) {
+    public void onResponse(BaseModel<BaseActivationSetting> result) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }

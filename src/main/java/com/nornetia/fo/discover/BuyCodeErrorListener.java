@@ -11,7 +11,7 @@ class BuyCodeErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.w re) {
+    public void onError(com.android.volley.VolleyError re) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }

@@ -2,7 +2,7 @@ package com.nornetia.fo.discover;
 
 import com.quararex.dna.model2.BaseModel;
 
-class BuyCodeSuccessListener implements com.a.a.r.b_2<BaseModel<Object>> {
+class BuyCodeSuccessListener implements com.android.volley.Response.Listener<BaseModel<Object>> {
     final ShakeFragment fragment;
 
     BuyCodeSuccessListener(ShakeFragment fragment) {
@@ -10,7 +10,7 @@ class BuyCodeSuccessListener implements com.a.a.r.b_2<BaseModel<Object>> {
     }
 
     @Override
-    public void a(BaseModel<Object> result) {
+    public void onResponse(BaseModel<Object> result) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }

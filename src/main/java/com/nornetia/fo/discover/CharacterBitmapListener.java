@@ -3,7 +3,7 @@ package com.nornetia.fo.discover;
 import android.graphics.Bitmap;
 import android.view.View;
 
-class CharacterBitmapListener extends com.f.a.b.f.d_2 {
+class CharacterBitmapListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final CharacterDetailActivity3 activity;
 
     CharacterBitmapListener(CharacterDetailActivity3 activity) {
@@ -12,7 +12,7 @@ class CharacterBitmapListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        activity.background = loadedImage;
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        activity.bgBitmap = loadedImage;
     }
 }

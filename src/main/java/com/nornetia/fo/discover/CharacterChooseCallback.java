@@ -3,7 +3,7 @@ package com.nornetia.fo.discover;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.nornetia.fo.R;
 import com.nornetia.fo.discover.model.BaseCharacter;
 import com.quararex.dna.model2.BaseModel;
@@ -13,7 +13,7 @@ import com.quararex.dna.utils.ToastUtils;
  * On ReturnCode 0, the new character goes back to the caller under the extra "character" with
  * RESULT_OK, and the screen closes. Any failure shows a toast and keeps the screen open.
  */
-class CharacterChooseCallback implements b_2<BaseModel<BaseCharacter>> {
+class CharacterChooseCallback implements Listener<BaseModel<BaseCharacter>> {
 
 	CharacterListActivity activity;
 
@@ -22,7 +22,7 @@ class CharacterChooseCallback implements b_2<BaseModel<BaseCharacter>> {
 	}
 
 	@Override
-	public void a(BaseModel<BaseCharacter> response) {
+	public void onResponse(BaseModel<BaseCharacter> response) {
 		if (null != activity.progressDialog) {
 			activity.progressDialog.dismiss();
 		}

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.discover.model.BaseCharacter;
 import com.nornetia.fo.main.BaseActionBarActivity2;
@@ -70,7 +70,7 @@ public class CharacterDetailActivity extends BaseActionBarActivity2 {
         titleView2.setVisibility(View.VISIBLE);
 
         jobBgImage = (ImageView) findViewById(R.id.job_bg_iv);
-        d_2.a().a("drawable://", jobBgImage);
+        ImageLoader.getInstance().displayImage("drawable://", jobBgImage);
 
         viewPager = (VerticalViewPager) findViewById(R.id.vertyPager1);
         content1View = LayoutInflater.from(activity).inflate(R.layout.role_detail_content1_layout, null);
@@ -141,7 +141,7 @@ public class CharacterDetailActivity extends BaseActionBarActivity2 {
                 case 3:
                     break;
             }
-            d_2.a().a("drawable://", jobBgImage);
+            ImageLoader.getInstance().displayImage("drawable://", jobBgImage);
 
             content1Holder.levelText.setText(character.CharacterName);
             content1Holder.jobText.setText(character.JobName);
@@ -190,7 +190,7 @@ public class CharacterDetailActivity extends BaseActionBarActivity2 {
      * INVISIBLE keeps the view's layout space. isShown() is also false when an ancestor is hidden,
      * so such a view keeps its own VISIBLE flag.
      */
-    private void hideView(View view) {
+    void hideView(View view) {
         if (view.isShown()) {
             view.setVisibility(View.INVISIBLE);
         }

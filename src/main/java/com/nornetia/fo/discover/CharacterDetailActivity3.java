@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.discover.model.BaseCharacter;
 import com.nornetia.fo.main.BaseActionBarActivity2;
@@ -83,7 +83,7 @@ public class CharacterDetailActivity3 extends BaseActionBarActivity2 {
         titleView2.setText(activity.getString(R.string.character_detail_label));
 
         jobBgImage = (ImageView) findViewById(R.id.job_bg_iv);
-        d_2.a().a("drawable://", jobBgImage, new CharacterBitmapListener(this));
+        ImageLoader.getInstance().displayImage("drawable://", jobBgImage, new CharacterBitmapListener(this));
 
         alphaBgView = findViewById(R.id.alpha_bg);
         viewPager = (VerticalViewPager) findViewById(R.id.vertyPager1);
@@ -174,7 +174,7 @@ public class CharacterDetailActivity3 extends BaseActionBarActivity2 {
             } else if (character.JobCode == 3) {
             }
 
-            d_2.a().a("drawable://", jobBgImage, new BitmapCaptureListener(this));
+            ImageLoader.getInstance().displayImage("drawable://", jobBgImage, new BitmapCaptureListener(this));
 
             content1Holder.levelText.setText(character.CharacterName);
             content1Holder.jobText.setText(character.JobName);
@@ -219,7 +219,7 @@ public class CharacterDetailActivity3 extends BaseActionBarActivity2 {
             } else if (character.JobCode == 2) {
             } else if (character.JobCode == 3) {
             }
-            d_2.a().a("drawable://", content3Holder.jobIcon);
+            ImageLoader.getInstance().displayImage("drawable://", content3Holder.jobIcon);
         }
     }
 
@@ -251,7 +251,7 @@ public class CharacterDetailActivity3 extends BaseActionBarActivity2 {
      * INVISIBLE keeps the layout space. A view already hidden through an ancestor is left as it
      * is.
      */
-    private void hideView(View view) {
+    void hideView(View view) {
         if (view.isShown()) {
             view.setVisibility(View.INVISIBLE);
         }

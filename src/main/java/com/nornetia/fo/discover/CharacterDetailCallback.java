@@ -1,6 +1,6 @@
 package com.nornetia.fo.discover;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.nornetia.fo.discover.model.BaseCharacter;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
@@ -9,7 +9,7 @@ import com.quararex.dna.utils.ToastUtils;
  * Stores the returned character only when ReturnCode is 0, but always calls fillCharacterInfo, so
  * the page fills even from a null or failed response.
  */
-class CharacterDetailCallback implements b_2<BaseModel<BaseCharacter>> {
+class CharacterDetailCallback implements Listener<BaseModel<BaseCharacter>> {
 	/**
 	 * Calls fillCharacterInfo on error too, so the page still fills with whatever character it
 	 * already holds.
@@ -21,7 +21,7 @@ class CharacterDetailCallback implements b_2<BaseModel<BaseCharacter>> {
 	}
 
 	@Override
-	public void a(BaseModel<BaseCharacter> response) {
+	public void onResponse(BaseModel<BaseCharacter> response) {
 		if (null != activity.loadingDialog) {
 			activity.loadingDialog.dismiss();
 		}

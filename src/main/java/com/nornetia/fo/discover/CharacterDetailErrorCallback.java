@@ -1,6 +1,6 @@
 package com.nornetia.fo.discover;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ErrorCallback;
 
 class CharacterDetailErrorCallback implements ErrorCallback {
@@ -10,7 +10,7 @@ class CharacterDetailErrorCallback implements ErrorCallback {
 	}
 
 	@Override
-	public void onError(w err) {
+	public void onError(VolleyError err) {
 		activity.fillCharacterInfo();
 	}
 }

@@ -10,7 +10,7 @@ class CharacterErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.w re) {
+    public void onError(com.android.volley.VolleyError re) {
         activity.fillCharacterInfo();
     }
 

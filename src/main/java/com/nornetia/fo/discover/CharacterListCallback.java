@@ -2,7 +2,7 @@ package com.nornetia.fo.discover;
 
 import android.view.View;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.nornetia.fo.R;
 import com.nornetia.fo.discover.model.BaseCharacter;
 import com.quararex.dna.model2.BaseModel;
@@ -10,7 +10,7 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class CharacterListCallback implements b_2<BaseModel<List<BaseCharacter>>> {
+class CharacterListCallback implements Listener<BaseModel<List<BaseCharacter>>> {
 	CharacterListActivity activity;
 	int refreshFlag;
 
@@ -20,7 +20,7 @@ class CharacterListCallback implements b_2<BaseModel<List<BaseCharacter>>> {
 	}
 
 	@Override
-	public void a(BaseModel<List<BaseCharacter>> response) {
+	public void onResponse(BaseModel<List<BaseCharacter>> response) {
 		// hasMore is reset to true on every response. endReached carries the result.
 		activity.hasMore = true;
 		if (null != activity.progressDialog) {

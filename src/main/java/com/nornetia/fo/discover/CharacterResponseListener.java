@@ -4,7 +4,7 @@ import com.nornetia.fo.discover.model.BaseCharacter;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class CharacterResponseListener implements com.a.a.r.b_2<BaseModel<BaseCharacter>> {
+class CharacterResponseListener implements com.android.volley.Response.Listener<BaseModel<BaseCharacter>> {
     final CharacterDetailActivity activity;
 
     CharacterResponseListener(CharacterDetailActivity activity) {
@@ -12,7 +12,7 @@ class CharacterResponseListener implements com.a.a.r.b_2<BaseModel<BaseCharacter
     }
 
     @Override
-    public void a(BaseModel<BaseCharacter> result) {
+    public void onResponse(BaseModel<BaseCharacter> result) {
         if (activity.loadingDialog != null) {
             activity.loadingDialog.dismiss();
         }

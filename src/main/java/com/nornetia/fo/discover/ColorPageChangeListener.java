@@ -28,10 +28,10 @@ class ColorPageChangeListener implements VerticalViewPager.OnPageChangeListener 
                             new CountAnimation(1000, 20, activity.content3Holder.ladderScoreText, activity.character.LadderScore).start();
                         }
                         if (activity.character.Currency > 0) {
-                            new CountAnimation(1000, 20, activity.content3Holder.currencyText, activity.character.Currency).start();
+                            new CountAnimation(1000, 20, activity.content3Holder.currencyScoreText, activity.character.Currency).start();
                         }
                         if (activity.character.PlayTime > 0) {
-                            new CountAnimation(1000, 20, activity.content3Holder.playTimeText, activity.character.PlayTime).start();
+                            new CountAnimation(1000, 20, activity.content3Holder.onlineTimeText, activity.character.PlayTime).start();
                         }
                     }
                 }

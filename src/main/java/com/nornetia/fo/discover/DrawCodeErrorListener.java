@@ -12,7 +12,7 @@ class DrawCodeErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void a(com.a.a.w re) {
+    public void onError(com.android.volley.VolleyError re) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }

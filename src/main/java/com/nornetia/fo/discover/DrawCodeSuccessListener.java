@@ -2,7 +2,7 @@ package com.nornetia.fo.discover;
 
 import com.quararex.dna.model2.BaseModel;
 
-class DrawCodeSuccessListener implements com.a.a.r.b_2<BaseModel<Object>> {
+class DrawCodeSuccessListener implements com.android.volley.Response.Listener<BaseModel<Object>> {
     final ShakeFragment fragment;
 
     DrawCodeSuccessListener(ShakeFragment fragment) {
@@ -10,7 +10,7 @@ class DrawCodeSuccessListener implements com.a.a.r.b_2<BaseModel<Object>> {
     }
 
     @Override
-    public void a(BaseModel<Object> result) {
+    public void onResponse(BaseModel<Object> result) {
         if (fragment.loadingDialog != null) {
             fragment.loadingDialog.dismiss();
         }

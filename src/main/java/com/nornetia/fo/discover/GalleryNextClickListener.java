@@ -18,7 +18,7 @@ class GalleryNextClickListener implements View.OnClickListener {
 	 */
 	@Override
 	public void onClick(View v) {
-		galleryAdapter.activity.viewPager.setCurrentItem((galleryAdapter.activity.pageIndex + 1)
-				% galleryAdapter.activity.pageViews.size());
+		activity.viewPager.setCurrentItem((activity.pageIndex + 1)
+				% activity.pageViews.size());
 	}
 }

@@ -3,7 +3,7 @@ package com.nornetia.fo.discover;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class MyPlaceCallback implements com.a.a.r.b_2<BaseModel<Object>> {
+class MyPlaceCallback implements com.android.volley.Response.Listener<BaseModel<Object>> {
 
 	final RankingListActivity activity;
 
@@ -12,7 +12,7 @@ class MyPlaceCallback implements com.a.a.r.b_2<BaseModel<Object>> {
 	}
 
 	@Override
-	public void a(BaseModel<Object> responseObject) {
+	public void onResponse(BaseModel<Object> responseObject) {
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();
 		}

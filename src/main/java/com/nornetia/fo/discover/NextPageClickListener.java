@@ -15,7 +15,7 @@ class NextPageClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Wraps from the last page to the first: with 3 pages, index 2 goes to 0. pageViews must
         // be non-empty for the modulo.
-        pagerAdapter.outer.viewPager.setCurrentItem((pagerAdapter.outer.pageIndex + 1) % pagerAdapter.outer.pageViews.size());
+        activity.viewPager.setCurrentItem((activity.pageIndex + 1) % activity.pageViews.size());
     }
 
 }

@@ -2,7 +2,7 @@ package com.nornetia.fo.discover;
 
 import android.view.View;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.nornetia.fo.R;
 import com.nornetia.fo.discover.model.BasePartitionWorld;
 import com.quararex.dna.model2.BaseModel;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Dismisses the progress dialog first in every case.
  */
-class PartitionListCallback implements b_2<BaseModel<List<BasePartitionWorld>>> {
+class PartitionListCallback implements Listener<BaseModel<List<BasePartitionWorld>>> {
 	CharacterListActivity activity;
 
 	PartitionListCallback(CharacterListActivity activity) {
@@ -22,7 +22,7 @@ class PartitionListCallback implements b_2<BaseModel<List<BasePartitionWorld>>> 
 	}
 
 	@Override
-	public void a(BaseModel<List<BasePartitionWorld>> response) {
+	public void onResponse(BaseModel<List<BasePartitionWorld>> response) {
 		if (null != activity.progressDialog) {
 			activity.progressDialog.dismiss();
 		}

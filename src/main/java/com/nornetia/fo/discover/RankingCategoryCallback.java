@@ -9,7 +9,7 @@ import java.util.Collections;
 import java.util.List;
 
 class RankingCategoryCallback implements
-		com.a.a.r.b_2<BaseModel<List<BaseRankingCategory>>> {
+		com.android.volley.Response.Listener<BaseModel<List<BaseRankingCategory>>> {
 
 	final RankingListActivity activity;
 
@@ -18,7 +18,7 @@ class RankingCategoryCallback implements
 	}
 
 	@Override
-	public void a(
+	public void onResponse(
 			BaseModel<List<BaseRankingCategory>> responseObject) {
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();

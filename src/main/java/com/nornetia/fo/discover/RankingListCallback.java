@@ -4,7 +4,7 @@ import com.nornetia.fo.R;
 import com.nornetia.fo.discover.model.RankingModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class RankingListCallback implements com.a.a.r.b_2<RankingModel> {
+class RankingListCallback implements com.android.volley.Response.Listener<RankingModel> {
 
 	final RankingListActivity activity;
 
@@ -13,7 +13,7 @@ class RankingListCallback implements com.a.a.r.b_2<RankingModel> {
 	}
 
 	@Override
-	public void a(RankingModel responseObject) {
+	public void onResponse(RankingModel responseObject) {
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();
 		}

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.quararex.dna.utils.DisplayUtils;
 import com.quararex.dna.utils.ResourceUtils2;
 
-class RuleImageSizeListener extends com.f.a.b.f.d_2 {
+class RuleImageSizeListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final ShakeFragment fragment;
 
     RuleImageSizeListener(ShakeFragment fragment) {
@@ -16,7 +16,7 @@ class RuleImageSizeListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // 进行动态变化size
         if (loadedImage != null) {
             int width = loadedImage.getWidth();

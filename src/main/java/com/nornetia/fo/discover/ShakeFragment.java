@@ -55,7 +55,7 @@ public class ShakeFragment extends BaseViewActionBar implements
     BaseActivationSetting activationSetting;
     Vibrator vibrator;
     ShakeDetector shakeDetector = null;
-    private com.f.a.b.d_2 imageLoader2 = com.f.a.b.d_2.a();
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader2 = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
     /**
      * Shown in the hint when the shake animation ends, then reset to empty so the same message is
      * not shown again.
@@ -167,7 +167,7 @@ public class ShakeFragment extends BaseViewActionBar implements
         hintText = (TextView) view.findViewById(R.id.shake_hint);
 
         // RuleImageSizeListener sets shakeImage's height from the loaded bitmap's aspect ratio.
-        imageLoader2.a("drawable://", shakeImage, new RuleImageSizeListener(this));
+        imageLoader2.displayImage("drawable://", shakeImage, new RuleImageSizeListener(this));
     }
 
     /**
@@ -347,7 +347,7 @@ public class ShakeFragment extends BaseViewActionBar implements
     BroadcastReceiver loginReceiver = new LoginStatusReceiver(this);
 
     public void resetState() {
-        if (actionBar == null) {
+        if (actionBarRoot == null) {
             return;
         }
     }

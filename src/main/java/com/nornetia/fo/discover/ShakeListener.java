@@ -6,7 +6,7 @@ import com.quararex.dna.main.ShakeDetector;
  * Turns detection off so further shakes cannot restart the animation midway. A draw reply turns it
  * back on.
  */
-class ShakeListener implements ShakeDetector.OnShakeListener {
+class ShakeListener implements ShakeDetector.ShakeListener {
     final ShakeFragment fragment;
 
     ShakeListener(ShakeFragment fragment) {

@@ -16,12 +16,12 @@ class ArticleListErrorListener implements ErrorCallback {
      * stay unchanged, and no message is shown.
      */
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
 
-        activity.hasMore = true;
+        activity.canLoadMore = true;
         @SuppressWarnings("unchecked")
         PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) activity.pullToZoomListView
                 .getPullRootView();

@@ -13,7 +13,7 @@ class ArticleListErrorListener2 implements ErrorCallback {
 		this.owner=p0;
 	}
 	@Override
-	public void onError(com.a.a.w error) {
+	public void onError(com.android.volley.VolleyError error) {
 		if(owner.progressDialog != null){
 			owner.progressDialog.dismiss();
 		}

@@ -6,7 +6,7 @@ import com.nornetia.fo.dynamic.model.BaseArticleList;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class ArticleListResponseListener implements com.a.a.r.b_2<BaseModel<BaseArticleList>> {
+class ArticleListResponseListener implements com.android.volley.Response.Listener<BaseModel<BaseArticleList>> {
 
     final FoPersonalDynamicActivity activity;
 
@@ -15,13 +15,13 @@ class ArticleListResponseListener implements com.a.a.r.b_2<BaseModel<BaseArticle
     }
 
     @Override
-    public void a(BaseModel<BaseArticleList> response) {
+    public void onResponse(BaseModel<BaseArticleList> response) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }
 
         // Set on every response, whether it succeeded or not.
-        activity.hasMore = true;
+        activity.canLoadMore = true;
         @SuppressWarnings("unchecked")
         PullToRefreshListView pullToRefreshListView = (PullToRefreshListView) activity.pullToZoomListView
                 .getPullRootView();

@@ -10,13 +10,13 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Handles one page of articles.
  */
-class ArticleListResponseListener2 implements com.a.a.r.b_2<BaseModel<BaseArticleList>> {
+class ArticleListResponseListener2 implements com.android.volley.Response.Listener<BaseModel<BaseArticleList>> {
 	final PersonalDynamicActivity owner;
 	ArticleListResponseListener2(PersonalDynamicActivity p0) {
 		this.owner=p0;
 	}
 	@Override
-	public void a(BaseModel<BaseArticleList> model) {
+	public void onResponse(BaseModel<BaseArticleList> model) {
 		if(owner.progressDialog != null){
 			owner.progressDialog.dismiss();
 		}

@@ -101,7 +101,7 @@ public class ArticlePraiseListActivity extends
 	// -----------------Logic Methods-----------------
 
 	public void loadPraises(final int lastId, boolean show) {
-		String url = SignedUrlBuilder.build(activity,
+		String url = SignedUrlBuilder.identity(activity,
 				"/api/Articles/ArticleLikes");
 		// All three query values are ints, so the URL needs no encoding.
 		url = url + "?articleId=" + articleId + "&pageSize=" + PAGE_SIZE
@@ -111,7 +111,7 @@ public class ArticlePraiseListActivity extends
 		if (progressDialog != null && show)
 			progressDialog.show();
 		Type type = new ArticlePraiseListToken(this).getType();
-		HttpClientApi.get(activity, url, null, type,
+		HttpClientApi.getApi(activity, url, null, type,
 				new ArticlePraiseListCallback(this, lastId), null,
 				progressDialog);
 	}

@@ -13,7 +13,7 @@ import java.util.List;
  * 点赞列表回调
  *  
  */
-class ArticlePraiseListCallback implements com.a.a.r.b_2<BaseModel<List<BaseArticlePraise>>> {
+class ArticlePraiseListCallback implements com.android.volley.Response.Listener<BaseModel<List<BaseArticlePraise>>> {
 	
 	final ArticlePraiseListActivity activity;
 	final int page;
@@ -24,7 +24,7 @@ class ArticlePraiseListCallback implements com.a.a.r.b_2<BaseModel<List<BaseArti
 	}
 
 	@Override
-	public void a(final BaseModel<List<BaseArticlePraise>> response) {
+	public void onResponse(final BaseModel<List<BaseArticlePraise>> response) {
 		// Set on every reply, whatever the outcome.
 		activity.hasMore = true;
 		if (activity.progressDialog != null) {

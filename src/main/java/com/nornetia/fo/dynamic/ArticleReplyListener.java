@@ -10,7 +10,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Response handler for article replies.
  */
-final class ArticleReplyListener implements com.a.a.r.b_2<BaseModel<BaseComment>> {
+final class ArticleReplyListener implements com.android.volley.Response.Listener<BaseModel<BaseComment>> {
 	
 	final Context context;
     final ReplyDialogs.ReplyCallback callback;
@@ -26,7 +26,7 @@ final class ArticleReplyListener implements com.a.a.r.b_2<BaseModel<BaseComment>
 	}
 
 	@Override
-	public void a(BaseModel<BaseComment> result) {
+	public void onResponse(BaseModel<BaseComment> result) {
         // The shared loading and reply dialogs close first, whatever the outcome.
         if (ReplyDialogs.loadingDialog != null) {
             ReplyDialogs.loadingDialog.dismiss();

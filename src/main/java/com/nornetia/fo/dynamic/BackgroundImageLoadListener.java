@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import com.quararex.dna.utils.DisplayUtils;
 
-class BackgroundImageLoadListener extends com.f.a.b.f.d_2 {
+class BackgroundImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final FoPersonalDynamicActivity activity;
 
@@ -15,7 +15,7 @@ class BackgroundImageLoadListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         // A null bitmap leaves the header size unchanged.
         if (loadedImage != null) {
             activity.zoomImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);

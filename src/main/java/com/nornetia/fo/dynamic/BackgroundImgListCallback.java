@@ -7,7 +7,7 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class BackgroundImgListCallback implements com.a.a.r.b_2<BaseModel<List<String>>> {
+class BackgroundImgListCallback implements com.android.volley.Response.Listener<BaseModel<List<String>>> {
 	
 	final BackgroundImgsActivity activity;
 	
@@ -16,7 +16,7 @@ class BackgroundImgListCallback implements com.a.a.r.b_2<BaseModel<List<String>>
 	}
 
 	@Override
-	public void a(final BaseModel<List<String>> response) {
+	public void onResponse(final BaseModel<List<String>> response) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
 		}
@@ -30,7 +30,7 @@ class BackgroundImgListCallback implements com.a.a.r.b_2<BaseModel<List<String>>
 					i.imgurl = eachUrl;
 					// Only the URL equal to currentBgImg is marked checked; every other entry is
 					// set false.
-					if (eachUrl.equals(activity.currentBgImg)) {
+					if (eachUrl.equals(activity.currentImgUrl)) {
 						i.checked = true;
 					}else {
 						i.checked = false;

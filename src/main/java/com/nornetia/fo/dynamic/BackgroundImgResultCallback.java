@@ -7,7 +7,7 @@ import com.nornetia.fo.R;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class BackgroundImgResultCallback implements com.a.a.r.b_2<BaseModel<String>> {
+class BackgroundImgResultCallback implements com.android.volley.Response.Listener<BaseModel<String>> {
 	
 	final BackgroundImgsActivity activity;
 	
@@ -16,7 +16,7 @@ class BackgroundImgResultCallback implements com.a.a.r.b_2<BaseModel<String>> {
 	}
 
 	@Override
-	public void a(final BaseModel<String> response) {
+	public void onResponse(final BaseModel<String> response) {
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();
 		}

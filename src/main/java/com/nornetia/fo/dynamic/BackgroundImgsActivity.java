@@ -81,24 +81,24 @@ public class BackgroundImgsActivity extends BaseActionBarActivity implements
 		// Assumes progressDialog is non-null.
 		progressDialog.show();
 		String url = "";
-		url = SignedUrlBuilder.build(activity,
+		url = SignedUrlBuilder.identity(activity,
 				"/api/user/UpdateUserBackgroundImg");
 		// The current time makes each request URL different.
 		url = url + "?imgurl=" + imgurl + "&mills=" + System.currentTimeMillis();
 		Type type = new BackgroundImgUrlToken(this).getType();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("imgurl", imgurl);
-		HttpClientApi.post(activity, url, null, type,
+		HttpClientApi.postApi(activity, url, null, type,
 				new BackgroundImgResultCallback(this), null, progressDialog);
 	}
 
 	final void loadBackgroundImgs() {
 		progressDialog.show();
 		String url = "";
-		url = SignedUrlBuilder.build(activity,
+		url = SignedUrlBuilder.identity(activity,
 				"/api/user/GetBackgroundImgs");
 		Type type = new BackgroundImgListToken(this).getType();
-		HttpClientApi.get(activity, url, null, type,
+		HttpClientApi.getApi(activity, url, null, type,
 				new BackgroundImgListCallback(this), null, progressDialog);
 	}
 

@@ -10,7 +10,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Response handler for dynamic replies.
  */
-final class DynamicReplyListener implements com.a.a.r.b_2<BaseModel<BaseComment>> {
+final class DynamicReplyListener implements com.android.volley.Response.Listener<BaseModel<BaseComment>> {
 	DynamicReplyListener(Context context, ReplyDialogs.ReplyCallback callback,
 			int replyType, int replyId) {
 		this.context = context;
@@ -25,7 +25,7 @@ final class DynamicReplyListener implements com.a.a.r.b_2<BaseModel<BaseComment>
     final int replyId;
     
     @Override
-    public void a(BaseModel<BaseComment> result) {
+    public void onResponse(BaseModel<BaseComment> result) {
         // The shared loading and reply dialogs close first, whatever the outcome.
         if (ReplyDialogs.loadingDialog != null) {
             ReplyDialogs.loadingDialog.dismiss();

@@ -187,7 +187,7 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
      * When discard is true, the blank AttachmentInfo overwrites the stored draft. Otherwise items
      * refers to the live selectedPics list.
      */
-    private void saveDraft(boolean discard) {
+    void saveDraft(boolean discard) {
         AttachmentInfo attachmentInfo = new AttachmentInfo();
         if (!discard) {
             String title = titleEdit.getText().toString();
@@ -237,7 +237,7 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
      * Lists each loaded category name in list order. The choice is handled by
      * DynamicSendPickerCallback.
      */
-    private void showCategoryDialog(final int fromType) {
+    void showCategoryDialog(final int fromType) {
         ArrayList<String> items = new ArrayList<String>();
 
         if (categories != null) {
@@ -249,10 +249,10 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
         }
 
         final ArrayList<String> distinctItems = items;
-        final com.b.a.a.f listDialog = new com.b.a.a.f(this);
-        listDialog.a("请选择发帖版块")
-                .a(distinctItems)
-                .a(new DynamicSendPickerCallback(this, distinctItems, listDialog)).show();
+        final com.common.ui.dialog.PickerDialog listDialog = new com.common.ui.dialog.PickerDialog(this);
+        listDialog.setTitle("请选择发帖版块")
+                .setItems(distinctItems)
+                .setOnPickListener(new DynamicSendPickerCallback(this, distinctItems, listDialog)).show();
     }
 
     /**
@@ -542,7 +542,7 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
      * Every early exit increments the counter and calls onUploadFinished, so a failed picture
      * still lets the batch complete.
      */
-    private void uploadPic(final int index) {
+    void uploadPic(final int index) {
         if (selectedPics.size() == 0) {
             return;
         }
@@ -611,13 +611,13 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
                 bm.recycle();
             String uploadFileUrl = HttpClientApi.apiUrl("/api/Articles/FileUploadV2");
             Type dataType = new DynamicSendFileOptionToken(this).getType();
-            com.a.a.p requestQueue = RequestManager.getRequestQueue();
+            com.android.volley.RequestQueue requestQueue = RequestManager.getRequestQueue();
             MultipartRequest<BaseModel<BaseFileOption>> uploadfileRequest = new DynamicSendRequest(
                     this, 1, uploadFileUrl, dataType, new DynamicSendUploadCallback(this,
                     index), new DynamicSendErrorListener(this), activity);
             uploadfileRequest.setMultipartEntity(multipartEntitiy);
-            uploadfileRequest.a(new com.a.a.e(60000, 0, 1.0f));
-            requestQueue.a(uploadfileRequest);
+            uploadfileRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 0, 1.0f));
+            requestQueue.add(uploadfileRequest);
 
         } else {
             ToastUtils.showToast(context, "解码图片为空，上传终止");

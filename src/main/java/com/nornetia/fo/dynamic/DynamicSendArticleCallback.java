@@ -8,7 +8,7 @@ import com.nornetia.fo.dynamic.model.BaseArticle;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class DynamicSendArticleCallback implements com.a.a.r.b_2<BaseModel<BaseArticle>> {
+class DynamicSendArticleCallback implements com.android.volley.Response.Listener<BaseModel<BaseArticle>> {
 	
 	final DynamicSendActivity activity;
 	final int categoryCode;
@@ -21,7 +21,7 @@ class DynamicSendArticleCallback implements com.a.a.r.b_2<BaseModel<BaseArticle>
 	}
 
 	@Override
-	public void a(final BaseModel<BaseArticle> response) {
+	public void onResponse(final BaseModel<BaseArticle> response) {
 		// Progress is hidden first, so it closes on every outcome.
 		activity.hideProgress();
 		if (response != null) {
@@ -34,7 +34,7 @@ class DynamicSendArticleCallback implements com.a.a.r.b_2<BaseModel<BaseArticle>
 				i.putExtra("articleCategoryCode", categoryCode);
 				i.putExtra("categoryPosition", categoryPosition);
 				activity.setResult(Activity.RESULT_OK, i);
-				activity.context.finish();
+				activity.finish();
 			} else {
 				ToastUtils.show(activity.context, response.Message);
 			}

@@ -6,7 +6,7 @@ import com.quararex.dna.model2.BaseModel;
 
 import java.util.List;
 
-class DynamicSendCategoryCallback implements com.a.a.r.b_2<BaseModel<BaseArticleCategoryList>> {
+class DynamicSendCategoryCallback implements com.android.volley.Response.Listener<BaseModel<BaseArticleCategoryList>> {
 	
 	final DynamicSendActivity activity;
 	final boolean reload;
@@ -17,7 +17,7 @@ class DynamicSendCategoryCallback implements com.a.a.r.b_2<BaseModel<BaseArticle
 	}
 
 	@Override
-	public void a(final BaseModel<BaseArticleCategoryList> response) {
+	public void onResponse(final BaseModel<BaseArticleCategoryList> response) {
 		if (response == null || response.ReturnCode != 0 || response.ReturnObject == null) {
 			return;
 		}

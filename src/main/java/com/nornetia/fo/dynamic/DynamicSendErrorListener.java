@@ -2,7 +2,7 @@ package com.nornetia.fo.dynamic;
 
 import com.quararex.dna.network.HttpClientApi;
 
-class DynamicSendErrorListener implements com.a.a.r.a_2 {
+class DynamicSendErrorListener implements com.android.volley.Response.ErrorListener {
 	
 	final DynamicSendActivity activity;
 	
@@ -11,7 +11,7 @@ class DynamicSendErrorListener implements com.a.a.r.a_2 {
 	}
 	
 	@Override
-	public void a(com.a.a.w error) {
+	public void onErrorResponse(com.android.volley.VolleyError error) {
 		// The error is counted as a finished upload so the total still adds up.
 		HttpClientApi.handleError(error, null, activity.context);
 		activity.uploadCount.incrementAndGet();

@@ -16,13 +16,13 @@ class DynamicSendRequest extends GsonRequest<BaseModel<BaseFileOption>> {
 	
 	final DynamicSendActivity activity;
 
-	DynamicSendRequest(DynamicSendActivity activity, int method, String url, Type type, com.a.a.r.b_2 l, com.a.a.r.a_2 errorListener, Context ctx) {
+	DynamicSendRequest(DynamicSendActivity activity, int method, String url, Type type, com.android.volley.Response.Listener l, com.android.volley.Response.ErrorListener errorListener, Context ctx) {
 		super(method, url, type, l, errorListener, ctx);
 		this.activity = activity;
 	}
 	
 	@Override
-	public Map<String, String> j() throws com.a.a.a_2 {
+	public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 		// A new map is built on each call: common parameters plus the cookie entry.
 		HashMap<String,String> map = HttpClientApi.createParamMap(activity.context);
 		CookieHelper.addCookieHeader(activity.context, map);

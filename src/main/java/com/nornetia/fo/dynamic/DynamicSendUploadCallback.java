@@ -5,7 +5,7 @@ import com.nornetia.fo.main.BaseActionBarFragmentActivity;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class DynamicSendUploadCallback implements com.a.a.r.b_2<BaseModel<BaseFileOption>> {
+class DynamicSendUploadCallback implements com.android.volley.Response.Listener<BaseModel<BaseFileOption>> {
 	
 	final DynamicSendActivity activity;
 	final int index;
@@ -16,7 +16,7 @@ class DynamicSendUploadCallback implements com.a.a.r.b_2<BaseModel<BaseFileOptio
 	}
 
 	@Override
-	public void a(final BaseModel<BaseFileOption> response) {
+	public void onResponse(final BaseModel<BaseFileOption> response) {
 		if (response != null && response.ReturnCode == 0) {
 			final String url = response.ReturnObject.Url;
 			ToastUtils.log(BaseActionBarFragmentActivity.currentPageName, "uploadDynamicFile url:" + url);

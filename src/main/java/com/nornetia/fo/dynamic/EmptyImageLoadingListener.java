@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Its override of a leaves imageUri, view and loadedImage unused.
  */
-class EmptyImageLoadingListener extends com.f.a.b.f.d_2 {
+class EmptyImageLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final FoPersonalDynamicActivity activity;
 
@@ -15,7 +15,7 @@ class EmptyImageLoadingListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
 }

@@ -7,7 +7,7 @@ import com.quararex.dna.utils.ToastUtils;
  * 操作结果回调
  *
  */
-class FavoriteActionCallback implements com.a.a.r.b_2<BaseModel<Boolean>> {
+class FavoriteActionCallback implements com.android.volley.Response.Listener<BaseModel<Boolean>> {
 	
 	final FavoriteArticleActivity activity;
 	
@@ -16,7 +16,7 @@ class FavoriteActionCallback implements com.a.a.r.b_2<BaseModel<Boolean>> {
 	}
 	
 	@Override
-	public void a(BaseModel<Boolean> response) {
+	public void onResponse(BaseModel<Boolean> response) {
 		// ReturnCode 0 only redraws the list, without changing its items. The server message is
 		// shown in every case.
 		if (response.ReturnCode == 0) {

@@ -192,12 +192,12 @@ public class FavoriteArticleActivity extends BaseActivity implements View.OnClic
 
     private void showDeleteConfirm() {
         // The confirm choice is handled by FavoriteRetryListener.
-        new com.b.a.a.b_2(activity)
-                .a("")
-                .b("确认删除该收藏？")
-                .c("确认")
-                .d("取消")
-                .a(new FavoriteRetryListener(this))
+        new com.common.ui.dialog.ConfirmDialog(activity)
+                .setTitle("")
+                .setMessage("确认删除该收藏？")
+                .setConfirmText("确认")
+                .setCancelText("取消")
+                .setOnButtonClickListener(new FavoriteRetryListener(this))
                 .show();
 
     }

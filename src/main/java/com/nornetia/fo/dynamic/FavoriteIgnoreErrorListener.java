@@ -18,7 +18,7 @@ class FavoriteIgnoreErrorListener implements ErrorCallback {
 	 * Errors are dropped here: no toast, and no dialog or refresh state is touched.
 	 */
 	@Override
-	public void onError(com.a.a.w err) {
+	public void onError(com.android.volley.VolleyError err) {
 		
 	}
 	

@@ -11,7 +11,7 @@ import java.util.List;
  *
  */
 class FavoriteListCallback
-	implements com.a.a.r.b_2<BaseModel<List<FavoriteArticleModel>>> {
+	implements com.android.volley.Response.Listener<BaseModel<List<FavoriteArticleModel>>> {
 	
 	final FavoriteArticleActivity activity;
 	
@@ -20,7 +20,7 @@ class FavoriteListCallback
 	}
 	
 	@Override
-	public void a(BaseModel<List<FavoriteArticleModel>> response) {
+	public void onResponse(BaseModel<List<FavoriteArticleModel>> response) {
 		// Refresh and dialog are ended first, so both stop on success, failure or an empty page
 		// alike.
 		activity.listView.onRefreshComplete();

@@ -15,7 +15,7 @@ class FavoriteListErrorListener implements ErrorCallback {
 	}
 	
 	@Override
-	public void onError(com.a.a.w err) {
+	public void onError(com.android.volley.VolleyError err) {
 		// List and lastId are untouched, so the next request asks for the same page.
 		activity.listView.onRefreshComplete();
 		activity.progressDialog.dismiss();

@@ -4,7 +4,7 @@ package com.nornetia.fo.dynamic;
  * 重试回调
  *
  */
-class FavoriteRetryListener implements com.b.a.a.b_2.a_2 {
+class FavoriteRetryListener implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
 	
 	final FavoriteArticleActivity activity;
 	
@@ -13,13 +13,13 @@ class FavoriteRetryListener implements com.b.a.a.b_2.a_2 {
 	}
 	
 	@Override
-	public void a() {
+	public void onConfirm() {
 		// a() calls batchDelete again. b() does nothing.
 		activity.batchDelete();
 	}
 	
 	@Override
-	public void b() {
+	public void onCancel() {
 	}
 	
 }

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.c.a.c_2;
+import com.swipeback.lib.SwipeBackHelper;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -61,7 +61,7 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
     private View footerView;
     LinearLayout listContainer;
     PullToZoomAndRefreshListViewEx2 pullToZoomListView;
-    public c_2 activityHelper;
+    public SwipeBackHelper activityHelper;
 
     UserInfo userInfo;
 
@@ -90,13 +90,13 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
         // screen.
         getWindow().setBackgroundDrawable(new ColorDrawable(0));
         getWindow().getDecorView().setBackgroundDrawable(null);
-        this.activityHelper = new c_2(this);
+        this.activityHelper = new SwipeBackHelper(this);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        this.activityHelper.a(this);
+        this.activityHelper.attach(this);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
                 headerHolder.locationText.setText("位置未知");
             }
 
-            DynamicUserBinder.bindAvatar(userInfo, headerHolder.avatarLayout);
+            DynamicUserBinder.bind(userInfo, headerHolder.avatarLayout);
 
             headerHolder.avatar.setOnClickListener(new HeadImageClickListener(this));
             // The avatar uses the quality-5 variant of HeadImage.
@@ -366,7 +366,7 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
         }
     }
 
-    private void loadZoomImage(String imageUrl) {
+    void loadZoomImage(String imageUrl) {
         if (zoomImageView != null) {
             ImageLoader.getInstance().displayImage(imageUrl, zoomImageView, new BackgroundImageLoadListener(this));
         }
@@ -377,7 +377,7 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
      * url is blank (a bundled drawable is shown instead) or when no quality file name is found.
      * The quality name is computed from the url as passed in.
      */
-    private void openZoomedImage(String imageUrl) {
+    void openZoomedImage(String imageUrl) {
         int index = 4;
 
         String quality = ImageUtils.getQualityFileName(activity, imageUrl, 4);
@@ -417,10 +417,10 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
             case R.id.ll_attention:
                 // The current follow state decides whether the tap unfollows or follows.
                 if (userInfo.FriendStatusCode >= 1) {
-                    new ArticleNavigator().unfollow(activity, userInfo.UserId,
+                    new ArticleNavigator().unfollowUser(activity, userInfo.UserId,
                             new UnfollowCallback(this));
                 } else {
-                    new ArticleNavigator().follow(activity, userInfo.UserId,
+                    new ArticleNavigator().followUser(activity, userInfo.UserId,
                             new FollowCallback(this));
                 }
                 break;

@@ -17,7 +17,7 @@ class FollowCallback implements ArticleNavigator.FriendActionCallback {
      * The message is shown on any response, and a null response shows the generic error.
      */
     @Override
-    public void onFriendActionResult(BaseModel<?> resp) {
+    public void onResult(BaseModel<?> resp) {
         if (resp != null) {
             ToastUtils.show(activity.activity, resp.Message);
             if (resp.ReturnCode == 0) {

@@ -13,7 +13,7 @@ import java.util.List;
  * Applies one page of friends. In reload mode the list is replaced, otherwise the page is
  * appended.
  */
-class FriendListResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseFriend>>> {
+class FriendListResponseListener implements com.android.volley.Response.Listener<BaseModel<List<BaseFriend>>> {
 	final FriendListActivity activity;
 
     private final int mode;
@@ -25,9 +25,9 @@ class FriendListResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseFri
     }
 
     @Override
-    public void a(BaseModel<List<BaseFriend>> model) {
+    public void onResponse(BaseModel<List<BaseFriend>> model) {
         // Set before any checks, so every outcome frees the next request.
-        activity.loadFinished = true;
+        activity.canLoadMore = true;
         if(activity.progressDialog != null) {
         	activity.progressDialog.dismiss();
         }

@@ -15,7 +15,7 @@ class FriendStatusIncrementCallback implements FriendActionCallback {
 	}
 	
 	@Override
-    public void onFriendActionResult(BaseModel<?> model) {
+    public void onResult(BaseModel<?> model) {
         if(model != null) {
             ToastUtils.show(owner.activity, model.Message);
             if(model.ReturnCode == 0) {

@@ -15,7 +15,7 @@ class FriendStatusResetCallback implements FriendActionCallback {
 	}
 	
 	@Override
-    public void onFriendActionResult(BaseModel<?> model) {
+    public void onResult(BaseModel<?> model) {
         if(model != null) {
             // The server message is shown whether or not the code is 0.
             ToastUtils.show(owner.activity, model.Message);

@@ -15,7 +15,7 @@ class HeadImageClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        activity.showHeadImage(activity.userInfo.HeadImage);
+        activity.openZoomedImage(activity.userInfo.HeadImage);
     }
 
 }

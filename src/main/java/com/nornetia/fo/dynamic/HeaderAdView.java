@@ -71,7 +71,7 @@ public class HeaderAdView extends BaseAdView {
 				e.printStackTrace();
 			}
 			if (aid != null && aid > 0) {
-				ArticleNavigator.openArticle(context, aid);
+				ArticleNavigator.loadArticle(context, aid);
 			}
 		} else {
 			// Any other image opens its Url in the web view screen.

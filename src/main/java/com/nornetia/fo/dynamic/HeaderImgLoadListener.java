@@ -10,13 +10,13 @@ import com.quararex.dna.utils.ResourceUtils2;
 /**
  * Resizes the list header to fit a loaded image.
  */
-class HeaderImgLoadListener extends com.f.a.b.f.d_2 {
+class HeaderImgLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	final PersonalDynamicActivity owner;
 	HeaderImgLoadListener(PersonalDynamicActivity p0) {
 		this.owner = p0;
 	}
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         if(loadedImage != null) {
             int originWidth = loadedImage.getWidth();
             int originHeight = loadedImage.getHeight();

@@ -111,7 +111,7 @@ public class LocationListActivity extends BaseActionBarActivity implements
      * Otherwise (empty list, or a first row without an address) a new place-only row is inserted
      * at 0. A null or empty placeName changes nothing.
      */
-    private void applyPlaceName() {
+    void applyPlaceName() {
         if (placeName != null && !placeName.equals("")) {
             if (locations != null && locations.size() >= 1) {
                 if (locations.get(0).Address != null

@@ -22,7 +22,7 @@ class PendingUploadTask implements Runnable {
 		BaseFileOption pending = activity.uploadedFiles.get(activity.selectedPics.get(position));
 		// 如果没有上传过
 		if (pending == null) {
-			activity.uploadScheduled(position);
+			activity.uploadPic(position);
 			return;
 		} else {
 			// The count is incremented before onUploadFinished so that this picture is included.

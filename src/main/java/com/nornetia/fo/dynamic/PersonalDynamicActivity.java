@@ -137,7 +137,7 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
             this.progressDialog.show();
         }
 
-        com.a.a.r.b_2<BaseModel<UserInfo>> listener = new UserInfoResponseListener2(this, callback);
+        com.android.volley.Response.Listener<BaseModel<UserInfo>> listener = new UserInfoResponseListener2(this, callback);
         ErrorCallback errorCallback = new UserInfoErrorListener2(PersonalDynamicActivity.this, callback);
         Map<String, String> params = null;
         HttpClientApi.getApi(activity, url, params, new UserInfoTypeToken2(this).getType(), listener, errorCallback, this.progressDialog);
@@ -277,7 +277,7 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
         // 头像
         header.avatar.setOnClickListener(new HeadImageClickListener3(PersonalDynamicActivity.this));
         // Avatar requested at quality 5 through ImageUtils.getQualityFileName.
-        com.f.a.b.d_2.a().a(
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(
                 ImageUtils.getQualityFileName(activity, userInfo.HeadImage,
                         5), header.avatar,
                 ImageOptions.getIconOptions(),
@@ -287,7 +287,7 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
 
     private void loadBackground(String background) {
         if (listView != null) {
-            com.f.a.b.d_2.a().a(background, listView.getHeaderView(), new HeaderImgLoadListener(PersonalDynamicActivity.this));
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(background, listView.getHeaderView(), new HeaderImgLoadListener(PersonalDynamicActivity.this));
         }
     }
 
@@ -396,10 +396,10 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
             case R.id.ll_attention:
                 // Same >= 1 rule as updateActionButtons: a followed user gets unfollow.
                 if (userInfo.FriendStatusCode >= 1) {
-                    new ArticleNavigator().unfollow(activity,
+                    new ArticleNavigator().unfollowUser(activity,
                             userInfo.UserId, new FriendStatusResetCallback(PersonalDynamicActivity.this));
                 } else {
-                    new ArticleNavigator().follow(activity, userInfo.UserId,
+                    new ArticleNavigator().followUser(activity, userInfo.UserId,
                             new FriendStatusIncrementCallback(PersonalDynamicActivity.this));
                 }
                 break;

@@ -2,11 +2,11 @@ package com.nornetia.fo.dynamic;
 
 import android.content.Context;
 
-import com.b.a.a.f;
+import com.common.ui.dialog.PickerDialog;
 
 import java.util.ArrayList;
 
-final class ReportChoiceListener implements f.a_2 {
+final class ReportChoiceListener implements PickerDialog.OnPickListener {
 	final Context context;
     final ReportDialogs.ReportCallback callback;
     final int reportType;
@@ -21,7 +21,7 @@ final class ReportChoiceListener implements f.a_2 {
 	}
 
 	@Override
-	public void a(int i, ArrayList<String> arraylist, String s) {
+	public void onPick(int i, ArrayList<String> arraylist, String s) {
         // i + 1 goes out as the report code, and i returns through the callback: i=2 gives 3 and
         // 2.
         int reportCode = i + 1;

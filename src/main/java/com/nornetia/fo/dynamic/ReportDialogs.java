@@ -3,7 +3,7 @@ package com.nornetia.fo.dynamic;
 import android.app.AlertDialog;
 import android.content.Context;
 
-import com.b.a.a.f;
+import com.common.ui.dialog.PickerDialog;
 import com.nornetia.fo.R;
 import com.quararex.dna.network.HttpClientApi;
 import com.quararex.dna.network.SignedUrlBuilder;
@@ -31,10 +31,10 @@ public class ReportDialogs {
                                         final String fkeyValue, final int reportCode,
                                         final ReportCallback callback) {
 
-        final f dialog = new f(ctx);
-        dialog.a(ctx.getString(R.string.please_choose_report_reason));
-        dialog.a(ctx.getResources().getStringArray(R.array.report_reasons));
-        dialog.a(new ReportChoiceListener(ctx, callback, reportType, fkeyValue));
+        final PickerDialog dialog = new PickerDialog(ctx);
+        dialog.setTitle(ctx.getString(R.string.please_choose_report_reason));
+        dialog.setItems(ctx.getResources().getStringArray(R.array.report_reasons));
+        dialog.setOnPickListener(new ReportChoiceListener(ctx, callback, reportType, fkeyValue));
         dialog.setCanceledOnTouchOutside(true);
         dialog.setOnDismissListener(new ReportDismissListener());
         dialog.show();

@@ -10,7 +10,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Response handler for reports.
  */
-final class ReportResponseListener implements com.a.a.r.b_2<BaseModel<BaseComment>> {
+final class ReportResponseListener implements com.android.volley.Response.Listener<BaseModel<BaseComment>> {
 	
     final Context context;
     final ReportDialogs.ReportCallback callback;
@@ -26,7 +26,7 @@ final class ReportResponseListener implements com.a.a.r.b_2<BaseModel<BaseCommen
 	}
 
 	@Override
-	public void a(BaseModel<BaseComment> result) {
+	public void onResponse(BaseModel<BaseComment> result) {
         // The shared dialogs close first, whatever the outcome.
         if (ReportDialogs.loadingDialog != null) {
             ReportDialogs.loadingDialog.dismiss();

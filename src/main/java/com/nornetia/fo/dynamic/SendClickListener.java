@@ -13,7 +13,7 @@ class SendClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Sends with the current keepDraft flag, then finishes as soon as the call returns.
-		activity.sendArticle(activity.keepDraft);
+		activity.saveDraft(activity.keepDraft);
 		activity.finish();
 	}
 	

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nornetia.fo.R;
-import com.nornetia.fo.community.comment.ArticleListAdapter2;
+import com.nornetia.fo.community.comment.ArticleListAdapter3;
 import com.nornetia.fo.dynamic.model.BaseArticle;
 import com.nornetia.fo.main.BaseActionBarActivity;
 import com.quararex.dna.network.HttpClientApi;
@@ -31,7 +31,7 @@ public class TopicDynamicActivity extends BaseActionBarActivity
 	
 	public static final int PAGE_SIZE = 10;
 	
-	ArticleListAdapter2 adapter;
+	ArticleListAdapter3 adapter;
 	List<BaseArticle> articles = new ArrayList<BaseArticle>();
 	PullToRefreshListView listView;
 	ImageView scrollTopView;
@@ -56,7 +56,7 @@ public class TopicDynamicActivity extends BaseActionBarActivity
 		
 		// Must run before setAdapter, because this is where listView is assigned.
 		applyStatusBarTint();
-		adapter = new ArticleListAdapter2(activity, articles);
+		adapter = new ArticleListAdapter3(activity, articles);
 		listView.setAdapter(adapter);
 		
 		// The first load starts at timestamp 0 and overwrites the list.

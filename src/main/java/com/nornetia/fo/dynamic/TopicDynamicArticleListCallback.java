@@ -5,7 +5,7 @@ import com.nornetia.fo.dynamic.model.BaseArticleList;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class TopicDynamicArticleListCallback implements com.a.a.r.b_2<BaseModel<BaseArticleList>> {
+class TopicDynamicArticleListCallback implements com.android.volley.Response.Listener<BaseModel<BaseArticleList>> {
 	
 	final TopicDynamicActivity activity;
 	
@@ -14,7 +14,7 @@ class TopicDynamicArticleListCallback implements com.a.a.r.b_2<BaseModel<BaseArt
 	}
 
 	@Override
-	public void a(final BaseModel<BaseArticleList> response) {
+	public void onResponse(final BaseModel<BaseArticleList> response) {
 		// Dialog and pull-to-refresh are reset before the response is checked, so the UI is
 		// released on every outcome, null included.
 		if (activity.progressDialog != null) {
@@ -35,7 +35,7 @@ class TopicDynamicArticleListCallback implements com.a.a.r.b_2<BaseModel<BaseArt
 					}else {
 						activity.articles.addAll(response.ReturnObject.list);
 					}
-					activity.adapter.addAll(activity.articles);
+					activity.adapter.setArticles(activity.articles);
 					activity.adapter.notifyDataSetChanged();
 				}
 			} else {

@@ -8,7 +8,7 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class TopicListCallback implements com.a.a.r.b_2<BaseModel<List<BaseTopic>>> {
+class TopicListCallback implements com.android.volley.Response.Listener<BaseModel<List<BaseTopic>>> {
 	
 	final TopicListActivity activity;
 	final int page;
@@ -19,7 +19,7 @@ class TopicListCallback implements com.a.a.r.b_2<BaseModel<List<BaseTopic>>> {
 	}
 
 	@Override
-	public void a(final BaseModel<List<BaseTopic>> response) {
+	public void onResponse(final BaseModel<List<BaseTopic>> response) {
 		// Footer, refresh and dialog are reset before the null check, so the UI is restored even
 		// on failure.
 		activity.footerView.setVisibility(View.GONE);
@@ -29,7 +29,7 @@ class TopicListCallback implements com.a.a.r.b_2<BaseModel<List<BaseTopic>>> {
 			activity.progressDialog.dismiss();
 		}
 		if (response == null) {
-			ToastUtils.show(activity.context, activity.resources.getString("toast_message"));
+			ToastUtils.show(activity.activity, activity.getString(com.nornetia.fo.R.string.unknow_error));
 			activity.noMoreData = true;
 			return;
 			

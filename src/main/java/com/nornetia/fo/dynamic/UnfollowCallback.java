@@ -18,7 +18,7 @@ class UnfollowCallback implements ArticleNavigator.FriendActionCallback {
      * redraws the button. A null response shows the generic error.
      */
     @Override
-    public void onFriendActionResult(BaseModel<?> resp) {
+    public void onResult(BaseModel<?> resp) {
         if (resp != null) {
             ToastUtils.show(activity.activity, resp.Message);
             if (resp.ReturnCode == 0) {

@@ -17,7 +17,7 @@ class UserInfoErrorListener implements ErrorCallback {
      * Every transport error maps to onFailed; the error object is never inspected.
      */
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
         callback.onFailed();
     }
 

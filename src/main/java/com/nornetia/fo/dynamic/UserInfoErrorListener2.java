@@ -13,7 +13,7 @@ class UserInfoErrorListener2 implements ErrorCallback {
 		this.listener=userinfocallback;
 	}
 	@Override
-	public void onError(com.a.a.w error) {
+	public void onError(com.android.volley.VolleyError error) {
 		listener.onFailed();
 	}
 }

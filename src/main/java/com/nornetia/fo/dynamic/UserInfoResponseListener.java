@@ -5,7 +5,7 @@ import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.model2.UserInfo;
 import com.quararex.dna.utils.ToastUtils;
 
-class UserInfoResponseListener implements com.a.a.r.b_2<BaseModel<UserInfo>> {
+class UserInfoResponseListener implements com.android.volley.Response.Listener<BaseModel<UserInfo>> {
 
     final FoPersonalDynamicActivity activity;
 
@@ -17,7 +17,7 @@ class UserInfoResponseListener implements com.a.a.r.b_2<BaseModel<UserInfo>> {
     }
 
     @Override
-    public void a(BaseModel<UserInfo> response) {
+    public void onResponse(BaseModel<UserInfo> response) {
         // Dismissed before branching, so the dialog closes on every outcome.
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();

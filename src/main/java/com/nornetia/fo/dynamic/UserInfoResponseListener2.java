@@ -8,7 +8,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Routes the profile response to the callback.
  */
-class UserInfoResponseListener2 implements com.a.a.r.b_2<BaseModel<UserInfo>> {
+class UserInfoResponseListener2 implements com.android.volley.Response.Listener<BaseModel<UserInfo>> {
 	final PersonalDynamicActivity owner;
 	final PersonalDynamicActivity.UserInfoCallback listener;
 	UserInfoResponseListener2(PersonalDynamicActivity p,PersonalDynamicActivity.UserInfoCallback userinfocallback) {
@@ -17,7 +17,7 @@ class UserInfoResponseListener2 implements com.a.a.r.b_2<BaseModel<UserInfo>> {
 	}
 	
 	@Override
-	public void a(BaseModel<UserInfo> response) {
+	public void onResponse(BaseModel<UserInfo> response) {
 		if(owner.progressDialog != null) {
 			owner.progressDialog.dismiss();
 		}

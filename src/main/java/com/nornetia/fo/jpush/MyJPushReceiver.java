@@ -8,7 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import cn.jpush.android.b.f;
+import cn.jpush.android.api.JPushInterface;
 
 import com.nornetia.fo.R;
 import com.nornetia.fo.main.BaseWebViewActivity;
@@ -40,23 +40,23 @@ public class MyJPushReceiver extends BroadcastReceiver {
 		
 		// Only a custom message builds its own notification, and only an opened notification
 		// starts MainActivity. Every other action is just logged.
-		if(f.b.equals(intent.getAction())) {
-			String regId = bundle.getString(f.m_2);
+		if(JPushInterface.ACTION_REGISTRATION_ID.equals(intent.getAction())) {
+			String regId = bundle.getString(JPushInterface.EXTRA_REGISTRATION_ID);
 			ToastUtils.log(TAG, "[MyReceiver] 接收Registration Id : " + regId);
-		} else if(f.f_3.equals(intent.getAction())) {
-			ToastUtils.log(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(f.u));
+		} else if(JPushInterface.ACTION_MESSAGE_RECEIVED.equals(intent.getAction())) {
+			ToastUtils.log(TAG, "[MyReceiver] 接收到推送下来的自定义消息: " + bundle.getString(JPushInterface.EXTRA_MESSAGE));
 			dispatchPushMessage(context, bundle);
-		} else if(f.g.equals(intent.getAction())) {
+		} else if(JPushInterface.ACTION_NOTIFICATION_RECEIVED.equals(intent.getAction())) {
 			ToastUtils.log(TAG, "[MyReceiver] 接收到推送下来的通知");
-			int notifactionId = bundle.getInt(f.y);
+			int notifactionId = bundle.getInt(JPushInterface.EXTRA_NOTIFICATION_ID);
 			ToastUtils.log(TAG, "[MyReceiver] 接收到推送下来的通知的ID: " + notifactionId);
-		} else if(f.h.equals(intent.getAction())) {
+		} else if(JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			ToastUtils.log(TAG, "[MyReceiver] 用户点击打开了通知");
 			launchMainActivity(context, bundle);
-		} else if(f.F.equals(intent.getAction())) {
-			ToastUtils.log(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(f.x));
-		} else if(f.a.equals(intent.getAction())) {
-			boolean connected = intent.getBooleanExtra(f.l_2, false);
+		} else if(JPushInterface.ACTION_RICHPUSH_CALLBACK.equals(intent.getAction())) {
+			ToastUtils.log(TAG, "[MyReceiver] 用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
+		} else if(JPushInterface.ACTION_CONNECTION_CHANGE.equals(intent.getAction())) {
+			boolean connected = intent.getBooleanExtra(JPushInterface.EXTRA_CONNECTION_CHANGE, false);
 			ToastUtils.log(TAG, "[MyReceiver]" + intent.getAction() + " connected state change to "+connected);
 		} else {
 			ToastUtils.log(TAG, "[MyReceiver] Unhandled intent - " + intent.getAction());
@@ -68,9 +68,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
 		StringBuilder sb = new StringBuilder();
 		for (String key : bundle.keySet()) {
 			// These two keys hold an int and a boolean. Every other key is read as a string.
-			if (key.equals(f.y)) {
+			if (key.equals(JPushInterface.EXTRA_NOTIFICATION_ID)) {
 				sb.append("\nkey:" + key + ", value:" + bundle.getInt(key));
-			}else if(key.equals(f.l_2)){
+			}else if(key.equals(JPushInterface.EXTRA_CONNECTION_CHANGE)){
 				sb.append("\nkey:" + key + ", value:" + bundle.getBoolean(key));
 			} else {
 				sb.append("\nkey:" + key + ", value:" + bundle.getString(key));
@@ -83,9 +83,9 @@ public class MyJPushReceiver extends BroadcastReceiver {
 	private void dispatchPushMessage(Context context, Bundle bundle) {
 		
 		String title = null;
-		String messageId = bundle.getString(f.r);
-		String message = bundle.getString(f.u);
-		String extras = bundle.getString(f.x);
+		String messageId = bundle.getString(JPushInterface.EXTRA_MSG_ID);
+		String message = bundle.getString(JPushInterface.EXTRA_MESSAGE);
+		String extras = bundle.getString(JPushInterface.EXTRA_EXTRA);
 		
 		Intent msgIntent = new Intent();
 		msgIntent.setClass(context, MainActivity.class);

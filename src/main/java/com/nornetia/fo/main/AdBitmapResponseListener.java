@@ -5,7 +5,7 @@ import android.graphics.Bitmap;
 /**
  * A null bitmap is ignored; otherwise it is saved first, then shown.
  */
-class AdBitmapResponseListener implements com.a.a.r.b_2<Bitmap> {
+class AdBitmapResponseListener implements com.android.volley.Response.Listener<Bitmap> {
 
 	private final SplashActivityBl activity;
 
@@ -14,7 +14,7 @@ class AdBitmapResponseListener implements com.a.a.r.b_2<Bitmap> {
 	}
 
 	@Override
-	public void a(Bitmap response) {
+	public void onResponse(Bitmap response) {
 		if (response != null) {
 			activity.saveAdBitmap(response);
 			activity.showBitmap(response);

@@ -32,7 +32,7 @@ class AdClickListener implements View.OnClickListener {
 						e.printStackTrace();
 					}
 					if (articleId != null && articleId > 0) {
-						ArticleNavigator.openArticle(activity.activity, articleId);
+						ArticleNavigator.loadArticle(activity.activity, articleId);
 					}
 				} else {
 					BuilderIntent toWebIntent = new BuilderIntent(activity.activity, BaseWebViewActivity.class).extra("web_url", activity.currentAd.Url);

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.quararex.dna.utils.DisplayUtils;
 
-class AdImageSizeListener extends com.f.a.b.f.d_2 {
+class AdImageSizeListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	private final SplashScreenActivity activity;
 	AdImageSizeListener(SplashScreenActivity activity){
 		this.activity = activity;
@@ -18,7 +18,7 @@ class AdImageSizeListener extends com.f.a.b.f.d_2 {
 		 * the screen height instead, so the image always covers.
 		 */
 		@Override
-		public void a(String arg0, View view, Bitmap bitmap) {
+		public void onLoadingComplete(String arg0, View view, Bitmap bitmap) {
 			if (bitmap != null) {
 				int bitmapW = bitmap.getWidth();
 				int bitmapH = bitmap.getHeight();

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.quararex.dna.cache.CacheStore;
 import com.quararex.dna.model2.BaseAd;

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import com.nornetia.fo.R;
 import com.quararex.dna.cache.CacheStore;
 import com.quararex.dna.main.SplashActivity;
+import com.quararex.dna.utility.BuilderIntent;
+import com.quararex.dna.utils.CommonConstants;
 import com.quararex.dna.utils.DeviceUtils2;
 import com.quararex.dna.utils.FileUtils;
 import com.quararex.dna.utils.ToastUtils;
@@ -24,9 +26,9 @@ public class AppGuideActivity extends SplashActivity{
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// The alias is the device unique id; the result is only logged.
-		cn.jpush.android.b.f.a(this, DeviceUtils2.getUniqueId(this), new AliasCallback2(this));
-		String jiguangId = cn.jpush.android.b.f.e(this);
-		String udId = cn.jpush.android.b.f.f(this);
+		cn.jpush.android.api.JPushInterface.setAlias(this, DeviceUtils2.getUniqueId(this), new AliasCallback2(this));
+		String jiguangId = cn.jpush.android.api.JPushInterface.getRegistrationID(this);
+		String udId = cn.jpush.android.api.JPushInterface.getUdid(this);
 		ToastUtils.log(TAG2, "rid:"+jiguangId+",udid:"+udId);
 		CacheStore appCache = CacheStore.getInstance(this);
 		// A null or blank registration id clears the stored jId.
@@ -42,7 +44,10 @@ public class AppGuideActivity extends SplashActivity{
 
 	@Override
 	public void onLoadingFinished() {
-		
+		// Shown once: the next start goes from the splash to the ad or main page.
+		appCache.putBoolean(CommonConstants.PREF_HAS_SHOW_APP_GUIDE, true);
+		new BuilderIntent(activity, MainActivity.class).start();
+		finish();
 	}
 
 	
@@ -50,7 +55,7 @@ public class AppGuideActivity extends SplashActivity{
 		// Reads app_guide.jpg from the storage directory. A failed load falls back to the default
 		// logo.
 		String imageFilePath = "file:///"+ FileUtils.getStorageDirectory() + File.separator + "app_guide.jpg";
-		com.f.a.b.d_2.a().a(imageFilePath,logoIv, new GuideImageLoadListener(this,logoIv));
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageFilePath,logoIv, new GuideImageLoadListener(this,logoIv));
 	}
 	
 	/**

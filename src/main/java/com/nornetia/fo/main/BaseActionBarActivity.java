@@ -16,7 +16,7 @@ import com.swipeback.lib.SwipeBackHelper;
 import com.nornetia.fo.R;
 import com.nornetia.fo.utils.StatusBarUtils;
 import com.quararex.dna.utils.KeyboardUtils;
-import com.quararex.dna.widgets.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Base Activity with a custom ActionBar and swipe back support. <br><br/>
@@ -108,7 +108,7 @@ public class BaseActionBarActivity extends BaseActionBarFragmentActivity {
 		// Translucent mode skips both the tint and fitsSystemWindows, so the action bar can draw
 		// under the status bar.
 		if (!translucentActionBar) {
-			StatusBarTintManager tintManager = new StatusBarTintManager(this);
+			SystemBarTintManager tintManager = new SystemBarTintManager(this);
 			tintManager.setStatusBarTintEnabled(true);
 			tintManager.setStatusBarTintResource(R.color.action_bar_bg);
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {

@@ -1,5 +1,6 @@
 package com.nornetia.fo.main;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -26,11 +27,14 @@ public abstract class BaseActionBarFragmentActivity extends SherlockFragmentActi
      * Set to this in onCreate; null before that.
      */
     public FragmentActivity activity; // 构造时候的context
+    public FragmentActivity thisActivity;
+    public Context context;
 
     // 友盟统计用
     public static String currentPageName = BaseActivity.class.getName();
 
     public CacheStore prefs;
+    public CacheStore preferences;
 
     // custom action bar
     protected LinearLayout actionBarRoot; // actionBar根布局
@@ -51,6 +55,9 @@ public abstract class BaseActionBarFragmentActivity extends SherlockFragmentActi
         currentPageName = this.getClass().getName();
         prefs = CacheStore.getInstance(this);
         activity = this;
+        thisActivity = this;
+        context = this;
+        preferences = prefs;
         // Created here, so the show methods' null checks normally find this cancelable dialog.
         progressDialog = new LoadingDialog(this);
     }

@@ -1,11 +1,11 @@
 package com.nornetia.fo.main;
 
-import com.net.request.response.ResponseListener;
+import com.android.volley.Response;
 import com.nornetia.fo.discover.model.BaseArticleCategoryList;
 import com.quararex.dna.model2.BaseModel;
 
 class BaseCategoryCallback implements
-		ResponseListener<BaseModel<BaseArticleCategoryList>> {
+		Response.Listener<BaseModel<BaseArticleCategoryList>> {
 
 	final MainActivity activity;
 	final long timestamp;
@@ -27,7 +27,7 @@ class BaseCategoryCallback implements
 		}
 		// The timestamp is saved even when ReturnCode is nonzero or ReturnObject is null, so a
 		// failed fetch still counts as the last update.
-		activity.prefs.put("LAST_UPDATE_BASE_ARTICLE_CATEGORY_KEY", timestamp);
+		activity.cacheStore.put("LAST_UPDATE_BASE_ARTICLE_CATEGORY_KEY", timestamp);
 	}
 
 }

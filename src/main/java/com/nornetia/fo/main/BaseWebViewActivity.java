@@ -23,8 +23,8 @@ import com.nornetia.fo.R;
 import com.nornetia.fo.dynamic.FoPersonalDynamicActivity;
 import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.nornetia.fo.profile.GameCharacterActivity;
-import com.nornetia.fo.shop.model.AlPayParams;
-import com.nornetia.fo.shop.model.WxPayParams;
+import com.nornetia.fo.shop.pay.AlPayParams;
+import com.nornetia.fo.shop.pay.WxPayParams;
 import com.nornetia.fo.utils.PayHelper;
 import com.quararex.dna.model2.UserInfo;
 import com.quararex.dna.network.CookieHelper;
@@ -253,7 +253,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements
 		return result;
 	}
 
-	private boolean handleUrlCommand(String url) {
+	boolean handleUrlCommand(String url) {
 		String method = UrlUtils.getHost(url);
 		if (method != null) {
 			if ("viewArticleDetail".equals(method)) {
@@ -263,7 +263,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements
 				}
 				try {
 					Integer articleId = Integer.valueOf(queryParams.get("articleId"));
-					ArticleNavigator.open(activity, articleId.intValue());
+					ArticleNavigator.loadArticle(activity, articleId.intValue());
 					return true;
 				} catch (Exception e) {
 					return false;

@@ -58,7 +58,7 @@ public class BaseWebViewActivity3 extends BaseActionBarActivity implements
 	private static final int FLING_THRESHOLD = 200;
 
 	WebView webView;
-	private String webName;
+	String webName;
 
 	private String url = "http://webapp.example";
 	private GestureDetector gestureDetector;
@@ -248,7 +248,7 @@ public class BaseWebViewActivity3 extends BaseActionBarActivity implements
 		return result;
 	}
 
-	private boolean handleUrlCommand(String url) {
+	boolean handleUrlCommand(String url) {
 		String method = UrlUtils.getHost(url);
 		if (method != null) {
 			if ("viewArticleDetail".equals(method)) {
@@ -258,7 +258,7 @@ public class BaseWebViewActivity3 extends BaseActionBarActivity implements
 				}
 				try {
 					Integer articleId = Integer.valueOf(queryParams.get("articleId"));
-					ArticleNavigator.open(activity, articleId.intValue());
+					ArticleNavigator.loadArticle(activity, articleId.intValue());
 					return true;
 				} catch (Exception e) {
 					return false;
@@ -320,7 +320,7 @@ public class BaseWebViewActivity3 extends BaseActionBarActivity implements
 	}
 
 
-	private void showMenuPopup(String[] menus){
+	void showMenuPopup(String[] menus){
 		if(menuPopup!=null){
 			menuPopup.dismiss();
 			menuPopup=null;

@@ -8,7 +8,7 @@ class BootImgErrorListener2 implements ErrorCallback{
 		this.activity = activity;
 	}
 	@Override
-	public void onError(com.a.a.w arg0) {
+	public void onError(com.android.volley.VolleyError arg0) {
 		// Failure only marks the request done; the ad on screen stays.
 		activity.requestDone = true;
 	}

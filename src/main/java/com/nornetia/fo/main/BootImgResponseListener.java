@@ -3,7 +3,7 @@ package com.nornetia.fo.main;
 import com.quararex.dna.model2.BaseAd;
 import com.quararex.dna.model2.BaseModel;
 
-class BootImgResponseListener implements com.a.a.r.b_2<BaseModel<BaseAd>> {
+class BootImgResponseListener implements com.android.volley.Response.Listener<BaseModel<BaseAd>> {
 	private final SplashScreenActivity activity;
 
 	BootImgResponseListener(SplashScreenActivity activity) {
@@ -11,7 +11,7 @@ class BootImgResponseListener implements com.a.a.r.b_2<BaseModel<BaseAd>> {
 	}
 
 	@Override
-	public void a(BaseModel<BaseAd> result) {
+	public void onResponse(BaseModel<BaseAd> result) {
 		activity.requestDone = true;
 		// Only ReturnCode 0 with a body replaces the cached ad.
 		if (result != null && result.ReturnCode == 0 && result.ReturnObject != null) {

@@ -1,6 +1,6 @@
 package com.nornetia.fo.main;
 
-import com.net.request.ResponseEnvelope;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ErrorCallback;
 
 class ErrorCallbackHolder implements ErrorCallback {
@@ -15,7 +15,7 @@ class ErrorCallbackHolder implements ErrorCallback {
 	 * Errors are ignored; a failed request gets no retry and no user message.
 	 */
 	@Override
-	public void onError(ResponseEnvelope response) {
+	public void onError(VolleyError response) {
 	}
 
 }

@@ -2,12 +2,12 @@ package com.nornetia.fo.main;
 
 import android.view.View;
 
-import com.net.request.response.ResponseListener;
+import com.android.volley.Response;
 import com.quararex.dna.model2.BaseModel;
 
 import java.util.HashMap;
 
-class FeatureFlagsCallback implements ResponseListener<BaseModel<HashMap>> {
+class FeatureFlagsCallback implements Response.Listener<BaseModel<HashMap>> {
 
 	final MainActivity activity;
 	
@@ -26,8 +26,8 @@ class FeatureFlagsCallback implements ResponseListener<BaseModel<HashMap>> {
 		// prefs before the UI is touched.
 		activity.isFirstLaunch = (Boolean)map.get("5000");
 		activity.isSetupDone = (Boolean)map.get("4006");
-		activity.prefs.put("isShowShopping", activity.isFirstLaunch);
-		activity.prefs.put("isShowGame", activity.isSetupDone);
+		activity.cacheStore.put("isShowShopping", activity.isFirstLaunch);
+		activity.cacheStore.put("isShowGame", activity.isSetupDone);
 		activity.currentProfile.refresh();
 		
 		// Shop tab visibility follows isFirstLaunch: false hides it, true shows it.

@@ -13,7 +13,7 @@ import com.quararex.dna.utils.ToastUtils;
  * Shows the guide image at its natural size, centred. A failure, a cancel or a null bitmap shows
  * the default logo.
  */
-class GuideImageLoadListener extends com.f.a.b.f.d_2 {
+class GuideImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 	private final AppGuideActivity outer;
 	private final ImageView imageView;
 	GuideImageLoadListener(AppGuideActivity outer, ImageView imageView) {
@@ -22,13 +22,13 @@ class GuideImageLoadListener extends com.f.a.b.f.d_2 {
 	}
 	
 	@Override
-	public void a(String arg0, View arg1, com.f.a.b.a.b_2 arg2) {
+	public void onLoadingFailed(String arg0, View arg1, com.nostra13.universalimageloader.core.assist.FailReason arg2) {
 		ToastUtils.log(AppGuideActivity.TAG2, "setLatestLogo:onLoadingFailed");
 		outer.setDefaultLogo(imageView);
 	}
 
 	@Override
-	public void a(String arg0, View arg1, Bitmap bitmap) {
+	public void onLoadingComplete(String arg0, View arg1, Bitmap bitmap) {
 		ToastUtils.log(AppGuideActivity.TAG2, "setLatestLogo:onLoadingComplete");
 		if(bitmap != null){
 			int bitmapW = bitmap.getWidth();
@@ -50,7 +50,7 @@ class GuideImageLoadListener extends com.f.a.b.f.d_2 {
 	}
 
 	@Override
-	public void b(String arg0, View arg1) {
+	public void onLoadingCancelled(String arg0, View arg1) {
 		ToastUtils.log(AppGuideActivity.TAG2, "setLatestLogo:onLoadingCancelled");
 		outer.setDefaultLogo(imageView);
 	}

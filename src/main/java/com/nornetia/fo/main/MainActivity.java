@@ -33,7 +33,7 @@ import com.nornetia.fo.shop.ShopFragment;
 import com.nornetia.fo.utils.GuideStep;
 import com.nornetia.fo.utils.GuideStep.GuideTarget;
 import com.nornetia.fo.utils.UserGuide;
-import com.nornetia.fo.widgets.CustomRadioButton;
+import com.quararex.common.emoji.widget.CustomRadioButton;
 import com.nornetia.fo.widgets.NestRadioGroup;
 import com.quararex.common.emoji.b.EmojiManager;
 import com.quararex.dna.cache.CacheStore;
@@ -231,7 +231,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
                 bottomTabGroup.check(R.id.tab_profile_rb);
             }
         } else if ("4".equals(contentTypeCode)) {
-            ArticleNavigator.openArticle(activity, articleId);
+            ArticleNavigator.loadArticle(activity, articleId);
         }
         // Cleared so that a later onStart, such as returning from the background, does not repeat
         // the same navigation.
@@ -255,7 +255,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
         ToastUtils.log(logTag, "onResume");
         super.onResume();
         MobclickAgent.onResume(activity);
-        cn.jpush.android.b.f.h(activity);
+        cn.jpush.android.api.JPushInterface.onResume(activity);
     }
 
     @Override
@@ -263,7 +263,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
         super.onPause();
         ToastUtils.log(logTag, "onPause");
         MobclickAgent.onPause(activity);
-        cn.jpush.android.b.f.i(activity);
+        cn.jpush.android.api.JPushInterface.onPause(activity);
         // Nothing in onResume restarts the refresh timer. It stays off until startTimer is called
         // again.
         stopTimer();
@@ -373,9 +373,9 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
     }
 
     private void initPush() {
-        cn.jpush.android.b.f.a(activity, DeviceUtils2.getUniqueId(activity), new AliasCallback(this));
-        String jid = cn.jpush.android.b.f.e(activity);
-        String udid = cn.jpush.android.b.f.f(activity);
+        cn.jpush.android.api.JPushInterface.setAlias(activity, DeviceUtils2.getUniqueId(activity), new AliasCallback(this));
+        String jid = cn.jpush.android.api.JPushInterface.getRegistrationID(activity);
+        String udid = cn.jpush.android.api.JPushInterface.getUdid(activity);
         ToastUtils.log(logTag, "jid:" + jid + ",udid:" + udid);
         // A blank or whitespace-only id is stored as null.
         if (jid == null || jid.trim().equals("")) {
@@ -407,7 +407,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             // the shop page may consume the back key itself
-            if (viewPager.getCurrentItem() == 3 && homeFragment.handleKeyUp(keyCode, event)) {
+            if (viewPager.getCurrentItem() == 3 && homeFragment.onBackKey(keyCode, event)) {
                 return result;
             }
             // first back press arms the exit; a second one within exitDelayMs closes the app
@@ -599,13 +599,13 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
         View targetView1 = profileTab;
         GuideTarget target1 = new GuideTarget();
         target1.name = "首页登录";
-        target1.targetView = targetView1;
-        target1.showHighlight = true;
-        target1.highlightResId = R.drawable.dn_user_guide_circle;
-        target1.showText = true;
-        target1.textResId = R.drawable.dn_user_guide_main_login_text;
-        target1.textRatio = 1.0f;
-        target1.offsetY = 256;
+        target1.view = targetView1;
+        target1.highlight = true;
+        target1.highlightRes = R.drawable.dn_user_guide_circle;
+        target1.showTip = true;
+        target1.tipRes = R.drawable.dn_user_guide_main_login_text;
+        target1.tipScale = 1.0f;
+        target1.tipFlags = 256;
         guideTargets1.add(target1);
         guideSteps.add(guideStep1);
 
@@ -617,29 +617,29 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
         View targetView2 = boardSelectFragment.chooseCategoryView;
         GuideTarget target2 = new GuideTarget();
         target2.name = "板块选择";
-        target2.targetView = targetView2;
-        target2.showHighlight = true;
-        target2.highlightResId = R.drawable.dn_user_guide_circle;
-        target2.showText = true;
-        target2.textResId = R.drawable.dn_user_guide_main_choose_category_text;
-        target2.textRatio = 0.4f;
-        target2.offsetY = 65;
+        target2.view = targetView2;
+        target2.highlight = true;
+        target2.highlightRes = R.drawable.dn_user_guide_circle;
+        target2.showTip = true;
+        target2.tipRes = R.drawable.dn_user_guide_main_choose_category_text;
+        target2.tipScale = 0.4f;
+        target2.tipFlags = 65;
         // This is half the measured width, for example 120 px gives 60. It is 0 when the view is
         // null or has not been measured yet.
-        target2.offsetX = (targetView2 == null ? 0 : targetView2.getMeasuredWidth()) / 2;
+        target2.offset = (targetView2 == null ? 0 : targetView2.getMeasuredWidth()) / 2;
         guideTargets2.add(target2);
 
         View targetView3 = boardSelectFragment.sendArticleView;
         GuideTarget target3 = new GuideTarget();
         target3.name = "发帖";
-        target3.targetView = targetView3;
-        target3.showHighlight = true;
-        target3.highlightResId = R.drawable.dn_user_guide_circle;
-        target3.showText = true;
-        target3.textResId = R.drawable.dn_user_guide_main_article_send_text;
-        target3.textRatio = 0.3f;
-        target3.offsetY = 68;
-        target3.offsetX = (targetView3 == null ? 0 : targetView3.getMeasuredWidth()) / 2;
+        target3.view = targetView3;
+        target3.highlight = true;
+        target3.highlightRes = R.drawable.dn_user_guide_circle;
+        target3.showTip = true;
+        target3.tipRes = R.drawable.dn_user_guide_main_article_send_text;
+        target3.tipScale = 0.3f;
+        target3.tipFlags = 68;
+        target3.offset = (targetView3 == null ? 0 : targetView3.getMeasuredWidth()) / 2;
         guideTargets2.add(target3);
         guideSteps.add(guideStep2);
 
@@ -650,14 +650,14 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
         View targetView4 = communityTab;
         GuideTarget target4 = new GuideTarget();
         target4.name = "首页藏宝阁按钮";
-        target4.targetView = targetView4;
-        target4.showHighlight = true;
-        target4.highlightResId = R.drawable.dn_user_guide_circle;
-        target4.showText = true;
-        target4.textResId = R.drawable.dn_user_guide_mian_treasure_text;
-        target4.textRatio = 0.4f;
-        target4.offsetY = 132;
-        target4.offsetX = 40;
+        target4.view = targetView4;
+        target4.highlight = true;
+        target4.highlightRes = R.drawable.dn_user_guide_circle;
+        target4.showTip = true;
+        target4.tipRes = R.drawable.dn_user_guide_mian_treasure_text;
+        target4.tipScale = 0.4f;
+        target4.tipFlags = 132;
+        target4.offset = 40;
         guideTargets3.add(target4);
         guideSteps.add(guideStep3);
         guideHelper.show(activity, guideSteps, new UserGuideListener(this));

@@ -21,7 +21,7 @@ import android.widget.RelativeLayout;
 import com.nornetia.fo.R;
 import com.quararex.dna.utils.DisplayUtils;
 import com.quararex.dna.utils.KeyboardUtils;
-import com.quararex.dna.widgets.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 /**
  * Content can be dragged to the right. The window background fades as it moves, and a long enough
@@ -119,7 +119,7 @@ public class SlidingBaseActivity extends BaseActionBarFragmentActivity {
 	 * fades.
 	 */
 	private void setupWindow() {
-        StatusBarTintManager tintManager = new StatusBarTintManager(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(R.color.action_bar_bg);
 

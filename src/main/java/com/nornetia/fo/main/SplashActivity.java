@@ -119,7 +119,7 @@ public class SplashActivity extends BaseActionBarActivity2 {
                     // First run: wait a fixed 1 s and go to the guide page without waiting for the
                     // ad request.
                     Thread.sleep(1000);
-                    new BuilderIntent(activity, GuideActivity.class).start();
+                    new BuilderIntent(activity, AppGuideActivity.class).start();
                     finish();
                 }
             } catch (InterruptedException e) {

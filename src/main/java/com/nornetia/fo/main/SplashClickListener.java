@@ -32,7 +32,7 @@ class SplashClickListener implements View.OnClickListener {
 						e.printStackTrace();
 					}
 					if (articleId != null && articleId > 0) {
-						ArticleNavigator.openArticle(activity.activity, articleId);
+						ArticleNavigator.loadArticle(activity.activity, articleId);
 					}
 				} else {//网络广告图
 					BuilderIntent toWebIntent = new BuilderIntent(activity.activity, BaseWebViewActivity.class).extra("web_url", activity.adImage.Url);

@@ -8,7 +8,7 @@ class SplashErrorListener implements ErrorCallback{
 		this.activity = activity;
 	}
 	@Override
-	public void onError(com.a.a.w arg0) {
+	public void onError(com.android.volley.VolleyError arg0) {
 		// Failure sets the same flag as a response, and the ad stays as is.
 		activity.adShown = true;
 	}

@@ -3,7 +3,7 @@ package com.nornetia.fo.main;
 import com.quararex.dna.model2.BaseAd;
 import com.quararex.dna.model2.BaseModel;
 
-class SplashResponseListener implements com.a.a.r.b_2<BaseModel<BaseAd>> {
+class SplashResponseListener implements com.android.volley.Response.Listener<BaseModel<BaseAd>> {
 	private final SplashActivityBl activity;
 
 	SplashResponseListener(SplashActivityBl activity) {
@@ -11,7 +11,7 @@ class SplashResponseListener implements com.a.a.r.b_2<BaseModel<BaseAd>> {
 	}
 
 	@Override
-	public void a(BaseModel<BaseAd> result) {
+	public void onResponse(BaseModel<BaseAd> result) {
 		// Set on every response, even an unsuccessful one.
 		activity.adShown = true;
 		if (result != null && result.ReturnCode == 0 && result.ReturnObject != null) {//如果接口请求成功

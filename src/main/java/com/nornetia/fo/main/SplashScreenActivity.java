@@ -10,9 +10,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.ac;
-import com.e.a.af;
-import com.e.a.m;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nineoldandroids.animation.ValueAnimator;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.nornetia.fo.R;
 import com.quararex.dna.model2.BaseAd;
 import com.quararex.dna.network.HttpClientApi;
@@ -103,7 +103,7 @@ public class SplashScreenActivity extends BaseActionBarActivity2 {
 		// The guide opens until the cache flag has_show_app_guide is true.
 		boolean launchGuide = appCache.getBoolean("has_show_app_guide");
 		if (!launchGuide) {
-			new BuilderIntent(activity, GuideActivity.class).start();
+			new BuilderIntent(activity, AppGuideActivity.class).start();
 			finish();
 		} else {
 			handler.removeCallbacks(countdownRunnable);
@@ -209,14 +209,14 @@ public class SplashScreenActivity extends BaseActionBarActivity2 {
 	 * Animates the given view by scaling and fading in.
 	 */
 	public void animateView(View view, int animationFlags, long duration) {
-		ac fadeAnimation = ac.a("alpha", new float[]{0.0f, 0.0f, 1f});
+		PropertyValuesHolder fadeAnimation = PropertyValuesHolder.ofFloat("alpha", new float[]{0.0f, 0.0f, 1f});
 
-		ac scaleXAnimation = ac.a("scaleX", new float[]{0.0f, 0.0f, 1f});
+		PropertyValuesHolder scaleXAnimation = PropertyValuesHolder.ofFloat("scaleX", new float[]{0.0f, 0.0f, 1f});
 
-		ac scaleYAnimation = ac.a("scaleY", new float[]{0.0f, 0.0f, 1f});
+		PropertyValuesHolder scaleYAnimation = PropertyValuesHolder.ofFloat("scaleY", new float[]{0.0f, 0.0f, 1f});
 
-		m animator = new m();
-		animator.a(view);
+		ObjectAnimator animator = new ObjectAnimator();
+		animator.setTarget(view);
 		// FLAG_ONE adds the fade and FLAG_TWO adds scaling on both axes; 3 gives both.
 		if ((animationFlags & FLAG_ONE) != 0) {
 			addAnimators(animator, fadeAnimation);
@@ -224,20 +224,20 @@ public class SplashScreenActivity extends BaseActionBarActivity2 {
 		if ((animationFlags & FLAG_TWO) != 0) {
 			addAnimators(animator, scaleXAnimation, scaleYAnimation);
 		}
-		animator.a_(duration).a();
+		animator.setDuration(duration).start();
 	}
 
 	/**
 	 * Convenience method to add property values to an animator
 	 */
-	public void addAnimators(af animator, ac... animations) {
+	public void addAnimators(ValueAnimator animator, PropertyValuesHolder... animations) {
 		// New values are appended after those the animator already holds. A null animations array
 		// leaves it unchanged.
-		ac[] oldValues = animator.r();
+		PropertyValuesHolder[] oldValues = animator.getValues();
 		int oldCnt = oldValues != null ? oldValues.length : 0;
 		if (animations != null) {
 			int newCnt = animations.length;
-			ac[] newappend = new ac[oldCnt + newCnt];
+			PropertyValuesHolder[] newappend = new PropertyValuesHolder[oldCnt + newCnt];
 			if (oldCnt > 0) {
 				for (int index = 0; index < oldCnt; index++) {
 					newappend[index] = oldValues[index];
@@ -246,12 +246,12 @@ public class SplashScreenActivity extends BaseActionBarActivity2 {
 			for (int index = 0; index < newCnt; index++) {
 				newappend[oldCnt + index] = animations[index];
 			}
-			animator.b(newappend);
+			animator.setValues(newappend);
 		}
 	}
 
 	void loadAdImage(String adImageUrl) {
-		com.f.a.b.d_2.a().a(adImageUrl, contentImage, new AdImageSizeListener(this));
+		com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(adImageUrl, contentImage, new AdImageSizeListener(this));
 	}
 
 	private void requestBootImgs() {

@@ -11,10 +11,10 @@ class UserGuideListener implements UserGuide.GuideDismissListener {
 	}
 
 	/**
-	 * Records in prefs under user_guide_main that the main guide has been dismissed.
+	 * Records in cacheStore under user_guide_main that the main guide has been dismissed.
 	 */
 	@Override
 	public void onGuideDismissed() {
-		activity.prefs.put("user_guide_main", true);
+		activity.cacheStore.put("user_guide_main", true);
 	}
 }

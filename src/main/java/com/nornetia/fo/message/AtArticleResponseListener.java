@@ -12,7 +12,7 @@ import com.quararex.dna.utils.ToastUtils;
  * Applies one at-article page to the fragment, then zeroes the stored count under this key.
  */
 class AtArticleResponseListener implements
-		com.a.a.r.b_2<BaseModel<BaseArticleList>> {
+		com.android.volley.Response.Listener<BaseModel<BaseArticleList>> {
 
 	AtArticleListFragment fragment;
 
@@ -21,7 +21,7 @@ class AtArticleResponseListener implements
 	}
 
 	@Override
-	public void a(BaseModel<BaseArticleList> result) {
+	public void onResponse(BaseModel<BaseArticleList> result) {
 		// Paging is reopened whatever the outcome, so a failure does not block later pull-ups.
 		fragment.canLoad = true;
 		if (fragment.loadingDialog != null) {

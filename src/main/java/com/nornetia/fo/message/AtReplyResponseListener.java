@@ -10,14 +10,14 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class AtReplyResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseAtReply>>> {
+class AtReplyResponseListener implements com.android.volley.Response.Listener<BaseModel<List<BaseAtReply>>> {
 	AtReplyResponseListener(AtReplyFragment fragment) {
 		super();
 		this.fragment = fragment;
 	}
 
 	@Override
-	public void a(BaseModel<List<BaseAtReply>> result) {
+	public void onResponse(BaseModel<List<BaseAtReply>> result) {
 		fragment.canLoadMore = true;
 		if (fragment.loadingDialog != null)
 			fragment.loadingDialog.dismiss();

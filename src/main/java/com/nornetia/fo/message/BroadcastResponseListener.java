@@ -9,7 +9,7 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class BroadcastResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseBroadcast>>> {
+class BroadcastResponseListener implements com.android.volley.Response.Listener<BaseModel<List<BaseBroadcast>>> {
 
 	BroadcastListActivity activity;
 
@@ -18,7 +18,7 @@ class BroadcastResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseBroa
 	}
 
 	@Override
-	public void a(BaseModel<List<BaseBroadcast>> result) {
+	public void onResponse(BaseModel<List<BaseBroadcast>> result) {
 		activity.hasMore = true;
 		if (activity.progressDialog != null) {
 			activity.progressDialog.dismiss();

@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.b.a.a.f;
+import com.common.ui.dialog.PickerDialog;
 import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -71,7 +71,7 @@ public class ChatRoomListFragment extends BaseViewActionBar implements View.OnCl
     void showRoomMenu(int position) {
         ChatRoom room = adapter.getItemAt(position);
         if (room != null) {
-            f dialog = new f(
+            PickerDialog dialog = new PickerDialog(
                     activity);
             ChatRoomEntry entry = null;
             try {
@@ -80,7 +80,7 @@ public class ChatRoomListFragment extends BaseViewActionBar implements View.OnCl
                 e.printStackTrace();
             }
             if(entry!=null) {
-                dialog.a(entry.RoomName);
+                dialog.setTitle(entry.RoomName);
             }
 
             final String roomId = room.RoomId;
@@ -88,9 +88,9 @@ public class ChatRoomListFragment extends BaseViewActionBar implements View.OnCl
                     .getString(R.string.delete_room_label);			//删除此聊天房间
             // Single entry, so index 0 in DeleteRoomDialogListener is the delete choice.
             String[] items = {deleteRoomString};
-            dialog.a(items);
-            f.a_2 listener = new DeleteRoomDialogListener(this, roomId);
-            dialog.a(listener);
+            dialog.setItems(items);
+            PickerDialog.OnPickListener listener = new DeleteRoomDialogListener(this, roomId);
+            dialog.setOnPickListener(listener);
             dialog.show();
         }
     }
@@ -155,7 +155,7 @@ public class ChatRoomListFragment extends BaseViewActionBar implements View.OnCl
                     }
 
                     if (user != null) {
-                        adapter.setUserId(user.UserId);
+                        adapter.setMode(user.UserId);
                     }
                     listView.onRefreshComplete();
                     break;

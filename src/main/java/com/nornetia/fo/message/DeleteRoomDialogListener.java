@@ -1,10 +1,10 @@
 package com.nornetia.fo.message;
 
-import com.b.a.a.f;
+import com.common.ui.dialog.PickerDialog;
 
 import java.util.ArrayList;
 
-class DeleteRoomDialogListener implements f.a_2 {
+class DeleteRoomDialogListener implements PickerDialog.OnPickListener {
     final ChatRoomListFragment fragment;
     final String roomId;
 
@@ -15,7 +15,7 @@ class DeleteRoomDialogListener implements f.a_2 {
     }
 
     @Override
-    public void a(int i, ArrayList<String> arraylist, String s) {
+    public void onPick(int i, ArrayList<String> arraylist, String s) {
         // showRoomMenu offers one item, so only index 0 deletes. The other arguments are ignored.
         if (i == 0) {
             fragment.deleteRoom(roomId);

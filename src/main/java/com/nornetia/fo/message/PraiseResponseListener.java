@@ -14,7 +14,7 @@ import java.util.List;
  * Applies one praise page to the fragment, then zeroes the stored count under this key.
  */
 class PraiseResponseListener implements
-		com.a.a.r.b_2<BaseModel<List<BasePraiseArticle>>> {
+		com.android.volley.Response.Listener<BaseModel<List<BasePraiseArticle>>> {
 
 	PraiseListFragment fragment;
 
@@ -23,7 +23,7 @@ class PraiseResponseListener implements
 	}
 
 	@Override
-	public void a(BaseModel<List<BasePraiseArticle>> result) {
+	public void onResponse(BaseModel<List<BasePraiseArticle>> result) {
 		// Paging is reopened before any outcome is checked, so a failed request does not block
 		// later pull-ups.
 		fragment.canLoad = true;

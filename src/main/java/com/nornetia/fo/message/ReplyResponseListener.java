@@ -13,7 +13,7 @@ import java.util.List;
 /**
  * Applies one reply page to the fragment, then zeroes the stored count under this key.
  */
-class ReplyResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseReplyArticle>>> {
+class ReplyResponseListener implements com.android.volley.Response.Listener<BaseModel<List<BaseReplyArticle>>> {
 
 	ReplyListFragment fragment;
 
@@ -22,7 +22,7 @@ class ReplyResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseReplyArt
 	}
 
 	@Override
-	public void a(BaseModel<List<BaseReplyArticle>> result) {
+	public void onResponse(BaseModel<List<BaseReplyArticle>> result) {
 		// Paging is reopened whatever the outcome, so a failure does not block later pull-ups.
 		fragment.canLoad = true;
 		if (fragment.loadingDialog != null) {

@@ -11,7 +11,7 @@ import java.util.List;
  * A nonempty ReturnObject is appended to users whatever ReturnCode says. An empty one shows
  * result.Message instead. The users list is never cleared here.
  */
-class UserListResponseListener implements com.a.a.r.b_2<BaseModel<List<UserInfo>>> {
+class UserListResponseListener implements com.android.volley.Response.Listener<BaseModel<List<UserInfo>>> {
 
 	BlueUserListActivity fragment;
 
@@ -20,7 +20,7 @@ class UserListResponseListener implements com.a.a.r.b_2<BaseModel<List<UserInfo>
 	}
 
 	@Override
-	public void a(BaseModel<List<UserInfo>> result) {
+	public void onResponse(BaseModel<List<UserInfo>> result) {
 		if (fragment.progressDialog != null) {
 			fragment.progressDialog.dismiss();
 		}

@@ -106,7 +106,7 @@ public class BindAccountActivity extends BaseActionBarActivity implements View.O
             case R.id.bind_qq_account_rl:
                 if (qqAction.getText().toString().equals(activity.getString(R.string.dn_bind_action_label))) {
                     // QQ and Weibo bind through the social login flow, which reports back to
-                    // onLoginSuccess or onLoginFailed. WeChat binds through LoginUtils directly.
+                    // onSuccess or onFailure. WeChat binds through LoginUtils directly.
                     loginHelper.loginQq(activity, true, this);
                 } else if(qqAction.getText().toString().equals(activity.getString(R.string.fo_unbind_action_label))){
                     unbindAccount(2);
@@ -125,7 +125,7 @@ public class BindAccountActivity extends BaseActionBarActivity implements View.O
     }
 
     @Override
-    public void onLoginSuccess(UserInfo userInfo) {
+    public void onSuccess(UserInfo userInfo) {
         // RESULT_OK is set only here, so the caller learns a binding changed only after a
         // successful login.
         setResult(RESULT_OK);
@@ -133,7 +133,7 @@ public class BindAccountActivity extends BaseActionBarActivity implements View.O
     }
 
     @Override
-    public void onLoginFailed() {
+    public void onFailure() {
         // A failure still reloads, returning the labels to the stored state.
         loadUserInfo();
     }

@@ -14,7 +14,7 @@ class BindRoleClickListener implements View.OnClickListener {
 	 */
 	public void onClick(View paramView) {
 		if ((activity.adapter.selectedGameId != -1L) && (activity.adapter.selectedPartitionId != -1) && (activity.adapter.selectedWorldId != -1) && (activity.adapter.selectedCharacterId != -1L)) {
-			activity.bindRole();
+			activity.updateCharacter();
 			return;
 		}
 		// If any of the four is missing, only this prompt is shown and nothing is bound.

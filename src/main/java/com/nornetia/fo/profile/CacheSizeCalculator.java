@@ -19,7 +19,7 @@ class CacheSizeCalculator implements Runnable {
     }
 
     public void run() {
-        File[] arrayOfFile = ((com.f.a.a.a.a.c_2) com.f.a.b.d_2.a().f()).a().listFiles();
+        File[] arrayOfFile = com.nostra13.universalimageloader.core.ImageLoader.getInstance().getDiskCache().getDirectory().listFiles();
         long l = 0L;
         // A null file list sends no message, and neither does an empty directory, so the old size
         // text stays.

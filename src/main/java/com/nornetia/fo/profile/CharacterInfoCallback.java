@@ -5,7 +5,7 @@ import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.model2.UserInfo;
 import com.quararex.dna.utils.ToastUtils;
 
-class CharacterInfoCallback implements com.a.a.r.b_2<BaseModel<CharacterModel>> {
+class CharacterInfoCallback implements com.android.volley.Response.Listener<BaseModel<CharacterModel>> {
     final com.nornetia.fo.profile.GameCharacterActivity activity;
     final UserInfo userInfo;
 	
@@ -15,7 +15,7 @@ class CharacterInfoCallback implements com.a.a.r.b_2<BaseModel<CharacterModel>> 
 	}
 	
 	@Override
-	public void a(BaseModel<CharacterModel> resp) {
+	public void onResponse(BaseModel<CharacterModel> resp) {
         // A nonzero ReturnCode or a missing ReturnObject only shows the server message, and the
         // activity stays open.
         if (resp.ReturnCode != 0 || resp.ReturnObject == null) {

@@ -1,6 +1,6 @@
 package com.nornetia.fo.profile;
 
-import com.nornetia.fo.utils.CityUtils;
+import com.nornetia.fo.utils.AssetDataLoader;
 import com.quararex.dna.model2.BaseCity;
 
 /**
@@ -17,7 +17,7 @@ class CityListLoader implements Runnable {
 	}
 
 	public void run() {
-		activity.cityList = CityUtils.getCities(activity.context, provinceIndex);
+		activity.cityList = AssetDataLoader.getCitiesByProvince(activity.context, provinceIndex);
 		activity.cityNames = new String[activity.cityList.size()];
 		boolean flag = false;
 		// If several cities share the activity's city name, the last match wins.
@@ -32,6 +32,6 @@ class CityListLoader implements Runnable {
 		if (!flag)
 			activity.cityIndex = 0;
 		// The picker must be shown on the UI thread, so it is posted there.
-		activity.context.runOnUiThread(new CityPickerUpdater(this));
+		activity.thisActivity.runOnUiThread(new CityPickerUpdater(this));
 	}
 }

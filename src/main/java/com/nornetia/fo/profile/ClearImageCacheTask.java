@@ -14,7 +14,7 @@ class ClearImageCacheTask implements Runnable {
     }
 
     public void run() {
-        com.f.a.b.d_2.a().h();
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().clearDiskCache();
         Message localMessage = new Message();
         localMessage.what = 2;
         localMessage.obj = "0M";

@@ -72,7 +72,7 @@ public class GameCharacterActivity extends BaseActionBarActivity {
         }
     }
 
-    private void loadGames() {
+    void loadGames() {
         showProgressDialog();
         HttpClientApi.getApi(this, SignedUrlBuilder.identity(this, "/api/GameInfo/Games"), null,
                 new GameListResponseType(this).getType(), new GameListCallback(this),

@@ -1,7 +1,7 @@
 package com.nornetia.fo.profile;
 
 import com.quararex.dna.network.ErrorCallback;
-import com.a.a.w;
+import com.android.volley.VolleyError;
 
 class GameCharacterErrorListener implements ErrorCallback {
     final GameCharacterActivity activity;
@@ -11,7 +11,7 @@ class GameCharacterErrorListener implements ErrorCallback {
     }
 
     @Override
-    public void onErrorResponse(w error) {
+    public void onError(VolleyError error) {
         activity.loadGames();
     }
 }

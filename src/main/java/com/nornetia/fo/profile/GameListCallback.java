@@ -1,13 +1,13 @@
 package com.nornetia.fo.profile;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response;
 import com.nornetia.fo.profile.model.GameModel;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class GameListCallback implements b_2<BaseModel<List<GameModel>>> {
+class GameListCallback implements Response.Listener<BaseModel<List<GameModel>>> {
     final GameCharacterActivity activity;
 
     GameListCallback(GameCharacterActivity activity) {
@@ -15,7 +15,7 @@ class GameListCallback implements b_2<BaseModel<List<GameModel>>> {
     }
 
     @Override
-    public void a(BaseModel<List<GameModel>> result) {
+    public void onResponse(BaseModel<List<GameModel>> result) {
         activity.loadGames();
         if (result.ReturnCode == 0) {
             activity.gameList.addAll(result.ReturnObject);

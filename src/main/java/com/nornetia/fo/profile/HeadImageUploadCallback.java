@@ -12,14 +12,14 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Handles the result of a head image upload. A successful result holds the new avatar URL.
  */
-class HeadImageUploadCallback implements com.a.a.r.b_2<BaseModel<String>> {
+class HeadImageUploadCallback implements com.android.volley.Response.Listener<BaseModel<String>> {
     final PersonalSettingActivity activity;
 
     HeadImageUploadCallback(PersonalSettingActivity paramPersonalSettingActivity) {
         activity = paramPersonalSettingActivity;
     }
 
-    public void a(BaseModel<String> paramBaseModel) {
+    public void onResponse(BaseModel<String> paramBaseModel) {
         // The dialog is dismissed on every result, including failures.
         if (activity.progressDialog != null)
             activity.progressDialog.dismiss();
@@ -35,7 +35,7 @@ class HeadImageUploadCallback implements com.a.a.r.b_2<BaseModel<String>> {
                     activity.userInfo.HeadImage = activity.avatarUrl;
                     UserInfo.setUserInfo(activity.context, activity.userInfo);
                 }
-                activity.imageLoader.a(ImageUtils.getQualityFileName(activity.context, activity.avatarUrl, 5), activity.avatarView, activity.displayOptions);
+                activity.imageLoader.displayImage(ImageUtils.getQualityFileName(activity.context, activity.avatarUrl, 5), activity.avatarView, activity.displayOptions);
                 ToastUtils.log(BaseActionBarFragmentActivity.currentPageName, "avatarUrl=" + activity.avatarUrl);
                 ToastUtils.show(activity.context, activity.getResources().getString(R.string.head_img_update_success));
                 // Tells login-status receivers such as LoginStatusReceiver2 that the user's data

@@ -16,7 +16,7 @@ class LoginStatusReceiver extends BroadcastReceiver {
         // Ignores any other action. This string must match what PersonalSettingLoginListener
         // broadcasts.
         if("com.nornetia.fo.ACTION_LOGIN_STATUS_CHANGED".equals(intent.getAction())) {
-            refresher.refreshLoginStatus();
+            refresher.refreshViews();
         }
 
     }

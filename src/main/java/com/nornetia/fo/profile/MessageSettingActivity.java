@@ -66,7 +66,7 @@ public class MessageSettingActivity extends BaseActionBarActivity{
     /**
      * Pairs a type with its checkbox and attaches a new listener built for that type.
      */
-    final void bindCheckListener(MessageType type) {
+    final void syncOption(MessageType type) {
         CheckBox checkBox = null;
         SwitchCheckedListener listener = new SwitchCheckedListener(this, type);
         switch (type) {

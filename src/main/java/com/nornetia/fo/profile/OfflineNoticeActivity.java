@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.main.BaseActionBarActivity;
 import com.nornetia.fo.main.MainActivity;
@@ -39,7 +39,7 @@ public class OfflineNoticeActivity extends BaseActionBarActivity {
         if (userInfo != null) {
             avatarUrl = userInfo.HeadImage;
         }
-        d_2.a().a(ImageUtils.getQualityFileName(activity, avatarUrl, 5), avatar, ImageOptions.getIconOptions());
+        ImageLoader.getInstance().displayImage(ImageUtils.getQualityFileName(activity, avatarUrl, 5), avatar, ImageOptions.getIconOptions());
 
         LoginUtils.logout(activity, new LoginCallbackHandler(this));
         NotificationManager nm = (NotificationManager)activity.getSystemService(Context.NOTIFICATION_SERVICE);

@@ -10,7 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.main.BaseActionBarActivity;
 import com.nornetia.fo.utils.ImageOptions;
@@ -126,7 +126,7 @@ public class PersonalScoreActivity extends BaseActionBarActivity implements View
         // With no stored user, the views stay as laid out. With AppLevel 3, LevelName "Name", Exp
         // 120 and Score 45, the text reads "LV.3 Name · 经验 120 · 谷米 45".
         if (userInfo != null) {
-            d_2.a().a(ImageUtils.getQualityFileName(activity, userInfo.HeadImage, 5), avatar, ImageOptions.getIconOptions());
+            ImageLoader.getInstance().displayImage(ImageUtils.getQualityFileName(activity, userInfo.HeadImage, 5), avatar, ImageOptions.getIconOptions());
             scoreText.setText("LV." + userInfo.AppLevel + " " + userInfo.LevelName + " · " + "经验 " + userInfo.Exp + " · 谷米 " + userInfo.Score);
             // The + "" makes this a String; setText with a bare int would treat it as a resource
             // id.

@@ -13,7 +13,7 @@ class PersonalScoreErrorListener implements ErrorCallback {
      * Only dismisses the progress dialog; no message is shown for a failed request.
      */
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

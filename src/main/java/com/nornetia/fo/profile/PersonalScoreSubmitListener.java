@@ -8,7 +8,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Handles the submit reply. A nonzero ReturnCode shows the server message.
  */
-class PersonalScoreSubmitListener implements com.a.a.r.b_2<BaseModel<BaseSign>> {
+class PersonalScoreSubmitListener implements com.android.volley.Response.Listener<BaseModel<BaseSign>> {
     final PersonalScoreActivity activity;
 
     PersonalScoreSubmitListener(PersonalScoreActivity activity) {
@@ -16,7 +16,7 @@ class PersonalScoreSubmitListener implements com.a.a.r.b_2<BaseModel<BaseSign>> 
     }
 
     @Override
-    public void a(BaseModel<BaseSign> response) {
+    public void onResponse(BaseModel<BaseSign> response) {
         activity.progressDialog.dismiss();
         if (response != null) {
             if (response.ReturnCode != 0) {

@@ -6,7 +6,7 @@ import com.quararex.dna.model2.BaseSign;
 import com.quararex.dna.model2.UserInfo;
 import com.quararex.dna.utils.ToastUtils;
 
-class PersonalScoreUserInfoListener implements com.a.a.r.b_2<BaseModel<BaseSign>> {
+class PersonalScoreUserInfoListener implements com.android.volley.Response.Listener<BaseModel<BaseSign>> {
     final PersonalScoreActivity activity;
 
     PersonalScoreUserInfoListener(PersonalScoreActivity activity) {
@@ -18,7 +18,7 @@ class PersonalScoreUserInfoListener implements com.a.a.r.b_2<BaseModel<BaseSign>
      * with a body and an existing local UserInfo.
      */
     @Override
-    public void a(BaseModel<BaseSign> response) {
+    public void onResponse(BaseModel<BaseSign> response) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

@@ -18,8 +18,8 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.main.SlidingBaseActivity;
 import com.nornetia.fo.utils.ImageOptions;
@@ -39,9 +39,9 @@ import com.quararex.dna.utils.KeyboardUtils;
 import com.quararex.dna.utils.LoginUtils;
 import com.quararex.dna.utils.PhotoPicker;
 import com.quararex.dna.utils.ToastUtils;
-import com.quararex.http.MultipartEntity;
-import com.quararex.http.MultipartRequest;
-import com.quararex.http.RequestQueueProvider;
+import com.quararex.net.MultipartEntity;
+import com.quararex.net.RequestManager;
+import com.quararex.net.TypedRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -74,7 +74,7 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 	SinglePickerView sexPicker;
 	SinglePickerView constellationPicker;
 	PopupWindow birthdayPopup, provincePopup, sexPopup, constellationPopup;
-	private PopupWindow cityPopup;
+	PopupWindow cityPopup;
 	
  	String picturePath;
 	EditText nickNameEdit;
@@ -83,8 +83,8 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 	TextView provinceView, cityView, birthdayView, sexView, constellationView;
 	String[] provinceNames = new String[0];
 	String[] cityNames = new String[0];
-	d_2 imageLoader = d_2.a();
-	c_2 displayOptions = ImageOptions.getDisplayOptions();
+	ImageLoader imageLoader = ImageLoader.getInstance();
+	DisplayImageOptions displayOptions = ImageOptions.getUserPhotoOptions();
 	String avatarUrl = "";
 	int provinceIndex = 0;
 	int cityIndex = 0;
@@ -261,7 +261,7 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 				constellation = astroNames[0];
 			}
 			
-			imageLoader.a(ImageUtils.getQualityFileName(activity, avatarUrl, 5), avatarView, displayOptions);
+			imageLoader.displayImage(ImageUtils.getQualityFileName(activity, avatarUrl, 5), avatarView, displayOptions);
 			
 			String nickName = cleanNickName(userName);
 		    nickNameEdit.setText(nickName);
@@ -475,17 +475,17 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 		}
 		String url = HttpClientApi.apiUrl("/api/User/UpdateHeadImageV2");
 	    Type type = new PersonalStringModelType(this).getType();
-	    com.a.a.p requestQueue = RequestQueueProvider.getRequestQueue();
-	    MultipartRequest<BaseModel<String>> request = new PersonalSettingRequest(this, 
+	    com.android.volley.RequestQueue requestQueue = RequestManager.getRequestQueue();
+	    TypedRequest<BaseModel<String>> request = new PersonalSettingRequest(this, 
 	            1, 
 	            url,
 	            type,
 	            new HeadImageUploadCallback(this),
 	            new HeadImageUploadErrorListener(this),
 	            activity);
-	    request.setEntity(entity);
-	    request.a(new com.a.a.e(60000, 0, 1.0F));
-	    requestQueue.a(request);
+	    request.setMultipartEntity(entity);
+	    request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60000, 0, 1.0F));
+	    requestQueue.add(request);
 	}
 	
 	final void checkUserName(){
@@ -502,7 +502,7 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 		HttpClientApi.getApi(activity, url, null, type, new PersonalSettingResultListener(this), null, progressDialog);
 	}
 	
-	private void onCheckUserNameResult(BaseModel<Object> obj){
+	void showResult(BaseModel<Object> obj){
 		ToastUtils.log(currentPageName, "checkUserName obj:"+obj.toString());
 		// Code 0 shows a confirm dialog. 10927 and 10928 go straight to saving. 10903 shows an
 		// error dialog with true as its flag. Any other code shows the error dialog with false.
@@ -521,22 +521,22 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 	}
 	
 	private void showCheckResultDialog(String text, boolean isSaveInSuccess) {
-		com.b.a.a.b_2 doubleDialog = new com.b.a.a.b_2(activity);
-		doubleDialog.a(text);
-		doubleDialog.c("确定");
-		doubleDialog.d("返回");
+		com.common.ui.dialog.ConfirmDialog doubleDialog = new com.common.ui.dialog.ConfirmDialog(activity);
+		doubleDialog.setMessage(text);
+		doubleDialog.setConfirmText("确定");
+		doubleDialog.setCancelText("返回");
 		// checkPending is cleared whenever the confirm dialog is shown.
 		checkPending = false;
-		doubleDialog.a(new PersonalSettingPickerCallback(this, isSaveInSuccess));
+		doubleDialog.setOnButtonClickListener(new PersonalSettingPickerCallback(this, isSaveInSuccess));
 		doubleDialog.setOnDismissListener(new PersonalSettingDismissListener(this, isSaveInSuccess));
 		doubleDialog.show();
 	}
 	
 	private void showErrorDialog(String text, boolean keyBoard) {
-		com.b.a.a.b_2 doubleDialog = new com.b.a.a.b_2(activity);
-		doubleDialog.a(text);
-		doubleDialog.d("返回");
-		doubleDialog.a(new PersonalSettingPickerCallbackSimple(this, keyBoard));
+		com.common.ui.dialog.ConfirmDialog doubleDialog = new com.common.ui.dialog.ConfirmDialog(activity);
+		doubleDialog.setMessage(text);
+		doubleDialog.setCancelText("返回");
+		doubleDialog.setOnButtonClickListener(new PersonalSettingPickerCallbackSimple(this, keyBoard));
 		doubleDialog.setOnDismissListener(new PersonalSettingDismissTextListener(this, keyBoard));
 		doubleDialog.show();
 	}
@@ -637,35 +637,8 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 		// data.
 		if (data != null && data.length > select)
 			clickView.setText(data[select]);
-		// This method works through the provincePopup and provincePicker fields. Listeners are set
-		// again on each call so they point at the current clickView.
-		if (provincePopup == null) {
-			provincePicker = new SinglePickerView(activity, data, select);
-			provincePopup = new PopupWindow(provincePicker,
-					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-			provincePopup.setBackgroundDrawable(new BitmapDrawable());
-			provincePopup.setOutsideTouchable(true);
-			provincePopup.setFocusable(true);
-		} else {
-			provincePicker.resetItems(data, select);
-		}
-		provincePicker.setHideBottomListener(new PersonalSettingSecondDialogCancelListener(this));
-		provincePicker.setFinishBottomListener(new PersonalSettingSecondPickerListener(this, clickView));
-		provincePicker.setPickNumChangeListener(new PersonalSettingSecondPickerChangeListener(this, clickView));
-		
-		if (provincePopup.isShowing()) {
-			provincePopup.dismiss();
-		} else {
-			View parentView = activity.getWindow().getDecorView();
-			provincePopup.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
-		}
-	}
-	
-	final void showProvincePicker(TextView clickView, String[] data, int select){
-		if (data != null && data.length > select)
-			clickView.setText(data[select]);
-		// This method works through the cityPopup and cityPicker fields. It is the one the
-		// province row opens.
+		// This method works through the cityPopup and cityPicker fields, which its listeners read.
+		// Listeners are set again on each call so they point at the current clickView.
 		if (cityPopup == null) {
 			cityPicker = new SinglePickerView(activity, data, select);
 			cityPopup = new PopupWindow(cityPicker,
@@ -674,17 +647,44 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 			cityPopup.setOutsideTouchable(true);
 			cityPopup.setFocusable(true);
 		} else {
-			cityPicker.resetItems(data, select);
+			cityPicker.setData(data, select);
 		}
-		cityPicker.setHideBottomListener(new PersonalSettingEmptyDialogListener(this));
-		cityPicker.setFinishBottomListener(new PersonalSettingEmptyPickListener(this));
-		cityPicker.setPickNumChangeListener(new PersonalSettingCityChangeListener(this, clickView));
+		cityPicker.setHideBottomListener(new PersonalSettingSecondDialogCancelListener(this));
+		cityPicker.setFinishBottomListener(new PersonalSettingSecondPickerListener(this, clickView));
+		cityPicker.setPickNumChangeListener(new PersonalSettingSecondPickerChangeListener(this, clickView));
 		
 		if (cityPopup.isShowing()) {
 			cityPopup.dismiss();
 		} else {
 			View parentView = activity.getWindow().getDecorView();
 			cityPopup.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
+		}
+	}
+	
+	final void showProvincePicker(TextView clickView, String[] data, int select){
+		if (data != null && data.length > select)
+			clickView.setText(data[select]);
+		// This method works through the provincePopup and provincePicker fields. It is the one the
+		// province row opens.
+		if (provincePopup == null) {
+			provincePicker = new SinglePickerView(activity, data, select);
+			provincePopup = new PopupWindow(provincePicker,
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			provincePopup.setBackgroundDrawable(new BitmapDrawable());
+			provincePopup.setOutsideTouchable(true);
+			provincePopup.setFocusable(true);
+		} else {
+			provincePicker.setData(data, select);
+		}
+		provincePicker.setHideBottomListener(new PersonalSettingEmptyDialogListener(this));
+		provincePicker.setFinishBottomListener(new PersonalSettingEmptyPickListener(this));
+		provincePicker.setPickNumChangeListener(new PersonalSettingCityChangeListener(this, clickView));
+		
+		if (provincePopup.isShowing()) {
+			provincePopup.dismiss();
+		} else {
+			View parentView = activity.getWindow().getDecorView();
+			provincePopup.showAtLocation(parentView, Gravity.BOTTOM, 0, 0);
 		}
 	}
 	
@@ -699,7 +699,7 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 			sexPopup.setOutsideTouchable(true);
 			sexPopup.setFocusable(true);
 		} else {
-			sexPicker.resetItems(data, select);
+			sexPicker.setData(data, select);
 		}
 		sexPicker.setHideBottomListener(new PersonalSettingThirdDialogCancelListener(this));
 		sexPicker.setFinishBottomListener(new PersonalSettingThirdPickerListener(this, clickView));
@@ -724,7 +724,7 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 			constellationPopup.setOutsideTouchable(true);
 			constellationPopup.setFocusable(true);
 		} else {
-			constellationPicker.resetItems(data, select);
+			constellationPicker.setData(data, select);
 		}
 		constellationPicker.setHideBottomListener(new PersonalSettingFourthDialogCancelListener(this));
 		constellationPicker.setFinishBottomListener(new PersonalSettingFourthPickerListener(this, clickView));

@@ -8,7 +8,7 @@ import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.model2.UserInfo;
 import com.quararex.dna.utils.ToastUtils;
 
-class PersonalSettingLoginListener implements com.a.a.r.b_2<BaseModel<UserInfo>> {
+class PersonalSettingLoginListener implements com.android.volley.Response.Listener<BaseModel<UserInfo>> {
     final PersonalSettingActivity activity;
 
     PersonalSettingLoginListener(PersonalSettingActivity activity) {
@@ -16,7 +16,7 @@ class PersonalSettingLoginListener implements com.a.a.r.b_2<BaseModel<UserInfo>>
     }
 
     @Override
-    public void a(BaseModel<UserInfo> response) {
+    public void onResponse(BaseModel<UserInfo> response) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

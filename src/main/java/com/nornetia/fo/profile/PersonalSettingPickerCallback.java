@@ -1,6 +1,6 @@
 package com.nornetia.fo.profile;
 
-class PersonalSettingPickerCallback implements com.b.a.a.b_2.a_2 {
+class PersonalSettingPickerCallback implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
     final PersonalSettingActivity activity;
     final boolean showText;
 
@@ -10,7 +10,7 @@ class PersonalSettingPickerCallback implements com.b.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         // Set before saving so the dismiss listener leaves the edited nickname alone once confirm
         // has run.
         activity.checkPending = true;
@@ -18,7 +18,7 @@ class PersonalSettingPickerCallback implements com.b.a.a.b_2.a_2 {
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         // On the other choice the nickname field goes back to the stored name.
         if (showText) {
             activity.nickNameEdit.setText(activity.userName);

@@ -3,7 +3,7 @@ package com.nornetia.fo.profile;
 /**
  * Same as PersonalSettingPickerCallback except confirm does nothing and nothing is saved.
  */
-class PersonalSettingPickerCallbackSimple implements com.b.a.a.b_2.a_2 {
+class PersonalSettingPickerCallbackSimple implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
     final PersonalSettingActivity activity;
     final boolean showText;
 
@@ -13,11 +13,11 @@ class PersonalSettingPickerCallbackSimple implements com.b.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
         if (showText) {
             activity.nickNameEdit.setText(activity.userName);
         }

@@ -4,15 +4,15 @@ import android.content.Context;
 
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.network.HttpClientApi;
-import com.quararex.request.GsonRequest;
+import com.quararex.net.TypedRequest;
 
 import java.lang.reflect.Type;
 import java.util.Map;
 
-class PersonalSettingRequest extends GsonRequest<BaseModel<String>> {
+class PersonalSettingRequest extends TypedRequest<BaseModel<String>> {
     final PersonalSettingActivity activity;
 
-    PersonalSettingRequest(PersonalSettingActivity activity, int method, String url, Type type, com.a.a.r.b_2 listener, com.a.a.r.a_2 errorListener, Context context) {
+    PersonalSettingRequest(PersonalSettingActivity activity, int method, String url, Type type, com.android.volley.Response.Listener listener, com.android.volley.Response.ErrorListener errorListener, Context context) {
         super(method, url, type, listener, errorListener, context);
 
         this.activity = activity;
@@ -23,7 +23,7 @@ class PersonalSettingRequest extends GsonRequest<BaseModel<String>> {
      * request carries them.
      */
     @Override
-    public Map<String, String> j() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         return HttpClientApi.buildHeaders(activity.thisActivity);
     }
 }

@@ -4,7 +4,7 @@ import com.nornetia.fo.R;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class PersonalSettingResultListener implements com.a.a.r.b_2<BaseModel<Object>> {
+class PersonalSettingResultListener implements com.android.volley.Response.Listener<BaseModel<Object>> {
     final PersonalSettingActivity activity;
 
     PersonalSettingResultListener(PersonalSettingActivity activity) {
@@ -12,7 +12,7 @@ class PersonalSettingResultListener implements com.a.a.r.b_2<BaseModel<Object>> 
     }
 
     @Override
-    public void a(BaseModel<Object> response) {
+    public void onResponse(BaseModel<Object> response) {
         // Any non-null reply goes to showResult whatever its ReturnCode; only null gets the
         // generic error.
         if (response != null) {

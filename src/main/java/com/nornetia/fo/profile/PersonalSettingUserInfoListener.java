@@ -3,7 +3,7 @@ package com.nornetia.fo.profile;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.model2.UserInfo;
 
-class PersonalSettingUserInfoListener implements com.a.a.r.b_2<BaseModel<UserInfo>> {
+class PersonalSettingUserInfoListener implements com.android.volley.Response.Listener<BaseModel<UserInfo>> {
     final PersonalSettingActivity activity;
 
     PersonalSettingUserInfoListener(PersonalSettingActivity activity) {
@@ -11,7 +11,7 @@ class PersonalSettingUserInfoListener implements com.a.a.r.b_2<BaseModel<UserInf
     }
 
     @Override
-    public void a(BaseModel<UserInfo> response) {
+    public void onResponse(BaseModel<UserInfo> response) {
         if (activity.progressDialog != null) {
             activity.progressDialog.dismiss();
         }

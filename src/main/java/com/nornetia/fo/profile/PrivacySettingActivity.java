@@ -57,15 +57,15 @@ public class PrivacySettingActivity extends BaseActionBarActivity implements Vie
 		case R.id.privacy_article_rl:
 			// The popup is shown with this activity and the option list. The item callback takes
 			// no action.
-			GlobalPopup.showPopupV2(this, articleOptions, true, false, new GlobalPopup.GlobalPopupLisenter() {
+			GlobalPopup.showPopupV2(this, articleOptions, true, false, new GlobalPopup.OnItemSelectedListener() {
 				@Override
-				public void onPopItemChecked(int index, Object item) {}
+				public void onItemSelected(int index) {}
 			});
 			break;
 		case R.id.privacy_character_arrow_rl:
-			GlobalPopup.showPopupV2(this, characterOptions, true, false, new GlobalPopup.GlobalPopupLisenter() {
+			GlobalPopup.showPopupV2(this, characterOptions, true, false, new GlobalPopup.OnItemSelectedListener() {
 				@Override
-				public void onPopItemChecked(int index, Object item) {}
+				public void onItemSelected(int index) {}
 			});
 			break;
 		default:

@@ -138,8 +138,8 @@ public class ProfileDetailActivity extends BaseActionBarActivity implements View
                 provinceTv.setText(userInfo.Province == null ? "" : userInfo.Province);
                 cityTv.setText(userInfo.City == null ? "" : userInfo.City);
 
-                DynamicUserBinder.bindAvatarLayout(userInfo, avatarLayout);
-                com.f.a.b.d_2.a().a(ImageUrlUtils.getQualityFileName(activity, userInfo.HeadImage, 5),
+                DynamicUserBinder.bind(userInfo, avatarLayout);
+                com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(ImageUrlUtils.getQualityFileName(activity, userInfo.HeadImage, 5),
                         avatarIv, ImageOptions.getIconOptions());
             }
 
@@ -327,6 +327,6 @@ public class ProfileDetailActivity extends BaseActionBarActivity implements View
      * the given request code.
      */
     public void requestLogin(int requestCode) {
-        LoginUtils.requestLogin(activity, requestCode, new ProfileLoginRefreshCallback(this));
+        LoginUtils.loginWithChannel(activity, requestCode, new ProfileLoginRefreshCallback(this));
     }
 }

@@ -16,7 +16,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshScrollView;
 import com.nornetia.fo.R;
@@ -155,7 +155,7 @@ public class ProfileFragment extends BaseViewActionBar
 		rootView = inflater.inflate(R.layout.fo_profile_main_layout, null);
 		// Must run first: every method below reads the view fields it assigns.
 		initViews();
-		refreshUserView();
+		refreshViews();
 		// 商城和游戏栏 是否可见
 		applyShopVisibility();
 		// The cached user was already drawn above. Only logged-in users also fetch fresh info from
@@ -179,7 +179,7 @@ public class ProfileFragment extends BaseViewActionBar
 		// Re-reads the cached user and game, so a login or character binding done in another
 		// screen shows on return.
 		super.onResume();
-		refreshUserView();
+		refreshViews();
 		updateGameEntry();
 	}
 
@@ -201,9 +201,7 @@ public class ProfileFragment extends BaseViewActionBar
 		}
 	}
 
-	@Override
 	public void refresh2() {
-		super.refresh2();
 		// A pull-to-refresh also reloads the featured game from the server.
 		loadShowGame();
 
@@ -215,7 +213,7 @@ public class ProfileFragment extends BaseViewActionBar
 		HttpClientApi.getApi(activity, identity, null,
 				new ProfileShowGameType(this)
 						.getType(), new ProfileShowGameCallback(this), null,
-				progressDialog);
+				loadingDialog);
 
 	}
 
@@ -227,7 +225,7 @@ public class ProfileFragment extends BaseViewActionBar
 	final void updateGameEntry() {
 		showGame = ShowGameModel.getShowGame(activity);
 		if (showGame != null) {
-			imageLoader.a(showGame.Icon, gameIcon,
+			imageLoader.displayImage(showGame.Icon, gameIcon,
 					ImageOptions.getIconOptionsWithoutStub(), null);
 			gameNameText.setText("" + showGame.Title);
 			this.gameUrl = showGame.Url;
@@ -248,13 +246,13 @@ public class ProfileFragment extends BaseViewActionBar
 		}
 	}
 
-	private void loadUserInfo(boolean showDialog) {
+	void loadUserInfo(boolean showDialog) {
 		String url = SignedUrlBuilder.identity(activity,
 				"/api/User/GetUserInfo");
 		HttpClientApi.getApi(activity, url, null,
 				new ProfileRefreshUserType(this).getType(),
 				new ProfileRefreshCallback(this),
-				new ProfileRefreshErrorListener(this), progressDialog);
+				new ProfileRefreshErrorListener(this), loadingDialog);
 	}
 
 	/**
@@ -263,14 +261,14 @@ public class ProfileFragment extends BaseViewActionBar
 	 */
 	private void loadToolMenus(boolean progress) {
 		if (progress) {
-			progressDialog.show();
+			loadingDialog.show();
 		}
 		String url = SignedUrlBuilder.identity(activity,
 				"/api/discovery/GetToolMenus");
 		Type type = new ProfileToolMenuType(this).getType();
 		HttpClientApi.getApi(activity, url, null, type,
 				new ProfileToolMenuCallback(this),
-				new ProfileRefreshFailListener(this), progressDialog);
+				new ProfileRefreshFailListener(this), loadingDialog);
 	}
 
 	/**
@@ -281,7 +279,7 @@ public class ProfileFragment extends BaseViewActionBar
 		String url = SignedUrlBuilder.identity(activity, "/api/user/opengame");
 		Type type = new ProfileObjectModelType(this).getType();
 		HttpClientApi.postApi(activity, url, (Map<String, String>) null, type,
-				new ProfileIgnoreResponse(this), new ProfileIgnoreError(this), progressDialog);
+				new ProfileIgnoreResponse(this), new ProfileIgnoreError(this), loadingDialog);
 	}
 
 	/**
@@ -301,7 +299,7 @@ public class ProfileFragment extends BaseViewActionBar
 	/**
 	 * 更新数据
 	 */
-	final void refreshUserView() {
+	final void refreshViews() {
 		// When logged in, show the profile layout filled from the cached UserInfo. When logged
 		// out, show the login layout.
 		if (LoginUtils.isLoggedIn(activity)) {
@@ -323,13 +321,13 @@ public class ProfileFragment extends BaseViewActionBar
 				if (userInfo.HeadImage != null
 						&& !userInfo.HeadImage.equals(headImageUrl)) {
 					this.headImageUrl = userInfo.HeadImage;
-					d_2.a().a(ImageUtils.getQualityFileName(activity,userInfo.HeadImage,5),
+					ImageLoader.getInstance().displayImage(ImageUtils.getQualityFileName(activity,userInfo.HeadImage,5),
 							this.avatarImage, ImageOptions.getIconOptions());
 				}
 				if (userInfo.JobImage != null
 						&& !userInfo.JobImage.equals(this.jobImageUrl)) {
 					this.jobImageUrl = userInfo.JobImage;
-					d_2.a().a(this.jobImageUrl, this.characterIcon,
+					ImageLoader.getInstance().displayImage(this.jobImageUrl, this.characterIcon,
 							ImageOptions.buildOptions(R.drawable.dn_me_picture));
 				}
 				if (userInfo.CharacterName != null) {// 已经绑定
@@ -378,6 +376,14 @@ public class ProfileFragment extends BaseViewActionBar
 			showLoading(false);
 			pullRefreshScrollView.setMode(PullToRefreshBase.Mode.DISABLED);
 			accountRow.setVisibility(View.GONE);//游戏帐号隐藏
+		}
+	}
+
+	private void showLoading(boolean show) {
+		if (show) {
+			loadingDialog.show();
+		} else {
+			loadingDialog.dismiss();
 		}
 	}
 
@@ -561,14 +567,14 @@ public class ProfileFragment extends BaseViewActionBar
 	private void signIn() {
 		String url = SignedUrlBuilder.identity(activity, "/api/User/Sign");
 		// The dialog is shown only when it exists. The same instance is passed to the request.
-		if (progressDialog != null) {
-			progressDialog.show();
+		if (loadingDialog != null) {
+			loadingDialog.show();
 		}
 		HttpClientApi.getApi(activity, url, null,
 				new ProfileSignType(this).getType(),
 				new ProfileSignCallback(this), 
 				new ProfileErrorDismissListener(this),
-				this.progressDialog);
+				this.loadingDialog);
 	}
 
 	/**
@@ -576,7 +582,7 @@ public class ProfileFragment extends BaseViewActionBar
 	 */
 	private void showGuideIfNeeded() {
 		// 新手轻量指南
-		if (!guidePreferences.isGuideShown("user_guide_profile") && !LoginUtils.isLoggedIn(activity)) {
+		if (!appCache.getBoolean("user_guide_profile", false) && !LoginUtils.isLoggedIn(activity)) {
 			// 未登录才显示
 			showLoginGuide();
 		} else {
@@ -591,7 +597,7 @@ public class ProfileFragment extends BaseViewActionBar
 	final void bindRoleGuideIfNeeded() {
 		// Shown once: only when logged in, not yet shown, a cached user exists, and CharacterName
 		// is null or empty.
-		if (!guidePreferences.isGuideShown("user_guide_bind_role") && LoginUtils.isLoggedIn(activity)) {
+		if (!appCache.getBoolean("user_guide_bind_role", false) && LoginUtils.isLoggedIn(activity)) {
 			UserInfo userInfo = UserInfo.getUserInfo(activity);
 			if (userInfo != null) {
 				if (userInfo.CharacterName == null
@@ -612,21 +618,21 @@ public class ProfileFragment extends BaseViewActionBar
 		GuideStep.GuideTarget target;
 
 		step = new GuideStep();
-		step.title = "我-登录按钮";
+		step.name = "我-登录按钮";
 		step.targets = new ArrayList<GuideStep.GuideTarget>();
 
 		target = new GuideStep.GuideTarget();
-		target.text = "我登录按钮";
+		target.name = "我登录按钮";
 		target.view = loginButton;
 		target.highlight = true;
-		target.shapeResId = R.drawable.dn_user_guide_profile_login_rectangle;
-		target.arrowVisible = true;
-		target.textResId = R.drawable.dn_user_guide_profile_login_text;
-		target.scale = 0.4f;
-		target.offsetY = 68;
+		target.highlightRes = R.drawable.dn_user_guide_profile_login_rectangle;
+		target.showTip = true;
+		target.tipRes = R.drawable.dn_user_guide_profile_login_text;
+		target.tipScale = 0.4f;
+		target.tipFlags = 68;
 		// getMeasuredWidth is 0 until the button has been measured, so this guide must run after
 		// layout.
-		target.offsetX = loginButton.getMeasuredWidth() / 2;
+		target.offset = loginButton.getMeasuredWidth() / 2;
 		step.targets.add(target);
 
 		steps.add(step);
@@ -635,24 +641,24 @@ public class ProfileFragment extends BaseViewActionBar
 				new ProfileGuideCallback(this));
 	}
 
-	private void showBindRoleGuide() {
+	void showBindRoleGuide() {
 		List<GuideStep> steps = new ArrayList<GuideStep>();
 		GuideStep step;
 		GuideStep.GuideTarget target;
 
 		step = new GuideStep();
-		step.title = "我-绑定角色";
+		step.name = "我-绑定角色";
 		step.targets = new ArrayList<GuideStep.GuideTarget>();
 
 		target = new GuideStep.GuideTarget();
-		target.text = "绑定角色";
+		target.name = "绑定角色";
 		target.view = characterRow;
 		target.highlight = true;
-		target.shapeResId = R.drawable.dn_user_guide_bind_role_rectangle;
-		target.arrowVisible = true;
-		target.textResId = R.drawable.dn_user_guide_bind_role_text;
-		target.scale = 1.0f;
-		target.offsetY = 512;
+		target.highlightRes = R.drawable.dn_user_guide_bind_role_rectangle;
+		target.showTip = true;
+		target.tipRes = R.drawable.dn_user_guide_bind_role_text;
+		target.tipScale = 1.0f;
+		target.tipFlags = 512;
 		step.targets.add(target);
 
 		steps.add(step);

@@ -1,6 +1,6 @@
 package com.nornetia.fo.profile;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ErrorCallback;
 
 /**
@@ -13,6 +13,6 @@ class ProfileIgnoreError implements ErrorCallback {
         owner = paramProfileFragment;
     }
 
-    public void onError(w paramError) {
+    public void onError(VolleyError paramError) {
     }
 }

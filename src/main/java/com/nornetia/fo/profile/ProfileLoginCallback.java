@@ -15,11 +15,11 @@ class ProfileLoginCallback implements LoginUtils.LoginCallback2 {
         activity = paramProfileDetailActivity;
     }
 
-    public void onLoginFailed() {
+    public void onFailure() {
         activity.applyStatusBarTint();
     }
 
-    public void onLoginSuccess(UserInfo paramUserInfo) {
+    public void onSuccess(UserInfo paramUserInfo) {
         // On success the user id is only logged. Nothing is stored here.
         ToastUtils.log(BaseActionBarFragmentActivity.currentPageName, "ptLogin userId:" + paramUserInfo.UserId);
         activity.applyStatusBarTint();

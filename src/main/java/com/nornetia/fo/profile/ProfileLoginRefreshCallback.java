@@ -13,12 +13,12 @@ class ProfileLoginRefreshCallback implements LoginUtils.LoginCallback2 {
 		activity = paramProfileDetailActivity;
 	}
 
-	public void onLoginFailed() {
+	public void onFailure() {
 		activity.applyStatusBarTint();
 		activity.refreshBindIcons();
 	}
 
-	public void onLoginSuccess(UserInfo paramUserInfo) {
+	public void onSuccess(UserInfo paramUserInfo) {
 		activity.applyStatusBarTint();
 		activity.refreshBindIcons();
 	}

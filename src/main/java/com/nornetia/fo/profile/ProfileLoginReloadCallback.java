@@ -13,11 +13,11 @@ class ProfileLoginReloadCallback implements LoginUtils.LoginCallback2 {
 		owner = paramProfileFragment;
 	}
 
-	public void onLoginFailed() {
+	public void onFailure() {
 		owner.refreshViews();
 	}
 
-	public void onLoginSuccess(UserInfo paramUserInfo) {
+	public void onSuccess(UserInfo paramUserInfo) {
 		owner.refreshViews();
 	}
 }

@@ -13,10 +13,10 @@ class ProfileLoginUserInfoCallback implements LoginUtils.LoginCallback2 {
 		owner = paramProfileFragment;
 	}
 
-	public void onLoginFailed() {
+	public void onFailure() {
 	}
 
-	public void onLoginSuccess(UserInfo paramUserInfo) {
+	public void onSuccess(UserInfo paramUserInfo) {
 		UserInfo.setUserInfo(owner.activity, paramUserInfo);
 	}
 }

@@ -1,6 +1,6 @@
 package com.nornetia.fo.profile;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ErrorCallback;
 
 /**
@@ -13,8 +13,8 @@ class ProfileRefreshErrorListener implements ErrorCallback {
         owner = paramProfileFragment;
     }
 
-    public void onError(w paramError) {
-        owner.refreshLayout.onRefreshComplete();
+    public void onError(VolleyError paramError) {
+        owner.pullRefreshScrollView.onRefreshComplete();
         owner.refreshViews();
     }
 }

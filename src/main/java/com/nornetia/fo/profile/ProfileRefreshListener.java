@@ -21,6 +21,6 @@ class ProfileRefreshListener implements PullToRefreshBase.OnRefreshListener<Scro
             return;
         }
         // When logged out, no reload request is made.
-        owner.goLogin();
+        owner.promptLogin();
     }
 }

@@ -6,14 +6,14 @@ import com.quararex.dna.model2.BaseModel;
 /**
  * Stores and displays the show-game data from a successful response.
  */
-class ProfileShowGameCallback implements com.a.a.r.b_2<BaseModel<ShowGameModel>> {
+class ProfileShowGameCallback implements com.android.volley.Response.Listener<BaseModel<ShowGameModel>> {
     final ProfileFragment owner;
 
     ProfileShowGameCallback(ProfileFragment paramProfileFragment) {
         owner = paramProfileFragment;
     }
 
-    public void a(BaseModel<ShowGameModel> paramBaseModel) {
+    public void onResponse(BaseModel<ShowGameModel> paramBaseModel) {
         if (owner.loadingDialog != null)
             owner.loadingDialog.dismiss();
         if ((paramBaseModel != null) && (paramBaseModel.ReturnCode == 0)) {
@@ -21,7 +21,7 @@ class ProfileShowGameCallback implements com.a.a.r.b_2<BaseModel<ShowGameModel>>
             owner.showGame = paramBaseModel.ReturnObject;
             if (owner.showGame != null) {
                 ShowGameModel.setShowGame(owner.activity, owner.showGame);
-                owner.showGameInfo();
+                owner.updateGameEntry();
             }
         }
     }

@@ -8,14 +8,14 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Shows the server's message for any response and reloads user info only on code 0.
  */
-class ProfileSignCallback implements com.a.a.r.b_2<BaseModel<BaseSign>> {
+class ProfileSignCallback implements com.android.volley.Response.Listener<BaseModel<BaseSign>> {
     final ProfileFragment owner;
 
     ProfileSignCallback(ProfileFragment paramProfileFragment) {
         owner = paramProfileFragment;
     }
 
-    public void a(BaseModel<BaseSign> paramBaseModel) {
+    public void onResponse(BaseModel<BaseSign> paramBaseModel) {
         if (owner.loadingDialog != null)
             owner.loadingDialog.dismiss();
         if (paramBaseModel != null) {

@@ -8,22 +8,22 @@ import java.util.List;
 /**
  * Saves the tool menus from a successful response and redraws them.
  */
-class ProfileToolMenuCallback implements com.a.a.r.b_2<BaseModel<List<BaseToolMenu>>> {
+class ProfileToolMenuCallback implements com.android.volley.Response.Listener<BaseModel<List<BaseToolMenu>>> {
     final ProfileFragment owner;
 
     ProfileToolMenuCallback(ProfileFragment paramProfileFragment) {
         owner = paramProfileFragment;
     }
 
-    public void a(BaseModel<List<BaseToolMenu>> paramBaseModel) {
+    public void onResponse(BaseModel<List<BaseToolMenu>> paramBaseModel) {
         if (owner.loadingDialog != null)
             owner.loadingDialog.dismiss();
         // This runs before the result check, so a failed response still stops the spinner.
-        owner.refreshLayout.onRefreshComplete();
+        owner.pullRefreshScrollView.onRefreshComplete();
         if ((paramBaseModel != null) && (paramBaseModel.ReturnCode == 0)) {
             // The menu list is saved even when it is null.
             BaseToolMenu.setToolMenus(owner.activity, paramBaseModel.ReturnObject);
-            owner.updateToolMenus();
+            owner.refreshToolMenus();
         }
     }
 }

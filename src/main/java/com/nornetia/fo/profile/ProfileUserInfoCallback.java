@@ -6,14 +6,14 @@ import com.quararex.dna.model2.UserInfo;
 /**
  * Stores the fetched user info and saves it as JSON under "user_info".
  */
-class ProfileUserInfoCallback implements com.a.a.r.b_2<BaseModel<UserInfo>> {
+class ProfileUserInfoCallback implements com.android.volley.Response.Listener<BaseModel<UserInfo>> {
 	final ProfileDetailActivity activity;
 
 	ProfileUserInfoCallback(ProfileDetailActivity paramProfileDetailActivity) {
 		activity = paramProfileDetailActivity;
 	}
 
-	public void a(BaseModel<UserInfo> paramBaseModel) {
+	public void onResponse(BaseModel<UserInfo> paramBaseModel) {
 		if (activity.progressDialog != null)
 			activity.progressDialog.dismiss();
 		// A non-zero code or a null response leaves the user info and tint untouched.

@@ -13,9 +13,9 @@ class SettingLoginListener implements LoginUtils.LoginCallback2 {
         activity = paramSettingActivity;
     }
 
-    public void onLoginFailed() {
+    public void onFailure() {
     }
 
-    public void onLoginSuccess(UserInfo paramUserInfo) {
+    public void onSuccess(UserInfo paramUserInfo) {
     }
 }

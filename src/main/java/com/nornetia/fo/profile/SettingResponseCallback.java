@@ -7,14 +7,14 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Dismisses the progress dialog and only logs the response. The user sees no result here.
  */
-class SettingResponseCallback implements com.a.a.r.b_2<BaseModel<Object>> {
+class SettingResponseCallback implements com.android.volley.Response.Listener<BaseModel<Object>> {
 	final SettingActivity activity;
 
 	SettingResponseCallback(SettingActivity paramSettingActivity) {
 		activity = paramSettingActivity;
 	}
 
-	public void a(BaseModel<Object> paramBaseModel) {
+	public void onResponse(BaseModel<Object> paramBaseModel) {
 		if (activity.progressDialog != null)
 			activity.progressDialog.dismiss();
 		// A null response is skipped so that toString is not called on null.

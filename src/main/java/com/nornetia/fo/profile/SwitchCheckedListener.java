@@ -18,7 +18,7 @@ class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // Changes are saved only while logged in. A toggle made while logged out is not saved.
         if (LoginUtils.isLoggedIn(activity.context)) {
-            activity.saveOption(option, isChecked);
+            activity.updateUserConfig(option, isChecked);
         } else if (option == MessageType.message) {
 
         }

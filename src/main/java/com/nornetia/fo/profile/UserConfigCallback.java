@@ -2,13 +2,13 @@ package com.nornetia.fo.profile;
 
 import android.view.View;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response;
 import com.nornetia.fo.profile.MessageSettingActivity.MessageType;
 import com.nornetia.fo.profile.model.UserConfigModel;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class UserConfigCallback implements b_2<BaseModel<UserConfigModel>> {
+class UserConfigCallback implements Response.Listener<BaseModel<UserConfigModel>> {
     final MessageSettingActivity activity;
 
     UserConfigCallback(MessageSettingActivity activity) {
@@ -16,7 +16,7 @@ class UserConfigCallback implements b_2<BaseModel<UserConfigModel>> {
     }
 
     @Override
-    public void a(BaseModel<UserConfigModel> result) {
+    public void onResponse(BaseModel<UserConfigModel> result) {
         if (result.ReturnCode == 0 && result.ReturnObject != null) {
             UserConfigModel config = result.ReturnObject;
             if (config.ConfigCode == MessageType.at.getCode()) {

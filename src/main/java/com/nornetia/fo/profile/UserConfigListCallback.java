@@ -2,7 +2,7 @@ package com.nornetia.fo.profile;
 
 import android.view.View;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response;
 import com.nornetia.fo.profile.MessageSettingActivity.MessageType;
 import com.nornetia.fo.profile.model.UserConfigModel;
 import com.quararex.dna.model2.BaseModel;
@@ -10,7 +10,7 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class UserConfigListCallback implements b_2<BaseModel<List<UserConfigModel>>> {
+class UserConfigListCallback implements Response.Listener<BaseModel<List<UserConfigModel>>> {
     final MessageSettingActivity activity;
 
     UserConfigListCallback(MessageSettingActivity activity) {
@@ -18,7 +18,7 @@ class UserConfigListCallback implements b_2<BaseModel<List<UserConfigModel>>> {
     }
 
     @Override
-    public void a(BaseModel<List<UserConfigModel>> result) {
+    public void onResponse(BaseModel<List<UserConfigModel>> result) {
         if (result.ReturnCode == 0 && result.ReturnObject != null) {
             for (UserConfigModel config : result.ReturnObject) {
                 if (config.ConfigCode == MessageType.at.getCode()) {

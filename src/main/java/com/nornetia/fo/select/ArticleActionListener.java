@@ -3,7 +3,7 @@ package com.nornetia.fo.select;
 /**
  * a() deletes with the article's own id through deleteReply. b() does nothing.
  */
-class ArticleActionListener implements com.b.a.a.b_2.a_2 {
+class ArticleActionListener implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
 
 	final SelectArticleDetailActivity owner;
 
@@ -12,11 +12,11 @@ class ArticleActionListener implements com.b.a.a.b_2.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onConfirm() {
 		owner.deleteReply(owner.article.ArticleId, owner.article);
 	}
 
 	@Override
-	public void b() {
+	public void onCancel() {
 	}
 }

@@ -8,7 +8,7 @@ import com.nornetia.fo.dynamic.model.BaseArticle;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
-class ArticleDetailListener implements com.a.a.r.b_2<BaseModel<BaseArticle>> {
+class ArticleDetailListener implements com.android.volley.Response.Listener<BaseModel<BaseArticle>> {
 
 	final SelectArticleDetailActivity owner;
 	
@@ -17,7 +17,7 @@ class ArticleDetailListener implements com.a.a.r.b_2<BaseModel<BaseArticle>> {
 	}
 	
 	@Override
-	public void a(BaseModel<BaseArticle> response) {
+	public void onResponse(BaseModel<BaseArticle> response) {
 		if (null != owner.progressDialog) {
 			owner.progressDialog.dismiss();
 		}

@@ -20,7 +20,7 @@ class ArticleFootprintListener implements ResultListener {
                 DBArticleFootpoint footpoint = (DBArticleFootpoint) resultObject.getData();
                 if (footpoint != null) {
                     owner.owner.sortOrder = footpoint.getSort();
-                    owner.owner.readFloorNumber = footpoint.readFoorNumber;
+                    owner.owner.fallbackFloor = footpoint.readFoorNumber;
                     // Sort 0 starts one floor before the last read floor and sort 1 one floor
                     // after. Read floor 5 gives 4 or 6.
                     if (owner.owner.sortOrder == 0) {

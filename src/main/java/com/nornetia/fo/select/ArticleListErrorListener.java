@@ -18,16 +18,16 @@ class ArticleListErrorListener implements ErrorCallback {
 	}
 
 	/**
-	 * Every error ends the refresh and re-binds the items already held. Only a com.a.a.v error
+	 * Every error ends the refresh and re-binds the items already held. Only a com.android.volley.TimeoutError error
 	 * reads the cache.
 	 */
 	@Override
-	public void onError(com.a.a.w error) {
+	public void onError(com.android.volley.VolleyError error) {
         owner.articleList.onRefreshComplete();
         owner.idle = true;
-        owner.adapter.setData(owner.articles);
+        owner.adapter.setArticles(owner.articles);
         owner.adapter.notifyDataSetChanged();
-        if (error instanceof com.a.a.v) {
+        if (error instanceof com.android.volley.TimeoutError) {
             ToastUtils.show(BaseFragment.pageName, "获取帖子超时，读取缓存2");
             // The cache is read only on a first-page load, with the same key format the success
             // listener writes.

@@ -104,8 +104,8 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
     }
 
     @Override
-    public void initData() {
-        super.initData();
+    public void onLazyLoad() {
+        super.onLazyLoad();
         // The adapter shares the articles list. The first load passes type 1 so the loading dialog
         // shows.
         adapter = new ArticleListAdapter(activity, articles);
@@ -120,7 +120,7 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
         // The header ad is paused and resumed with the fragment. It exists only when show_ad was
         // set.
         if (headerAd != null) {
-            headerAd.pause();
+            headerAd.stopTimer();
         }
     }
 
@@ -128,7 +128,7 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
     public void onResume() {
         super.onResume();
         if (headerAd != null) {
-            headerAd.resume();
+            headerAd.startTimer();
         }
     }
 
@@ -253,8 +253,8 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
         } else {
             ToastUtils.show(activity, "未获取到板块信息，请重试");
         }
-        new com.b.a.a.f(activity).a("请选择发帖版块").a(dataList)
-                .a(new BoardPickListener(this, dataList, categoryList)).show();
+        new com.common.ui.dialog.PickerDialog(activity).setTitle("请选择发帖版块").setItems(dataList)
+                .setOnPickListener(new BoardPickListener(this, dataList, categoryList)).show();
     }
 
     /**

@@ -14,7 +14,7 @@ import com.quararex.dna.utils.ToastUtils;
  * 
  * 文章列表换取成功
  */
-class ArticleListListener implements com.a.a.r.b_2<BaseModel<BaseArticleList>> {
+class ArticleListListener implements com.android.volley.Response.Listener<BaseModel<BaseArticleList>> {
 
 	final ArticleListFragment owner;
 
@@ -27,7 +27,7 @@ class ArticleListListener implements com.a.a.r.b_2<BaseModel<BaseArticleList>> {
      * are reset first, so loading ends whatever the outcome.
      */
     @Override
-    public void a(BaseModel<BaseArticleList> response) {
+    public void onResponse(BaseModel<BaseArticleList> response) {
         owner.articleList.onRefreshComplete();
         if (owner.loadingDialog != null) {
             owner.loadingDialog.dismiss();
@@ -70,7 +70,7 @@ class ArticleListListener implements com.a.a.r.b_2<BaseModel<BaseArticleList>> {
             ToastUtils.show(owner.activity, owner.activity.getString(
                     R.string.unknow_error));
         }
-        owner.adapter.setData(owner.articles);
+        owner.adapter.setArticles(owner.articles);
         owner.adapter.notifyDataSetChanged();
         // Jump to the top only after a first-page reload, so paging keeps the scroll position.
         if (clearExisting) {

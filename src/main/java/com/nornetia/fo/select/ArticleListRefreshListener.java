@@ -19,8 +19,8 @@ class ArticleListRefreshListener implements PullToRefreshBase.OnRefreshListener2
         fragment.loadArticles(1);
         // The ad is reloaded only when the header exists and still has no ad.
         if (fragment.headerAd != null && fragment.headerAd.getBaseAd() == null) {
-            fragment.headerAd.setCategory(fragment.sectionCode, fragment.categoryCode);
-            fragment.headerAd.loadAd();
+            fragment.headerAd.setSize(fragment.sectionCode, fragment.categoryCode);
+            fragment.headerAd.init();
         }
     }
 

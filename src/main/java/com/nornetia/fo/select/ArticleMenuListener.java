@@ -41,9 +41,9 @@ class ArticleMenuListener implements ShareCallback {
 		} else if ("collect".equals(action)) {
 			// Toggles on the current IsFavorite, which changes only once the server confirms.
 			if (owner.article.IsFavorite) {
-				owner.removeArticleFromFavorite(owner.article.ArticleId);
+				owner.cancelPraiseReply(owner.article.ArticleId);
 			} else {
-				owner.addArticleToFavorite(owner.article.ArticleId);
+				owner.praiseReply(owner.article.ArticleId);
 			}
 		}
 	}

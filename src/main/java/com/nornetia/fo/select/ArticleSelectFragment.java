@@ -46,6 +46,9 @@ public class ArticleSelectFragment extends BaseViewActionBar implements View.OnC
     ViewPager viewPager;
 
     private View rootView;
+    /** The views the main screen's guide points at (its board chooser and send button). */
+    public View chooseCategoryView;
+    public View sendArticleView;
 	
 	private String title;
 

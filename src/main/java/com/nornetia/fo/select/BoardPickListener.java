@@ -8,7 +8,7 @@ import com.nornetia.fo.dynamic.DynamicSendActivity;
 import java.util.ArrayList;
 import java.util.List;
 
-class BoardPickListener implements com.b.a.a.f.a_2 {
+class BoardPickListener implements com.common.ui.dialog.PickerDialog.OnPickListener {
     final ArticleListFragment fragment;
     /**
      * categories holds the picker names and categoryList the models, index-aligned as built in
@@ -24,7 +24,7 @@ class BoardPickListener implements com.b.a.a.f.a_2 {
     }
 
     @Override
-    public void a(int which, ArrayList<String> list, String item) {
+    public void onPick(int which, ArrayList<String> list, String item) {
         // The index is checked against the names list, and the same index then reads categoryList.
         if (which < categories.size()) {
             int code = ((BaseArticleCategory) categoryList.get(which)).CategoryCode;

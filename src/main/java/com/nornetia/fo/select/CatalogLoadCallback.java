@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Stores the loaded catalog list and marks the article as type code 2 once catalogs arrive.
  */
-class CatalogLoadCallback implements com.a.a.r.b_2<BaseModel<List<BaseArticleCatalog>>> {
+class CatalogLoadCallback implements com.android.volley.Response.Listener<BaseModel<List<BaseArticleCatalog>>> {
     final SelectArticleDetailActivity activity;
     final boolean showErrors;
     final boolean reloadOnSuccess;
@@ -21,7 +21,7 @@ class CatalogLoadCallback implements com.a.a.r.b_2<BaseModel<List<BaseArticleCat
     }
 
     @Override
-    public void a(BaseModel<List<BaseArticleCatalog>> model) {
+    public void onResponse(BaseModel<List<BaseArticleCatalog>> model) {
         if (model != null) {
             // A nonzero return code toasts and stops only when showErrors is false. With
             // showErrors true, processing continues and uses ReturnObject if it is present.

@@ -19,7 +19,7 @@ class CategoryErrorListener implements ErrorCallback {
 	 * under the key CategoryLoadListener writes.
 	 */
 	@Override
-	public void onError(com.a.a.w error) {
+	public void onError(com.android.volley.VolleyError error) {
 		owner.listView.onRefreshComplete();
 		ToastUtils.show(owner.activity,"请检查网络设置");
         BaseArticleCategoryList categoryList = BaseArticleCategoryList.getArticleCategoryList(owner.activity,

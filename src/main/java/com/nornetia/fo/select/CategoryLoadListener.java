@@ -5,7 +5,7 @@ import android.view.View;
 import com.nornetia.fo.discover.model.BaseArticleCategoryList;
 import com.quararex.dna.model2.BaseModel;
 
-class CategoryLoadListener implements com.a.a.r.b_2<BaseModel<BaseArticleCategoryList>> {
+class CategoryLoadListener implements com.android.volley.Response.Listener<BaseModel<BaseArticleCategoryList>> {
 
 	final ArticleSelectFragment owner;
 
@@ -18,7 +18,7 @@ class CategoryLoadListener implements com.a.a.r.b_2<BaseModel<BaseArticleCategor
 	 * categories for the error fallback and builds the tabs. Anything else changes nothing.
 	 */
 	@Override
-	public void a(BaseModel<BaseArticleCategoryList> response) {
+	public void onResponse(BaseModel<BaseArticleCategoryList> response) {
 		if (response != null) {
 			if (response.ReturnCode == 0 && response.ReturnObject != null) {
 				owner.listView.onRefreshComplete();

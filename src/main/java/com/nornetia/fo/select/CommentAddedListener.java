@@ -12,7 +12,7 @@ class CommentAddedListener implements CommentResultListener {
 	}
 
 	@Override
-	public void onCommentAdded(int articleType, int articleId,
+	public void onResult(int articleType, int articleId,
 			BaseComment comment) {
 		if (comment != null) {
 			activity.article.ReplyCount++;

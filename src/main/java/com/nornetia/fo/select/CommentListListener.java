@@ -10,7 +10,7 @@ import com.quararex.dna.utils.ToastUtils;
 import java.util.List;
 
 class CommentListListener implements
-		com.a.a.r.b_2<BaseModel<List<BaseComment>>> {
+		com.android.volley.Response.Listener<BaseModel<List<BaseComment>>> {
 
 	final SelectArticleDetailActivity activity;
 	final boolean clearExisting;
@@ -28,7 +28,7 @@ class CommentListListener implements
 	}
 
 	@Override
-	public void a(BaseModel<List<BaseComment>> response) {
+	public void onResponse(BaseModel<List<BaseComment>> response) {
 		// Dialog, footer and refresh are reset before the null check, so even a null response ends
 		// loading.
 		activity.progressDialog.dismiss();
@@ -75,7 +75,7 @@ class CommentListListener implements
 				}
 			}
 			activity.replyAdapter.setIgnoreError(ignoreError);
-			activity.replyAdapter.setAuthorId(activity.tauserId);
+			activity.replyAdapter.setOnlyViewUserId(activity.tauserId);
 			activity.replyAdapter.notifyDataSetChanged();
 		} else {
 			ToastUtils.show(activity.activity, activity.activity.getString(

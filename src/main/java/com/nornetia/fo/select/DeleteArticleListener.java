@@ -25,7 +25,7 @@ class DeleteArticleListener implements FriendActionCallback {
 				// row. The activity closes only on success.
 				Intent data = new Intent();
 				data.putExtra("operate", 1);
-				data.putExtra("position",owner.listPosition);
+				data.putExtra("position",owner.position);
 				owner.setResult(Activity.RESULT_OK, data);
 				owner.activity.finish();
 			}

@@ -4,7 +4,7 @@ package com.nornetia.fo.select;
  * Confirming records the chosen floor as the footpoint. Cancelling re-records the activity's
  * current footpoint.
  */
-class DialogActionCallback implements com.b.a.a.b_2.a_2 {
+class DialogActionCallback implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
     final SelectArticleDetailActivity activity;
     final int floorIndex;
 
@@ -14,13 +14,13 @@ class DialogActionCallback implements com.b.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         this.activity.recordFootpoint(this.floorIndex);
     }
 
     @Override
-    public void b() {
-        this.activity.recordFootpoint(this.activity.currentFootpoint);
+    public void onCancel() {
+        this.activity.recordFootpoint(this.activity.fallbackFloor);
     }
 
 }

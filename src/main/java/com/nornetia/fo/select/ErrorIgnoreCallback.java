@@ -13,6 +13,6 @@ class ErrorIgnoreCallback implements ErrorCallback {
     }
 
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
     }
 }

@@ -30,7 +30,7 @@ class LikeStatusListener implements FriendActionCallback {
 				}
 				activity.bindBottomBar();
 				// Appending "" turns the int count into text for setText.
-				activity.headerHolder.likeCountView.setText(activity.article.LikeCount
+				activity.headerHolder.praiseCountView.setText(activity.article.LikeCount
 						+ "");
 			}
 		} else {

@@ -5,7 +5,7 @@ import com.quararex.dna.model2.BaseModel;
 
 import java.util.List;
 
-class PraiseListResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseArticlePraise>>> {
+class PraiseListResponseListener implements com.android.volley.Response.Listener<BaseModel<List<BaseArticlePraise>>> {
     final SelectArticleDetailActivity activity;
 
     PraiseListResponseListener(SelectArticleDetailActivity activity) {
@@ -13,7 +13,7 @@ class PraiseListResponseListener implements com.a.a.r.b_2<BaseModel<List<BaseArt
     }
 
     @Override
-    public void a(BaseModel<List<BaseArticlePraise>> result) {
+    public void onResponse(BaseModel<List<BaseArticlePraise>> result) {
         if (result != null) {
             // Acts only on a successful, non-empty result: ReturnCode 0 and at least one praise.
             if (result.ReturnCode == 0 && result.ReturnObject != null && result.ReturnObject.size() > 0) {

@@ -16,14 +16,14 @@ class PullRefreshListener implements PullToRefreshBase.OnRefreshListener2<ListVi
         // Pull-down requests from replyOffset with the first flag true. Pull-up requests from
         // floorNumber. Neither does anything while canLoadMore is false.
         if (activity.canLoadMore()) {
-            activity.requestReplies(true, activity.replyOffset, false);
+            activity.loadReplies(true, activity.replyOffset, false);
         }
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
         if (activity.canLoadMore()) {
-            activity.requestReplies(false, activity.floorNumber, false);
+            activity.loadReplies(false, activity.floorNumber, false);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.util.List;
  * Handles the response after a reply is added or removed: it adjusts one comment's ReplyCount and
  * refreshes its inline replies. position indexes activity.comments.
  */
-class ReplyUpdateCallback implements com.a.a.r.b_2<BaseModel<List<BaseComment>>> {
+class ReplyUpdateCallback implements com.android.volley.Response.Listener<BaseModel<List<BaseComment>>> {
     final SelectArticleDetailActivity activity;
     final int position;
     final int action;
@@ -24,7 +24,7 @@ class ReplyUpdateCallback implements com.a.a.r.b_2<BaseModel<List<BaseComment>>>
     }
 
     @Override
-    public void a(BaseModel<List<BaseComment>> model) {
+    public void onResponse(BaseModel<List<BaseComment>> model) {
 
 
         if ( model != null){

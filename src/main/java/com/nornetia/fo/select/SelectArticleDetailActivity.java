@@ -63,10 +63,10 @@ import java.util.List;
  * 精选帖子详情界面类
  */
 public class SelectArticleDetailActivity extends BaseActionBarActivity {
-	private com.f.a.b.d_2	imageLoader	= com.f.a.b.d_2.a();
+	private com.nostra13.universalimageloader.core.ImageLoader	imageLoader	= com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 
-	private com.f.a.b.c_2 avatarOptions = ImageOptions.getAvatarOptions();
-	private com.f.a.b.c_2 imageOptions = ImageOptions.getImageOptions();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions = ImageOptions.getUserPhotoOptions();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = ImageOptions.getDefaultOptions();
 
 	public static final int OPERATE_DELETE = 201;
 
@@ -252,20 +252,20 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 		if (rightButton != null) {
 			rightButton.setVisibility(View.VISIBLE);
 			rightButton.setImageDrawable(activity.getResources().getDrawable(R.drawable.fo_share));
-			rightButton.setOnClickListener(new ShareClickListener(this));
+			rightButton.setOnClickListener(new RefreshClickListener(this));
 		}
 
 		if (rightText != null) {
 		}
 
 		if (leftButton != null) {
-			leftButton.setOnClickListener(new BackClickListener(this));
+			leftButton.setOnClickListener(new ButtonClickListener(this));
 		}
 
 		listView = (PullToRefreshListView) findViewById(R.id.base_lv);
 		// BOTH lets the list refresh from the top and page from the bottom.
 		listView.setMode(PullToRefreshBase.Mode.BOTH);
-		listView.setOnItemClickListener(new ReplyItemClickListener(this));
+		listView.setOnItemClickListener(new EmptyItemClickListener(this));
 		listView.setOnScrollListener(new ListScrollListener(this));
 		listView.setOnRefreshListener(new PullRefreshListener(this));
 
@@ -456,7 +456,7 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 
 	private void favoriteArticle() {
 		if (article != null) {
-			new ArticleNavigator().praiseArticle(activity, article.ArticleId, 1, new ArticlePraiseListener(this));
+			new ArticleNavigator().likeArticle(activity, article.ArticleId, 1, new LikeStatusListener(this));
 		}
 	}
 
@@ -588,7 +588,7 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 			if (view instanceof TextView) {
 				try {
 					// 长按复制文本
-					ClipboardUtils.copy((TextView) view);
+					ClipboardUtils.showCopyMenu((TextView) view);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -601,27 +601,27 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 
 	private void followAuthor(final BaseArticle article) {
 		if (article != null && article.UserInfo != null) {
-			new ArticleNavigator().addFriend(activity, article.UserInfo.UserId, new FriendAddListener(this, article));
+			new ArticleNavigator().followUser(activity, article.UserInfo.UserId, new FriendAddListener(this, article));
 		}
 	}
 
 	private void unfollowAuthor(final BaseArticle article) {
 		if (article != null && article.UserInfo != null) {
-			new ArticleNavigator().removeFriend(activity, article.UserInfo.UserId, new FriendRemoveListener(this, article));
+			new ArticleNavigator().unfollowUser(activity, article.UserInfo.UserId, new FriendRemoveListener(this, article));
 		}
 	}
 
-	private void deleteReply(final int position, final BaseArticle article) {
+	final void deleteReply(final int position, final BaseArticle article) {
 		new ArticleNavigator().deleteArticle(activity, position, article, new DeleteArticleListener(this));
 	}
 
 
-	private void praiseReply(final int replyId) {
-		new ArticleNavigator().praise(activity, replyId, null, new FavoriteAddListener(this));
+	final void praiseReply(final int replyId) {
+		new ArticleNavigator().addFavorite(activity, replyId, null, new FavoriteAddListener(this));
 	}
 
-	private void cancelPraiseReply(final int replyId) {
-		new ArticleNavigator().cancelPraise(activity, replyId, null, new FavoriteRemoveListener(this));
+	final void cancelPraiseReply(final int replyId) {
+		new ArticleNavigator().cancelFavorite(activity, replyId, null, new FavoriteRemoveListener(this));
 	}
 
 	final void promptLogin() {
@@ -652,18 +652,18 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 	 * 播放点赞动画
 	 */
 	private void playPraiseAnimation() {
-		com.e.a.ac scaleXUp_1 = com.e.a.ac.a("scaleX", 0.8F, 1.2F);
-		com.e.a.ac scaleYUp_1 = com.e.a.ac.a("scaleY", 0.8F, 1.2F);
+		com.nineoldandroids.animation.PropertyValuesHolder scaleXUp_1 = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", 0.8F, 1.2F);
+		com.nineoldandroids.animation.PropertyValuesHolder scaleYUp_1 = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", 0.8F, 1.2F);
 
-		com.e.a.ac scaleXUp_2 = com.e.a.ac.a("scaleX", 1.2F, 1.0F);
-		com.e.a.ac scaleYUp_2 = com.e.a.ac.a("scaleY", 1.2F, 1.0F);
+		com.nineoldandroids.animation.PropertyValuesHolder scaleXUp_2 = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleX", 1.2F, 1.0F);
+		com.nineoldandroids.animation.PropertyValuesHolder scaleYUp_2 = com.nineoldandroids.animation.PropertyValuesHolder.ofFloat("scaleY", 1.2F, 1.0F);
 
-		com.e.a.m passAnimator_1 = com.e.a.m.a(bottomHolder.praiseIcon, scaleXUp_1, scaleYUp_1).a_(400L);
-		com.e.a.m passAnimator_2 = com.e.a.m.a(bottomHolder.praiseIcon, scaleXUp_2, scaleYUp_2).a_(200L);
+		com.nineoldandroids.animation.ObjectAnimator passAnimator_1 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(bottomHolder.praiseIcon, scaleXUp_1, scaleYUp_1).setDuration(400L);
+		com.nineoldandroids.animation.ObjectAnimator passAnimator_2 = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(bottomHolder.praiseIcon, scaleXUp_2, scaleYUp_2).setDuration(200L);
 
-		com.e.a.d_2 animatorSet = new com.e.a.d_2();
-		animatorSet.a(passAnimator_1).b(passAnimator_2);
-		animatorSet.a();
+		com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+		animatorSet.play(passAnimator_1).before(passAnimator_2);
+		animatorSet.start();
 	}
 
 	// ----------- Praise animation end ----------- //
@@ -696,13 +696,13 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 			}
 
 			shareHelper = ShareHelper.create(article.ArticleId, title, null, null, imageUrl, article.ShareLink, activity, 1);
-			shareHelper.setListener(new ArticleMenuListener(this));
+			shareHelper.setCallback(new ArticleMenuListener(this));
 			int userId = prefs.getInt(LoginUtils.KEY_USER_ID);
 			// True when the current user is not the author. Without author info it stays false.
 			boolean showDelete = article.UserInfo != null ? (article.UserInfo.UserId != userId) : false;
-			shareHelper.setNotOwner(showDelete);
-			shareHelper.setFavorite(article.IsFavorite);
-			shareHelper.show(false);
+			shareHelper.setShowCollect(showDelete);
+			shareHelper.setCollected(article.IsFavorite);
+			shareHelper.showPopup(false);
 		}
 	}
 
@@ -711,12 +711,12 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 	// ----------- Delete methods start ----------- //
 
 	final void confirmDeleteArticle() {
-		com.b.a.a.b_2	confirmDialog = new com.b.a.a.b_2(activity);
-		confirmDialog.a("");
-		confirmDialog.b("确认删除该帖子？");
-		confirmDialog.c("确认");
-		confirmDialog.d("取消");
-		confirmDialog.a(new ArticleActionListener(this));
+		com.common.ui.dialog.ConfirmDialog	confirmDialog = new com.common.ui.dialog.ConfirmDialog(activity);
+		confirmDialog.setTitle("");
+		confirmDialog.setMessage("确认删除该帖子？");
+		confirmDialog.setConfirmText("确认");
+		confirmDialog.setCancelText("取消");
+		confirmDialog.setOnButtonClickListener(new ArticleActionListener(this));
 		confirmDialog.show();
 	}
 
@@ -725,7 +725,7 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 		return canLoadMore;
 	}
 
-	private void loadReplies(boolean reverseOrder, int floorNumber, boolean isFirstTime) {
+	final void loadReplies(boolean reverseOrder, int floorNumber, boolean isFirstTime) {
 		loadReplies(reverseOrder, floorNumber, isFirstTime, false);
 	}
 
@@ -766,7 +766,7 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
         // until something sets the flag again.
         canLoadMore = false;
         Type type = new CommentListTypeToken(this).getType();
-        HttpClientApi.getApi(activity, url, null, type, new CommentListListener(this, refresh, floor, reverseOrder, isFirstTime), new ReplyListErrorListener(this), progressDialog);
+        HttpClientApi.getApi(activity, url, null, type, new CommentListListener(this, refresh, floor, reverseOrder, isFirstTime), new EmptyErrorListener(this), progressDialog);
 	}
 
 	/**
@@ -832,11 +832,11 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
         			floorNumber = fallbackFloor;
         			recordFootpoint(floorNumber);
     			} else {
-    				com.b.a.a.b_2	confirmDialog = new com.b.a.a.b_2(activity);
-    				confirmDialog.b("本次阅读到" + floorNumber + "楼，是否更新收藏楼层？");
-    				confirmDialog.c("确定");
-    				confirmDialog.d("取消");
-    				confirmDialog.a(new FloorSaveDialogListener(this, floorNumber));
+    				com.common.ui.dialog.ConfirmDialog	confirmDialog = new com.common.ui.dialog.ConfirmDialog(activity);
+    				confirmDialog.setMessage("本次阅读到" + floorNumber + "楼，是否更新收藏楼层？");
+    				confirmDialog.setConfirmText("确定");
+    				confirmDialog.setCancelText("取消");
+    				confirmDialog.setOnButtonClickListener(new DialogActionCallback(this, floorNumber));
     				confirmDialog.show();
     			}
         	} else {
@@ -904,7 +904,7 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 
 
 	// ----------- 精选帖子的逻辑 start ----------- //
-	private void showCatalog() {
+	final void showCatalog() {
 		// Catalogs are loaded lazily the first time they are asked for. An empty list triggers a
 		// load instead of an empty popup.
 		if (catalogs.size() == 0) {
@@ -925,7 +925,7 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
         	String url = urlbuilder.toString();
 
         	Type type = new CatalogListTypeToken(this).getType();
-        	HttpClientApi.getApi(activity, url, null, type, new CatalogLoadCallback(this, isFirstTime, needRefresh), new CatalogErrorCallback(this), progressDialog);
+        	HttpClientApi.getApi(activity, url, null, type, new CatalogLoadCallback(this, isFirstTime, needRefresh), new ErrorIgnoreCallback(this), progressDialog);
         }
 	}
 
@@ -967,7 +967,7 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 		// the bar.
 		selectPopup.showAsDropDown(actionBarLayout, margin, 0);
 
-		selectPopup.setOnDismissListener(new CatalogDismissListener(this));
+		selectPopup.setOnDismissListener(new PopupDismissListener(this));
 
 		// The arrow points up while the popup is open.
 		Drawable arrow = activity.getResources().getDrawable(R.drawable.dn_icon_arrow_up_white);
@@ -983,52 +983,52 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 		
 		// 第一步，点赞-评论
 		GuideStep step1 = new GuideStep();
-		step1.title = "帖子详情-点赞-评论";
+		step1.name = "帖子详情-点赞-评论";
 		List<GuideStep.GuideTarget> targets1 = new ArrayList<GuideStep.GuideTarget>();
 		step1.targets = targets1;
 
 		ImageView target1 = bottomHolder.praiseIcon;
 		GuideStep.GuideTarget gt1 = new GuideStep.GuideTarget();
-		gt1.text = "点赞";
+		gt1.name = "点赞";
 		gt1.view = target1;
-		gt1.showCircle = true;
-		gt1.circleRes = R.drawable.dn_user_guide_circle;
-		gt1.showBorder = true;
-		gt1.textImageRes = R.drawable.dn_user_guide_article_like_text;
-		gt1.dimAlpha = 1.0f;
-		gt1.size = 256;
+		gt1.highlight = true;
+		gt1.highlightRes = R.drawable.dn_user_guide_circle;
+		gt1.showTip = true;
+		gt1.tipRes = R.drawable.dn_user_guide_article_like_text;
+		gt1.tipScale = 1.0f;
+		gt1.tipFlags = 256;
 		gt1.offset = 18;
 		targets1.add(gt1);
 
 		LinearLayout target2 = bottomHolder.replyActionLayout;
 		GuideStep.GuideTarget gt2 = new GuideStep.GuideTarget();
-		gt2.text = "评论";
+		gt2.name = "评论";
 		gt2.view = target2;
-		gt2.showCircle = true;
-		gt2.circleRes = R.drawable.dn_user_guide_article_reply_rectangle;
-		gt2.showBorder = true;
-		gt2.textImageRes = R.drawable.dn_user_guide_article_reply_text;
-		gt2.dimAlpha = 1.0f;
-		gt2.size = 256;
+		gt2.highlight = true;
+		gt2.highlightRes = R.drawable.dn_user_guide_article_reply_rectangle;
+		gt2.showTip = true;
+		gt2.tipRes = R.drawable.dn_user_guide_article_reply_text;
+		gt2.tipScale = 1.0f;
+		gt2.tipFlags = 256;
 		targets1.add(gt2);
 
 		steps.add(step1);
 		// 第二步
 		GuideStep step2 = new GuideStep();
-		step2.title = "帖子详情-悬浮按钮-更多";
+		step2.name = "帖子详情-悬浮按钮-更多";
 		List<GuideStep.GuideTarget> targets2 = new ArrayList<GuideStep.GuideTarget>();
 		step2.targets = targets2;
 
 		View target3 = rightButton;
 		GuideStep.GuideTarget gt3 = new GuideStep.GuideTarget();
-		gt3.text = "更多";
+		gt3.name = "更多";
 		gt3.view = target3;
-		gt3.showCircle = true;
-		gt3.circleRes = R.drawable.dn_user_guide_circle;
-		gt3.showBorder = true;
-		gt3.textImageRes = R.drawable.dn_user_guide_article_detail_more_text;
-		gt3.dimAlpha = 0.4f;
-		gt3.size = 68;
+		gt3.highlight = true;
+		gt3.highlightRes = R.drawable.dn_user_guide_circle;
+		gt3.showTip = true;
+		gt3.tipRes = R.drawable.dn_user_guide_article_detail_more_text;
+		gt3.tipScale = 0.4f;
+		gt3.tipFlags = 68;
 		// Offsets read measured widths, which are 0 before layout, so the guide must only be shown
 		// after the views are measured.
 		gt3.offset = target3.getMeasuredWidth() / 2;
@@ -1037,33 +1037,33 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 		steps.add(step2);
 		// 第三步
 		GuideStep step3 = new GuideStep();
-		step3.title = "帖子详情-返回-右滑";
+		step3.name = "帖子详情-返回-右滑";
 		List<GuideStep.GuideTarget> targets3 = new ArrayList<GuideStep.GuideTarget>();
 		step3.targets = targets3;
 
 		View target4 = leftButton;
 		GuideStep.GuideTarget gt4 = new GuideStep.GuideTarget();
-		gt4.text = "帖子详情返回";
+		gt4.name = "帖子详情返回";
 		gt4.view = target4;
-		gt4.showCircle = true;
-		gt4.circleRes = R.drawable.dn_user_guide_circle;
-		gt4.showBorder = true;
-		gt4.textImageRes = R.drawable.dn_user_guide_article_detail_back_text;
-		gt4.dimAlpha = 0.4f;
-		gt4.size = 65;
+		gt4.highlight = true;
+		gt4.highlightRes = R.drawable.dn_user_guide_circle;
+		gt4.showTip = true;
+		gt4.tipRes = R.drawable.dn_user_guide_article_detail_back_text;
+		gt4.tipScale = 0.4f;
+		gt4.tipFlags = 65;
 		gt4.offset = target4.getMeasuredWidth();
 		targets3.add(gt4);
 
 		View target5 = activity.getWindow().getDecorView();
 		GuideStep.GuideTarget gt5 = new GuideStep.GuideTarget();
-		gt5.text = "帖子详情右滑";
+		gt5.name = "帖子详情右滑";
 		gt5.view = target5;
-		gt5.showCircle = false;
-		gt5.circleRes = R.drawable.dn_user_guide_circle;
-		gt5.showBorder = true;
-		gt5.textImageRes = R.drawable.dn_user_guide_slide;
-		gt5.dimAlpha = 0.4f;
-		gt5.size = 1024;
+		gt5.highlight = false;
+		gt5.highlightRes = R.drawable.dn_user_guide_circle;
+		gt5.showTip = true;
+		gt5.tipRes = R.drawable.dn_user_guide_slide;
+		gt5.tipScale = 0.4f;
+		gt5.tipFlags = 1024;
 		targets3.add(gt5);
 
 		steps.add(step3);

@@ -9,7 +9,7 @@ import com.quararex.dna.model2.BaseModel;
  * Handles the article-submit reply; category code and position are returned to the caller on
  * success.
  */
-class ArticleSubmitListener implements com.a.a.r.b_2<BaseModel<BaseArticle>> {
+class ArticleSubmitListener implements com.android.volley.Response.Listener<BaseModel<BaseArticle>> {
     final DynamicSendShareSdkActivity activity;
     final int articleCategoryCode;
     final int categoryPosition;
@@ -21,7 +21,7 @@ class ArticleSubmitListener implements com.a.a.r.b_2<BaseModel<BaseArticle>> {
     }
 
     @Override
-    public void a(BaseModel<BaseArticle> response) {
+    public void onResponse(BaseModel<BaseArticle> response) {
         activity.hideProgress();
         if (response != null) {
             if (response.ReturnCode == 0) {

@@ -10,7 +10,7 @@ import java.util.List;
  * Handles the base category list reply; selectAfterLoad decides whether the picker opens in mode
  * 1.
  */
-class BaseCategoryListener implements com.a.a.r.b_2<BaseModel<BaseArticleCategoryList>> {
+class BaseCategoryListener implements com.android.volley.Response.Listener<BaseModel<BaseArticleCategoryList>> {
     final DynamicSendShareSdkActivity activity;
     final boolean selectAfterLoad;
 
@@ -20,7 +20,7 @@ class BaseCategoryListener implements com.a.a.r.b_2<BaseModel<BaseArticleCategor
     }
 
     @Override
-    public void a(BaseModel<BaseArticleCategoryList> response) {
+    public void onResponse(BaseModel<BaseArticleCategoryList> response) {
         if (response != null && response.ReturnCode == 0 && response.ReturnObject != null) {
             BaseArticleCategoryList.setArticleCategoryList(activity.activity, "BASE_ARTICLE_CATEGORY", response.ReturnObject);
             List<BaseArticleCategory> categories = response.ReturnObject.Categories;

@@ -4,13 +4,13 @@ import com.nornetia.fo.discover.model.BaseArticleCategory;
 
 import java.util.ArrayList;
 
-class CategoryPickCallback implements com.b.a.a.f.a_2 {
+class CategoryPickCallback implements com.common.ui.dialog.PickerDialog.OnPickListener {
     final DynamicSendShareSdkActivity activity;
     final ArrayList list;
     final int mode;
-    final com.b.a.a.f dialog;
+    final com.common.ui.dialog.PickerDialog dialog;
 
-    CategoryPickCallback(DynamicSendShareSdkActivity ctx, ArrayList list, int mode, com.b.a.a.f dialog) {
+    CategoryPickCallback(DynamicSendShareSdkActivity ctx, ArrayList list, int mode, com.common.ui.dialog.PickerDialog dialog) {
         this.activity = ctx;
         this.list = list;
         this.mode = mode;
@@ -18,7 +18,7 @@ class CategoryPickCallback implements com.b.a.a.f.a_2 {
     }
 
     @Override
-    public void a(int selectedIndex, ArrayList<String> selectedItems, String selectedKey) {
+    public void onPick(int selectedIndex, ArrayList<String> selectedItems, String selectedKey) {
         // Out-of-range indexes are ignored and the dialog stays open.
         if (selectedIndex < list.size()) {
             // Mode 0 stores the chosen section code; other modes show the chosen item's text as

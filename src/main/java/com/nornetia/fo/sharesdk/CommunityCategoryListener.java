@@ -3,7 +3,7 @@ package com.nornetia.fo.sharesdk;
 import com.nornetia.fo.discover.model.BaseArticleCategoryList;
 import com.quararex.dna.model2.BaseModel;
 
-class CommunityCategoryListener implements com.a.a.r.b_2<BaseModel<BaseArticleCategoryList>> {
+class CommunityCategoryListener implements com.android.volley.Response.Listener<BaseModel<BaseArticleCategoryList>> {
     final DynamicSendShareSdkActivity activity;
 
     CommunityCategoryListener(DynamicSendShareSdkActivity ctx) {
@@ -11,7 +11,7 @@ class CommunityCategoryListener implements com.a.a.r.b_2<BaseModel<BaseArticleCa
     }
 
     @Override
-    public void a(BaseModel<BaseArticleCategoryList> response) {
+    public void onResponse(BaseModel<BaseArticleCategoryList> response) {
         // Caches the reply under COMMUNITY_MODULE for the error fallback; the picker opens in mode
         // 0 only when categories exist.
         if (response != null && response.ReturnCode == 0 && response.ReturnObject != null) {

@@ -12,7 +12,7 @@ class CommunityCategoryLoader implements ErrorCallback {
 
     // Falls back to the cached category list when the request fails.
     @Override
-    public void onError(com.a.a.w error) {
+    public void onError(com.android.volley.VolleyError error) {
         BaseArticleCategoryList cached = BaseArticleCategoryList.getArticleCategoryList(activity.activity, "COMMUNITY_MODULE");
         // An empty or absent cache leaves cachedCategories unchanged; this path never opens the
         // picker.

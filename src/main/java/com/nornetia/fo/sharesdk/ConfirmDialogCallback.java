@@ -1,6 +1,6 @@
 package com.nornetia.fo.sharesdk;
 
-class ConfirmDialogCallback implements com.b.a.a.b_2.a_2 {
+class ConfirmDialogCallback implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
     final ConfirmDialogRunnable parent;
 
     ConfirmDialogCallback(ConfirmDialogRunnable parent) {
@@ -8,13 +8,13 @@ class ConfirmDialogCallback implements com.b.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         // Keyboard hidden before submitting, the same order the draft button uses.
         com.quararex.dna.utils.KeyboardUtils.hideKeyboard(parent.activity.activity, parent.activity.contentEdit);
         parent.activity.submitArticle();
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
     }
 }

@@ -16,15 +16,15 @@ class ConfirmDialogRunnable implements Runnable {
 
     @Override
     public void run() {
-        com.b.a.a.b_2 dialog = new com.b.a.a.b_2(activity.activity);
-        dialog.a("\u63d0\u793a");
-        dialog.b(message);
-        dialog.c("\u786e\u5b9a");
-        // Only mode 1 attaches ConfirmDialogCallback, whose a() submits the article; other modes
+        com.common.ui.dialog.ConfirmDialog dialog = new com.common.ui.dialog.ConfirmDialog(activity.activity);
+        dialog.setTitle("\u63d0\u793a");
+        dialog.setMessage(message);
+        dialog.setConfirmText("\u786e\u5b9a");
+        // Only mode 1 attaches ConfirmDialogCallback, whose onConfirm() submits the article; other modes
         // only display.
         if (mode == 1) {
-            dialog.d("\u7f16\u8f91");
-            dialog.a(new ConfirmDialogCallback(this));
+            dialog.setCancelText("\u7f16\u8f91");
+            dialog.setOnButtonClickListener(new ConfirmDialogCallback(this));
         }
         dialog.show();
     }

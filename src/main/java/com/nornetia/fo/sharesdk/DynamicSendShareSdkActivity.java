@@ -149,7 +149,7 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.dynamic_send_layout);
-		initTitleBar(false);
+		setGestureEnabled(false);
 		
 		picPaths = new ArrayList<String>();
 		uploadedFiles = new HashMap<String, BaseFileOption>();
@@ -219,7 +219,7 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 		String tempCategoryUrl = "/api/Articles/ArticleSections";
 		String categoryUrl = SignedUrlBuilder.identity(activity, tempCategoryUrl);
 		Type type = new SectionTypeToken(this).getType();
-		HttpClientApi.getApi(activity, categoryUrl, null, type, new SectionListener(this), new SectionErrorListener(this), null);
+		HttpClientApi.getApi(activity, categoryUrl, null, type, new CommunityCategoryListener(this), new CommunityCategoryLoader(this), null);
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 			if(intent.getType().startsWith("image/")){
 				Uri uri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
 				if(uri != null){
-					ToastUtils.show(context, uri.getPath());
+					ToastUtils.show(activity, uri.getPath());
 					// Media-store URIs are resolved to a file path through the _data column. Any
 					// other URI's path is used as it is.
 					if(!uri.getPath().contains("external/images/media")){
@@ -252,7 +252,7 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 			List uris = intent.getParcelableArrayListExtra(Intent.EXTRA_STREAM);
 			if(uris != null){
 				for(int i=0;i<uris.size();i++){
-					ToastUtils.show(context, ((Uri) uris.get(i)).getPath());
+					ToastUtils.show(activity, ((Uri) uris.get(i)).getPath());
 					if(!((Uri) uris.get(i)).getPath().contains("external/images/media")){
 						addSharedPath(activity, paths, ((Uri) uris.get(i)).getPath());
 					}else{
@@ -365,7 +365,7 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 	/**
 	 * info.items is the picPaths list itself, not a copy.
 	 */
-	private void saveDraft(boolean isDiscard){
+	void saveDraft(boolean isDiscard){
 		AttachmentInfo info = new AttachmentInfo();
 		if(!isDiscard){
 			String title = titleEdit.getText().toString();
@@ -414,11 +414,11 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 				items.add(categories.get(i).CategoryName);
 			}
 		}
-		com.b.a.a.f dialog = new com.b.a.a.f(this);
+		com.common.ui.dialog.PickerDialog dialog = new com.common.ui.dialog.PickerDialog(this);
 		dialog.setCancelable(isOnChange);
-		dialog.a("请选择发帖版块")
-		.a(items)
-		.a(new CategoryPickCallback(this, items, defaultPosition, dialog)).show();
+		dialog.setTitle("请选择发帖版块")
+		.setItems(items)
+		.setOnPickListener(new CategoryPickCallback(this, items, defaultPosition, dialog)).show();
 	}
 
 	final void openImageSelector()
@@ -536,12 +536,12 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 		findViewById(R.id.from_topic_iv).setOnClickListener(this);
 		
 		// 图片大小为宽度(屏幕宽，减去左右边)的1/4
-		picSize = (DisplayUtils.getScreenWidth(activity) - 2 * ResourceUtils2.dip2px(activity, 10.0F)) / 4;
+		picSize = (DisplayUtils.getScreenWidth(activity) - 2 * ResourceUtils2.dpToPx(activity, 10.0F)) / 4;
 		picListView.getLayoutParams().height = picSize;
 		picListView.setOnItemClickListener(new ImageItemClickListener(this));
 		picAdapter = new PicGridAdapter(activity, picPaths);
-		picAdapter.setItemSize(picSize);
-		picAdapter.setOnItemRemoveListener(new ImageRemoveListener(this));
+		picAdapter.setGridWidth(picSize);
+		picAdapter.setDeleteListener(new ImageRemoveListener(this));
 		picListView.setAdapter(picAdapter);
 		
 		emojiPanel = (EmojiPanelView)findViewById(R.id.emoji_panel_view);
@@ -678,7 +678,7 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 	 * Runs on a worker thread. Every early exit still increments the counter and calls
 	 * onImageUploaded, so the total can reach the picture count.
 	 */
-	private void uploadImage(int position){
+	void uploadImage(int position){
 		if(picPaths.size() == 0){
 			return;
 		}
@@ -695,13 +695,13 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
             // The timestamp is in seconds, so two pictures of the same type uploaded in the same
             // second get the same name.
             postFileName = "article_img_" + (System.currentTimeMillis() / 1000) + ".gif";
-            postFileName = fileNameMaker.prefix(LoginUtils.userId) + postFileName;
+            postFileName = preferences.getInt(LoginUtils.userId) + "_" + postFileName;
 		}else if(fileSuffix.equalsIgnoreCase(".png")){
 			postFileName = "article_img_" + (System.currentTimeMillis() / 1000) + ".png";
-			postFileName = fileNameMaker.prefix(LoginUtils.userId) + postFileName;
+			postFileName = preferences.getInt(LoginUtils.userId) + "_" + postFileName;
 		}else{
 			postFileName = "article_img_" + (System.currentTimeMillis() / 1000) + ".jpg";
-			postFileName = fileNameMaker.prefix(LoginUtils.userId) + postFileName;
+			postFileName = preferences.getInt(LoginUtils.userId) + "_" + postFileName;
 		}
 		
 		try
@@ -760,8 +760,8 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 		}
 		
 		String postFileUrl = HttpClientApi.apiUrl("/api/Articles/FileUploadV2");
-		Type type = new UploadTypeToken(this).getType();
-		com.a.a.p queue = QueueProvider.getRequestQueue();
+		Type type = new FileOptionModelType(this).getType();
+		com.android.volley.RequestQueue queue = QueueProvider.getRequestQueue();
         MultipartRequest<BaseModel<BaseFileOption>> request = new SignedRequest(
                 this,
                 1,
@@ -772,8 +772,8 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
                 activity);
         
         request.setMultipartEntity(multipart);
-		request.a(new com.a.a.e(60 * 1000, 0, 1.0F));
-		queue.a(request);
+		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(60 * 1000, 0, 1.0F));
+		queue.add(request);
 	}
 
 	/**
@@ -871,8 +871,8 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 		ToastUtils.show(context, "jobj:"+jobj.toString());
 		showProgress();
     	
-    	Type type = new SendTypeToken(this).getType();
-		HttpClientApi.postRaw(activity, HttpClientApi.apiUrl(sendUrl), jobj.toString(), type, new SendResponseListener(this, categoryCode, categoryIndex), null, requestTag);
+    	Type type = new ArticleModelType(this).getType();
+		HttpClientApi.postRaw(activity, HttpClientApi.apiUrl(sendUrl), jobj.toString(), type, new ArticleSubmitListener(this, categoryCode, categoryIndex), null, progressDialog);
 	}
 	
 	/**
@@ -899,7 +899,7 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 		String url = SignedUrlBuilder.identity(activity, tempBasicsUrl);
 		// 添加分类请求
 		url = url + "?section=" + sectionCode;
-		Type type = new CategoryTypeToken(this).getType();
+		Type type = new CategoryListModelType(this).getType();
 		HttpClientApi.getApi(activity, url, null, type, new BaseCategoryListener(this, isPicker), null, null);
 	}
 

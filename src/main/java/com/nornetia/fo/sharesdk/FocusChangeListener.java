@@ -13,7 +13,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View v, boolean hasFocus) {
         // Acts only on gaining focus; losing focus leaves the emoji panel unchanged.
         if (hasFocus) {
-            activity.emojiPanel.a();
+            activity.emojiPanel.hide();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.nornetia.fo.sharesdk;
 
-class ImageRemoveListener implements com.quararex.dna.utility.OnActionListener {
+class ImageRemoveListener implements com.quararex.dna.utility.ItemActionListener {
     final DynamicSendShareSdkActivity activity;
 
     ImageRemoveListener(DynamicSendShareSdkActivity ctx) {

@@ -12,7 +12,7 @@ class ShowProgressRunnable implements Runnable {
         // Does nothing when no progress dialog exists; outside touches cannot cancel it.
         if (activity.progressDialog != null) {
             activity.progressDialog.setCanceledOnTouchOutside(false);
-            activity.progressDialog.a("\u6b63\u5728\u53d1\u8868");
+            activity.progressDialog.showMessage("\u6b63\u5728\u53d1\u8868");
         }
     }
 }

@@ -17,15 +17,15 @@ class SignedRequest extends GsonRequest<BaseModel<BaseFileOption>> {
     final DynamicSendShareSdkActivity activity;
 
     SignedRequest(DynamicSendShareSdkActivity ctx, int method, String url, Type type,
-                  com.a.a.r.b_2<BaseModel<BaseFileOption>> listener,
-                  com.a.a.r.a_2 errorListener, Context context) {
+                  com.android.volley.Response.Listener<BaseModel<BaseFileOption>> listener,
+                  com.android.volley.Response.ErrorListener errorListener, Context context) {
         super(method, url, type, listener, errorListener, context);
         this.activity = ctx;
     }
 
     // Supplies the request headers, including the cookie header.
     @Override
-    public Map<String, String> j() throws com.a.a.a_2 {
+    public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
         HashMap<String, String> headers = com.quararex.dna.network.HttpClientApi.buildHeaders(activity.activity);
         // The cookie goes into the same map built above, so both sets of headers are sent
         // together.

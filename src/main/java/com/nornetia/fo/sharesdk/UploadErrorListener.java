@@ -1,6 +1,6 @@
 package com.nornetia.fo.sharesdk;
 
-class UploadErrorListener implements com.a.a.r.a_2 {
+class UploadErrorListener implements com.android.volley.Response.ErrorListener {
     final DynamicSendShareSdkActivity activity;
 
     UploadErrorListener(DynamicSendShareSdkActivity ctx) {
@@ -8,7 +8,7 @@ class UploadErrorListener implements com.a.a.r.a_2 {
     }
 
     @Override
-    public void a(com.a.a.w error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         com.quararex.dna.network.HttpClientApi.handleError(error, null, activity.activity);
         // A failed upload still advances the counter, so the batch does not wait forever for it.
         activity.uploadCounter.incrementAndGet();

@@ -6,7 +6,7 @@ import com.quararex.dna.model2.BaseModel;
 /**
  * Handles one picture's upload reply, keyed by the index it was created with.
  */
-class UploadResponseListener implements com.a.a.r.b_2<BaseModel<BaseFileOption>> {
+class UploadResponseListener implements com.android.volley.Response.Listener<BaseModel<BaseFileOption>> {
     final DynamicSendShareSdkActivity activity;
     final int index;
 
@@ -16,7 +16,7 @@ class UploadResponseListener implements com.a.a.r.b_2<BaseModel<BaseFileOption>>
     }
 
     @Override
-    public void a(BaseModel<BaseFileOption> response) {
+    public void onResponse(BaseModel<BaseFileOption> response) {
         // Only a zero return code stores the result; other replies are counted but not cached.
         if (response != null && response.ReturnCode == 0) {
             String fileUrl = response.ReturnObject.Url;

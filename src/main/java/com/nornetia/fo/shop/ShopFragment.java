@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
 import android.util.Base64;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -19,8 +18,8 @@ import com.google.gson.Gson;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshWebView;
 import com.nornetia.fo.R;
-import com.nornetia.fo.shop.model.AlPayParams;
-import com.nornetia.fo.shop.model.WxPayParams;
+import com.nornetia.fo.shop.pay.AlPayParams;
+import com.nornetia.fo.shop.pay.WxPayParams;
 import com.nornetia.fo.dynamic.FoPersonalDynamicActivity;
 import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.nornetia.fo.main.BaseViewActionBar;
@@ -64,7 +63,6 @@ public class ShopFragment extends BaseViewActionBar {
 	private View rootView;
 
 	@Override
-	@Nullable
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		rootView = inflater.inflate(R.layout.fo_shop_main_fragment, null);
 		setupViews();
@@ -198,7 +196,7 @@ public class ShopFragment extends BaseViewActionBar {
 				}
 				try {
 					Integer articleId = Integer.valueOf(params.get("articleId"));
-					ArticleNavigator.open(activity, articleId);
+					ArticleNavigator.loadArticle(activity, articleId);
 					return true;
 				} catch (Exception e) {
 				}

@@ -2,8 +2,8 @@ package com.nornetia.fo.utils;
 
 import android.graphics.Bitmap;
 
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.a.ImageScaleType;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nornetia.fo.R;
 
 /**
@@ -35,16 +35,16 @@ public class ImageOptions {
     }
 
     /**
-     * stubId goes to the first int call and errorId to the second and third. Every builder here
+     * stubId shows while loading and errorId for an empty uri and on failure. Every builder here
      * except the default one also passes RGB_565.
      */
     public static DisplayImageOptions buildOptions(int stubId, int errorId) {
         return new DisplayImageOptions.Builder()
-                .d(true)
-                .b(stubId)
-                .d(errorId)
-                .c(errorId)
-                .a(Bitmap.Config.RGB_565).d();
+                .cacheOnDisk(true)
+                .showImageOnLoading(stubId)
+                .showImageForEmptyUri(errorId)
+                .showImageOnFail(errorId)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
 
     }
 
@@ -53,23 +53,23 @@ public class ImageOptions {
      */
     public static DisplayImageOptions buildOptions(int stubId) {
         return new DisplayImageOptions.Builder()
-                .d(true)
-                .b(stubId)
-                .d(stubId)
-                .c(stubId)
-                .a(Bitmap.Config.RGB_565).d();
+                .cacheOnDisk(true)
+                .showImageOnLoading(stubId)
+                .showImageForEmptyUri(stubId)
+                .showImageOnFail(stubId)
+                .bitmapConfig(Bitmap.Config.RGB_565).build();
     }
 
     /**
-     * Like buildOptions(int) but without the .b(int) call.
+     * Like buildOptions(int) but without the loading image.
      */
     public static DisplayImageOptions getIconOptionsWithoutStub(){
         return  new DisplayImageOptions.Builder()
-                .d(true)
-                .d(R.drawable.fo_icon_iphoto)
-                .c(R.drawable.fo_icon_iphoto)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+                .cacheOnDisk(true)
+                .showImageForEmptyUri(R.drawable.fo_icon_iphoto)
+                .showImageOnFail(R.drawable.fo_icon_iphoto)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
     /**
@@ -77,19 +77,19 @@ public class ImageOptions {
      */
     public static DisplayImageOptions getSampledOptions(){
         return new DisplayImageOptions.Builder()
-                .b(R.drawable.dn_nopic_150_2)
-                .d(R.drawable.dn_nopic_150_2)
-                .b(true)
-                .d(true)
-                .c(R.drawable.dn_nopic_150_2)
-                .a(ImageScaleType.IN_SAMPLE_INT)
-                .a(Bitmap.Config.RGB_565)
-                .d();
+                .showImageOnLoading(R.drawable.dn_nopic_150_2)
+                .showImageForEmptyUri(R.drawable.dn_nopic_150_2)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .showImageOnFail(R.drawable.dn_nopic_150_2)
+                .imageScaleType(ImageScaleType.IN_SAMPLE_INT)
+                .bitmapConfig(Bitmap.Config.RGB_565)
+                .build();
     }
 
 
     public static DisplayImageOptions getDefaultOptions(){
-        return new DisplayImageOptions.Builder().d(true).d();
+        return new DisplayImageOptions.Builder().cacheOnDisk(true).build();
     }
 
 }

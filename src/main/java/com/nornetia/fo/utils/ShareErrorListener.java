@@ -13,7 +13,7 @@ class ShareErrorListener implements ErrorCallback {
 	}
 
 	@Override
-	public void onError(com.a.a.w error) {
+	public void onError(com.android.volley.VolleyError error) {
 
 	}
 }

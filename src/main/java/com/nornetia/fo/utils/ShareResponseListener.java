@@ -5,7 +5,7 @@ import com.quararex.dna.model2.BaseModel;
 /**
  * Receives the server reply to the post made by recordShare.
  */
-class ShareResponseListener implements com.a.a.r.b_2<BaseModel<Object>> {
+class ShareResponseListener implements com.android.volley.Response.Listener<BaseModel<Object>> {
 	final ShareHelper owner;
 
 	ShareResponseListener(ShareHelper shareHelper) {
@@ -13,7 +13,7 @@ class ShareResponseListener implements com.a.a.r.b_2<BaseModel<Object>> {
 	}
 
 	@Override
-	public void a(BaseModel<Object> model) {
+	public void onResponse(BaseModel<Object> model) {
 		if (model != null) {
 			if (model.ReturnCode == 0) {
 			}

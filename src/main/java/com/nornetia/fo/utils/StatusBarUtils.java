@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import com.nornetia.fo.R;
 import com.quararex.dna.utils.ToastUtils;
-import com.quararex.dna.widgets.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.lang.reflect.Field;
 
@@ -22,7 +22,7 @@ public class StatusBarUtils {
 		// Does nothing below API 19.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			// 用api 19 支持的statusBar tint
-			StatusBarTintManager tintManager = new StatusBarTintManager(activity);
+			SystemBarTintManager tintManager = new SystemBarTintManager(activity);
 			tintManager.setStatusBarTintEnabled(true);
 			tintManager.setStatusBarTintResource(R.color.translucent2); // 通知栏所需颜色
 			

@@ -114,7 +114,7 @@ public class UserGuide {
 		}
 		
 		ToastUtils.showDebug(TAG, "当前步骤:" + step.name);
-		List<GuideStep.GuideTarget> entries = step.entries;
+		List<GuideStep.GuideTarget> entries = step.targets;
 		if(entries != null){
 			int screenWidth = DisplayUtils.getScreenWidth(activity);
 			int entryCount = entries.size();
@@ -167,7 +167,7 @@ public class UserGuide {
 				}
 				String textId = "dn_user_guide_step_" + (currentStep + 1) + "_entry_" + (i+1) + "_text";
 				ImageView textView = (ImageView) guideRootView.findViewById(ResourceUtils.getViewId(activity, textId));
-				Bitmap shapeBmp = BitmapFactory.decodeResource(activity.getResources(), entry.shapeRes);
+				Bitmap shapeBmp = BitmapFactory.decodeResource(activity.getResources(), entry.highlightRes);
 				RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 
 				//显示高亮层
@@ -182,33 +182,33 @@ public class UserGuide {
 				shapeBgView.setImageBitmap(shapeBmp);
 
 				//显示提示层
-				Bitmap textBmp = BitmapFactory.decodeResource(activity.getResources(), entry.textRes);
+				Bitmap textBmp = BitmapFactory.decodeResource(activity.getResources(), entry.tipRes);
 				params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 				//计算宽高和gravity
-				params.width = (int) ((float)screenWidth * entry.widthRatio);
+				params.width = (int) ((float)screenWidth * entry.tipScale);
 				// Height keeps the bitmap's aspect: screenWidth 1080, ratio 0.5 and a 200x100
 				// bitmap give 540x270.
 				params.height = params.width * textBmp.getHeight() / textBmp.getWidth();
 				
 				// Bits are applied in order, so later bits overwrite margins set by earlier ones;
-				// entry.margin is added only while no earlier bit has set alignmentExist.
+				// entry.offset is added only while no earlier bit has set alignmentExist.
 				boolean alignmentExist = false;
-				int gravity = entry.gravity;
+				int gravity = entry.tipFlags;
 				if((gravity & 0x100) != 0){
 					params.leftMargin = screenWidth - params.width;
-					params.topMargin = y - params.height - entry.margin;
+					params.topMargin = y - params.height - entry.offset;
 					alignmentExist = true;
 				} 
 				if((gravity & 0x200) != 0){
 					params.leftMargin = DisplayUtils.getScreenWidth(activity) - params.width;
-					params.topMargin = y + height + (alignmentExist ? 0 : entry.margin);
+					params.topMargin = y + height + (alignmentExist ? 0 : entry.offset);
 					alignmentExist = true;
 				} 
 				if((gravity & 0x400) != 0){
 					params.addRule(RelativeLayout.CENTER_IN_PARENT);
 				} 
 				if((gravity & 1) != 0){
-					params.leftMargin = x + (alignmentExist ? 0 : entry.margin);
+					params.leftMargin = x + (alignmentExist ? 0 : entry.offset);
 					alignmentExist = true;
 				} 
 				if((gravity & 2) != 0){
@@ -216,7 +216,7 @@ public class UserGuide {
 				} 
 				if((gravity & 4) != 0){
 					// Puts the text's right edge on the target's right edge.
-					params.leftMargin = x - (params.width - width) - (alignmentExist ? 0 : entry.margin);
+					params.leftMargin = x - (params.width - width) - (alignmentExist ? 0 : entry.offset);
 				} 
 				if((gravity & 8) != 0){
 					params.topMargin = y + height;
@@ -232,13 +232,13 @@ public class UserGuide {
 				textView.setLayoutParams(params);
 				textView.setImageBitmap(textBmp);
 				
-				if(entry.showShape){
+				if(entry.highlight){
 					shapeBgView.setVisibility(View.VISIBLE);
 				}else{
 					// INVISIBLE keeps the view's layout space, unlike GONE.
 					shapeBgView.setVisibility(View.INVISIBLE);
 				}
-				if(entry.showText){
+				if(entry.showTip){
 					textView.setVisibility(View.VISIBLE);
 				}else{
 					textView.setVisibility(View.INVISIBLE);

@@ -20,8 +20,8 @@ class ScrollHandler extends Handler {
 			// the same position, idle is reported once and polling stops.
 			if (scrollView.lastScrollY == top) {
 				if (scrollView.scrollStateListener != null) {
-					scrollView.scrollStateListener.onScrollStateChanged(
-							MyScrollView.ScrollStateListener.SCROLL_IDEL, top);
+					scrollView.scrollStateListener.onStateChanged(
+							MyScrollView.ScrollState.SCROLL_IDEL, top);
 				}
 				scrollView.handler.removeMessages(scrollView.scrollMessage);
 			} else {

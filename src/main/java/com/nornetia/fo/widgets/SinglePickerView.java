@@ -108,7 +108,7 @@ public class SinglePickerView extends FrameLayout {
     public void setPickNumChangeListener(final PickNumListener pickNumListener) {
 
         // The listener is wrapped so that it receives the wheel's current index.
-        wheel.a(new WheelChangeForwarder(this, pickNumListener));
+        wheel.addChangingListener(new WheelChangeForwarder(this, pickNumListener));
 
     }
 

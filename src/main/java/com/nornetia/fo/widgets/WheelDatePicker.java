@@ -48,8 +48,8 @@ public class WheelDatePicker extends FrameLayout {
 	private Context context;
 	private Date date;
 	private int startYear;
-	PickerBottomBar.OnFinishBottomListener finishBottomListener;
-	PickerBottomBar.OnHideBottomListener hideBottomListener;
+	SinglePickerView.FinishListener finishBottomListener;
+	SinglePickerView.HideListener hideBottomListener;
 	/**
 	 * One shared listener on both the year and month wheels, so the day count follows either.
 	 */
@@ -176,7 +176,7 @@ public class WheelDatePicker extends FrameLayout {
 
         // E.g. February 2000 gives 29 and February 2001 gives 28.
         final int maxDays = now.getActualMaximum(Calendar.DAY_OF_MONTH);
-        DayWheelAdapter dayAdapter = new YearWheelAdapter(context, 1, maxDays, now.get(Calendar.DAY_OF_MONTH)-1, false);
+        YearWheelAdapter dayAdapter = new YearWheelAdapter(context, 1, maxDays, now.get(Calendar.DAY_OF_MONTH)-1, false);
         dayWheel.setViewAdapter(dayAdapter);
         // Keeps the previous day but clamps it to the new month. Index 30 (the 31st) moved to
         // April gives min(30, 31) - 1 = 29, the 30th.
@@ -225,12 +225,12 @@ public class WheelDatePicker extends FrameLayout {
 	}
     
 	public void setHideBottomListener(
-			PickerBottomBar.OnHideBottomListener hideBottomListener) {
+			SinglePickerView.HideListener hideBottomListener) {
 		this.hideBottomListener = hideBottomListener;
 	}
 	
 	public void setFinishBottomListener(
-			PickerBottomBar.OnFinishBottomListener finishBottomListener) {
+			SinglePickerView.FinishListener finishBottomListener) {
 		this.finishBottomListener = finishBottomListener;
 	}
 

@@ -48,7 +48,7 @@ public abstract class BaseDialog extends Dialog {
 		mProgressDialog.setCancelable(false);
 	}
 
-	protected Handler mHandler = new Handler(Looper.getMainLooper()) {
+	public Handler mHandler = new Handler(Looper.getMainLooper()) {
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case BaseDialog.SHOW_PROGRESS:

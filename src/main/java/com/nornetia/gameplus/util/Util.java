@@ -38,6 +38,7 @@ import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -47,6 +48,21 @@ import java.util.regex.Pattern;
 public class Util {
 
 	public static final String LOGIN_SUCCESS = "login_success";
+	public static List<Activity> activityList = new ArrayList<Activity>();
+	static ProgressDialog progressDialog;
+
+	public static void showProgressDialog(Activity activity, String title, String message) {
+		if (progressDialog == null || !progressDialog.isShowing()) {
+			progressDialog = ProgressDialog.show(activity, title, message, true, false);
+		}
+	}
+
+	public static void removeProgressDialog() {
+		if (progressDialog != null) {
+			progressDialog.dismiss();
+			progressDialog = null;
+		}
+	}
 	public static final int LOGIN_CODE = 100;
 	
 	public static int CheckLastLoginSubName(Context context,List<SubLoginInfoModel> list) {
@@ -227,7 +243,7 @@ public class Util {
 		my_autoLoginCallback autologincallback = new my_autoLoginCallback() {
 
 			@Override
-			public void callback(Map<?, ?> map) {
+			public void callback(Map<String, String> map) {
 				if (map==null) {
 					ShowBox.showUI(activity,
 							"网络链接失败", "尝试链接服务器超时，请稍后重试。",
@@ -483,7 +499,7 @@ public class Util {
 			my_checkTokenCallback logincallback = new my_checkTokenCallback() {
 
 				@Override
-				public void callback(Map<?, ?> map) {
+				public void callback(Map<String, String> map) {
 					// 判断有没有收到服务器数据
 					if (map == null || map.get("code") == null) {
 						// 服务器返回空，提示网络不通。
@@ -512,7 +528,7 @@ public class Util {
 							my_autoLoginCallback autologincallback = new my_autoLoginCallback() {
 
 								@Override
-								public void callback(Map<?, ?> map) {
+								public void callback(Map<String, String> map) {
 									// 判断有没有收到服务器数据
 									if (map == null || map.get("code") == null) {
 										// 服务器返回空，提示网络不通。
@@ -719,11 +735,6 @@ public class Util {
 				data.delete();
 			}
 		} finally {
-			try {
-				context.getAssets().close();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
 			try {
 				ois.close();
 			} catch (Exception e) {

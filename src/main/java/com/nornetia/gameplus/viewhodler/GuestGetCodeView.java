@@ -344,7 +344,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 							@Override
 							public void callback(int stateCode, String msg,
 									Map<String, String> data) {
-								if(stateCode==-2){
+								if(stateCode==-100){
 									getUpcode(CurrentType);
 								}
 								
@@ -397,7 +397,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 			@Override
 			public void callback(int stateCode, String msg,
 					Map<String, String> data) {
-				if(stateCode==-2){
+				if(stateCode==-100){
 					getUpcode(CurrentType);
 				}
 				

@@ -331,7 +331,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 								GamePlus.my_handshake(myact,
 										new my_handshakeCallback() {
 											@Override
-											public void callback(Map<?, ?> map) {
+											public void callback(Map<String, String> map) {
 												if (map != null
 														&& map.get("code") != null
 														&& "0".equals(map.get("code"))) {
@@ -482,7 +482,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 				GamePlus.my_oneStepLogin(context, new my_oneStepLoginCallback() {
 
 					@Override
-					public void callback(Map<?, ?> map) {
+					public void callback(Map<String, String> map) {
 						GamePlus.timeCount++;
 						if (map != null && map.get("code") != null) {
 							if ("0".equals(map.get("code"))) {

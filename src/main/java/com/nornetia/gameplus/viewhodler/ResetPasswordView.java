@@ -354,9 +354,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 
 					}
 				};
-				// Registration takes the code before the password; my_resetPassword below takes
-				// the password before the code.
-				GamePlus.my_register(myact, cc,LoginInputPasswordView.phoneNum, code,password);
+				GamePlus.my_register(myact, cc,LoginInputPasswordView.phoneNum, password,code);
 			}else{
 					mydialog.sendMessage(0);
 					LoginCallback cc = new LoginCallback() {

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.f.a.b.a.FailReason;
-import com.f.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Starts the given animation in a(String, View). It caches any delivered bitmap under imageUrl
@@ -13,28 +13,28 @@ import com.f.a.b.f.SimpleImageLoadingListener;
  */
 class AnimStartLoadListener extends SimpleImageLoadingListener {
     final FoZoomedImageActivity.ImagePagerAdapter holder;
-    final d.a.a.a.d_2 imageView;
+    final uk.co.senab.photoview.PhotoView imageView;
     final Animation animation;
     final String imageUrl;
 
-    AnimStartLoadListener(FoZoomedImageActivity.ImagePagerAdapter holder, d.a.a.a.d_2 imageView, Animation animation, String imageUrl) {
+    AnimStartLoadListener(FoZoomedImageActivity.ImagePagerAdapter holder, uk.co.senab.photoview.PhotoView imageView, Animation animation, String imageUrl) {
         this.holder = holder;
         this.imageView = imageView;
         this.animation = animation;
         this.imageUrl = imageUrl;
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         imageView.startAnimation(animation);
     }
 
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         holder.activity.bitmapCache.put(imageUrl, loadedImage);
     }
 
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

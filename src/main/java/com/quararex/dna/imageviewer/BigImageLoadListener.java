@@ -8,7 +8,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * Like ImageLoadingListener, but for the full-size image, which replaces the bitmap shown.
  */
-class BigImageLoadListener extends com.f.a.b.f.d_2 {
+class BigImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     
     final ImageZoomDialog dialog;
     
@@ -20,8 +20,8 @@ class BigImageLoadListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        super.a(imageUri, view, loadedImage);
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        super.onLoadingComplete(imageUri, view, loadedImage);
         ToastUtils.log(ImageZoomDialog.TAG, "loading big image successfully, url:" + url);
         dialog.bitmap = loadedImage;
         dialog.matrix.reset();
@@ -32,12 +32,12 @@ class BigImageLoadListener extends com.f.a.b.f.d_2 {
         // calls finishLoading.
         if(dialog.loaded) {
             dialog.saveButton.setVisibility(View.VISIBLE);
-            dialog.progressDialog.dismiss();
+            dialog.loadingDialog.dismiss();
         }
     }
     
     @Override
-    public void a(String imageUri, View view) {
-        super.a(imageUri, view);
+    public void onLoadingStarted(String imageUri, View view) {
+        super.onLoadingStarted(imageUri, view);
     }
 }

@@ -11,10 +11,10 @@ import java.io.File;
  */
 class FadeInAnimationListener implements AnimationListener {
     final FoZoomedImageActivity.ImagePagerAdapter holder;
-    final d.a.a.a.d_2 imageView;
+    final uk.co.senab.photoview.PhotoView imageView;
     final String imageUrl;
 
-    FadeInAnimationListener(FoZoomedImageActivity.ImagePagerAdapter holder, d.a.a.a.d_2 imageView, String imageUrl) {
+    FadeInAnimationListener(FoZoomedImageActivity.ImagePagerAdapter holder, uk.co.senab.photoview.PhotoView imageView, String imageUrl) {
         this.holder = holder;
         this.imageView = imageView;
         this.imageUrl = imageUrl;
@@ -25,12 +25,12 @@ class FadeInAnimationListener implements AnimationListener {
         imageView.setBackgroundColor(holder.context.getResources().getColor(com.quararex.dna.R.color.black));
         // Clears the finished animation from the view so it is not kept attached.
         imageView.setAnimation(null);
-        File file = holder.activity.imageLoader.f().a(imageUrl);
+        File file = holder.activity.imageLoader.getDiskCache().get(imageUrl);
         if (file == null || !file.exists()) {
-            com.f.a.b.ImageLoader.a().a(imageUrl, imageView, new com.f.a.b.DisplayImageOptions.Builder()
-                .b(true)
-                .d(true)
-                .d(),
+            com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .build(),
                 new AnimStartCacheListener(this));
         }
     }

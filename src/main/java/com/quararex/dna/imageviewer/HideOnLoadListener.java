@@ -3,8 +3,8 @@ package com.quararex.dna.imageviewer;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.f.a.b.a.FailReason;
-import com.f.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quararex.dna.widgets.TransitionPhotoView;
 
 class HideOnLoadListener extends SimpleImageLoadingListener {
@@ -27,7 +27,7 @@ class HideOnLoadListener extends SimpleImageLoadingListener {
      * The entry animation needs the current page and showOnLoad to be true. It plays once per
      * activity. Here the flag is set after animateIn, not before as in the retry listeners.
      */
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         if (holder.activity.currentPosition == position && showOnLoad) {
             if (!holder.activity.enterAnimationPlayed) {
                 dialog.animateIn();
@@ -36,16 +36,16 @@ class HideOnLoadListener extends SimpleImageLoadingListener {
         }
     }
 
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     /**
      * Caches under imageUrl, not the imageUri the loader reports.
      */
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         holder.activity.bitmapCache.put(imageUrl, loadedImage);
     }
 
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -3,7 +3,7 @@ package com.quararex.dna.imageviewer;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
-import b.ay;
+import okhttp3.Response;
 
 import com.quararex.dna.widgets.AnimatedImageView;
 
@@ -16,7 +16,7 @@ import pl.droidsonroids.gif.GifDrawable;
  * Handles the response for one pager image: decodes the bytes, caches them, then posts display
  * work to the UI thread.
  */
-class ImageLoadCallback implements b.l {
+class ImageLoadCallback implements okhttp3.Callback {
     
     final FoZoomedImageActivity2.ImagePagerAdapter holder;
     
@@ -42,14 +42,14 @@ class ImageLoadCallback implements b.l {
      * A failed request changes nothing; the view keeps whatever it showed.
      */
     @Override
-    public void a(b.k call, IOException arg1) {
+    public void onFailure(okhttp3.Call call, IOException arg1) {
     }
 
     @Override
-    public void a(b.k call, ay response) throws IOException {
+    public void onResponse(okhttp3.Call call, Response response) throws IOException {
         // The whole body is read into memory because both decoders and the cache use the same
         // bytes.
-        byte[] imageData = response.h().e();
+        byte[] imageData = response.body().bytes();
         Drawable drawable;
         int width;
         int height;

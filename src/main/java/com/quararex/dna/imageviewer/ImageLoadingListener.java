@@ -9,7 +9,7 @@ import com.quararex.dna.utils.ToastUtils;
  * Listener for the dialog's image: on success it stores the bitmap and refits the matrix; both
  * outcomes end loading.
  */
-class ImageLoadingListener extends com.f.a.b.f.d_2 {
+class ImageLoadingListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     
     final ImageZoomDialog dialog;
     final boolean showOriginal;
@@ -22,7 +22,7 @@ class ImageLoadingListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         ToastUtils.log(ImageZoomDialog.TAG, "Image has loaded, url:" + url + ", showBigImg:" + showOriginal);
         dialog.bitmap = loadedImage;
         // Resetting first makes fitting start from identity rather than the previous image's zoom.
@@ -39,7 +39,7 @@ class ImageLoadingListener extends com.f.a.b.f.d_2 {
     }
     
     @Override
-    public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+    public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
         dialog.finishLoading(dialog.displayUrl);
     }
     

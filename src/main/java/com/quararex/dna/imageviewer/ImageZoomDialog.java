@@ -17,13 +17,11 @@ import android.widget.ImageView;
 import android.widget.ViewSwitcher;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
-import com.quararex.dna.res.DrawableRes;
-import com.quararex.dna.res.IdRes;
-import com.quararex.dna.res.LayoutRes;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quararex.dna.main.BaseActivity;
 import com.quararex.dna.utils.ToastUtils;
+import com.quararex.dna.R;
 import com.quararex.dna.widgets.SmoothImageView;
 
 import java.io.File;
@@ -87,7 +85,7 @@ public class ImageZoomDialog extends BaseActivity implements View.OnClickListene
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(LayoutRes.news_image_zoom_dialog);
+		setContentView(R.layout.news_image_zoom_dialog);
 		activity2 = this;
 		initViews();
 		initFromIntent();
@@ -121,11 +119,11 @@ public class ImageZoomDialog extends BaseActivity implements View.OnClickListene
 		dm = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(dm);
 
-		rootView = findViewById(IdRes.root_rl);
-		imageView = (SmoothImageView) findViewById(IdRes.imagezoomdialog_image2);
+		rootView = findViewById(R.id.root_rl);
+		imageView = (SmoothImageView) findViewById(R.id.imagezoomdialog_image2);
 		imageView.setOnTouchListener(this);
-		viewSwitcher = (ViewSwitcher) findViewById(IdRes.imagezoomdialog_view_switcher);
-		saveButton = (Button) findViewById(IdRes.btn_save);
+		viewSwitcher = (ViewSwitcher) findViewById(R.id.imagezoomdialog_view_switcher);
+		saveButton = (Button) findViewById(R.id.btn_save);
 		saveButton.setVisibility(View.GONE);
 		saveButton.setOnClickListener(new SaveClickListener(this));
 
@@ -139,7 +137,7 @@ public class ImageZoomDialog extends BaseActivity implements View.OnClickListene
 		// A null or whitespace-only img_url falls back to a bundled drawable URI, so displayUrl is
 		// never null.
 		if (displayUrl == null || "".equals(displayUrl.trim())) {
-			displayUrl = "drawable://" + DrawableRes.global_pic_bg;
+			displayUrl = "drawable://" + R.drawable.global_pic_bg;
 		}
 
 		locationX = getIntent().getIntExtra("locationX", 0);
@@ -160,22 +158,22 @@ public class ImageZoomDialog extends BaseActivity implements View.OnClickListene
 
 		// If the large image is already cached, it is shown directly. Otherwise the default image
 		// is loaded first.
-		cacheFile = ReloadPositionCallback.getFileCache().get(displayUrl);
+		cacheFile = imageLoader.getDiskCache().get(displayUrl);
 
 		// 已缓存的大图直接显示，否则先加载默认图
 		if (null != cacheFile && cacheFile.exists()) {
-			displayImage(displayUrl);
+			finishLoading(displayUrl);
 			return;
 		}
 
-		imageLoader.displayImage(defImgUrl, imageView, new DefaultImageLoadListener(this, defImgUrl, display));
+		imageLoader.displayImage(defImgUrl, imageView, new ImageLoadingListener(this, defImgUrl, display));
 	}
 
-	private void displayImage(final String url) {
+	void finishLoading(final String url) {
 
 		ImageLoader imageLoader = ImageLoader.getInstance();
 
-		imageLoader.displayImage(url, imageView, new DisplayImageOptions.Builder().d(true)
+		imageLoader.displayImage(url, imageView, new DisplayImageOptions.Builder().cacheOnDisk(true)
 				.build(), new BigImageLoadListener(this, url));
 
 	}

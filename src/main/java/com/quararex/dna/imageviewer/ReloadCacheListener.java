@@ -3,8 +3,8 @@ package com.quararex.dna.imageviewer;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.f.a.b.a.FailReason;
-import com.f.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Caches the bitmap of the second load requested by ReloadOnLoadListener. The key is that parent's
@@ -17,16 +17,16 @@ class ReloadCacheListener extends SimpleImageLoadingListener {
         this.parent = parent;
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
     }
 
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
         parent.holder.activity.bitmapCache.put(parent.imageUrl, loadedImage);
     }
 
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.view.animation.Animation;
 
-import com.f.a.b.a.FailReason;
-import com.f.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Starts the animation in a(String, View). A delivered bitmap is not cached here. Instead the same
@@ -13,34 +13,34 @@ import com.f.a.b.f.SimpleImageLoadingListener;
  */
 class ReloadOnLoadListener extends SimpleImageLoadingListener {
     final FoZoomedImageActivity.ImagePagerAdapter holder;
-    final d.a.a.a.d_2 imageView;
+    final uk.co.senab.photoview.PhotoView imageView;
     final Animation animation;
     final String imageUrl;
 
-    ReloadOnLoadListener(FoZoomedImageActivity.ImagePagerAdapter holder, d.a.a.a.d_2 imageView, Animation animation, String imageUrl) {
+    ReloadOnLoadListener(FoZoomedImageActivity.ImagePagerAdapter holder, uk.co.senab.photoview.PhotoView imageView, Animation animation, String imageUrl) {
         this.holder = holder;
         this.imageView = imageView;
         this.animation = animation;
         this.imageUrl = imageUrl;
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         imageView.startAnimation(animation);
     }
 
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
     }
 
     /**
      * The loadedImage passed in is discarded.
      */
-    public void a(String imageUri, View view, Bitmap loadedImage) {
-        com.f.a.b.ImageLoader.a().a(imageUrl, imageView, new com.f.a.b.DisplayImageOptions.Builder()
-            .b(true)
-            .d(true)
-            .d(), new ReloadCacheListener(this));
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+        com.nostra13.universalimageloader.core.ImageLoader.getInstance().displayImage(imageUrl, imageView, new com.nostra13.universalimageloader.core.DisplayImageOptions.Builder()
+            .cacheInMemory(true)
+            .cacheOnDisk(true)
+            .build(), new ReloadCacheListener(this));
     }
 
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

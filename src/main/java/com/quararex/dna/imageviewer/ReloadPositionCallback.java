@@ -2,7 +2,7 @@ package com.quararex.dna.imageviewer;
 
 import java.util.ArrayList;
 
-class ReloadPositionCallback implements com.b.a.a.f.a_2 {
+class ReloadPositionCallback implements com.common.ui.dialog.PickerDialog.OnPickListener {
     final FoZoomedImageActivity2 activity;
     final int position;
 
@@ -14,7 +14,7 @@ class ReloadPositionCallback implements com.b.a.a.f.a_2 {
     /**
      * Only which == 0 acts. Items and tag are ignored, and other choices do nothing.
      */
-    public void a(int which, ArrayList<String> items, String tag) {
+    public void onPick(int which, ArrayList<String> items, String tag) {
         if (which == 0) {
             activity.onFirstMenuItemSelected(position);
         }

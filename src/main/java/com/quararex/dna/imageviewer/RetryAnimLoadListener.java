@@ -3,8 +3,8 @@ package com.quararex.dna.imageviewer;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.f.a.b.a.FailReason;
-import com.f.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.quararex.dna.widgets.TransitionPhotoView;
 
 /**
@@ -25,20 +25,20 @@ class RetryAnimLoadListener extends SimpleImageLoadingListener {
         this.imageUrl = imageUrl;
     }
 
-    public void a(String imageUri, View view) {
+    public void onLoadingStarted(String imageUri, View view) {
         if (holder.activity.currentPosition == position && !holder.activity.enterAnimationPlayed) {
             holder.activity.enterAnimationPlayed = true;
             dialog.animateInWithCallback(new RetryAnimCallback(this));
         }
     }
 
-    public void a(String imageUri, View view, FailReason failReason) {
+    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
         holder.loadPhoto(dialog, imageUrl, position, false);
     }
 
-    public void a(String imageUri, View view, Bitmap loadedImage) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     }
 
-    public void b(String imageUri, View view) {
+    public void onLoadingCancelled(String imageUri, View view) {
     }
 }

@@ -22,8 +22,8 @@ class SaveClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A null or http(s) URL means the bitmap must be written to storage; any other URL is
         // treated as already on the device.
-        if (dialog.imageUrl == null || dialog.imageUrl.startsWith("http://") 
-                || dialog.imageUrl.startsWith("https://")) {
+        if (dialog.imgUrl == null || dialog.imgUrl.startsWith("http://") 
+                || dialog.imgUrl.startsWith("https://")) {
             // The name is generated once and kept on the dialog, so repeated taps write to the
             // same file.
             if (dialog.fileName == null) {
@@ -34,11 +34,11 @@ class SaveClickListener implements View.OnClickListener {
             // nothing.
             if (path.exists()) {
                 FileUtils.scanMediaFile(dialog.activity2, path.getAbsolutePath());
-                ToastUtils.toast(dialog.activity2, dialog.activity2.getString(R.string.picture_save_successfully_label) + path.getAbsolutePath());
+                ToastUtils.show(dialog.activity2, dialog.activity2.getString(R.string.picture_save_successfully_label) + path.getAbsolutePath());
             }
         } else {
             // a local image is already stored on the device
-            ToastUtils.toast(dialog.activity2, dialog.activity2.getString(R.string.picture_save_successfully_label) + dialog.imageUrl);
+            ToastUtils.show(dialog.activity2, dialog.activity2.getString(R.string.picture_save_successfully_label) + dialog.imgUrl);
         }
     }
     

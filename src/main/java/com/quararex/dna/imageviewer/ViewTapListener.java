@@ -8,7 +8,7 @@ import com.quararex.dna.widgets.ControlPanel;
  * A tap hides the page indicator and shows the control panel only once; after controlsHidden is
  * set, later taps just hide the indicator.
  */
-class ViewTapListener implements d.a.a.a.e.d_2 {
+class ViewTapListener implements uk.co.senab.photoview.PhotoViewAttacher.OnPhotoTapListener {
     final ControlPanel          controller;
     final FoZoomedImageActivity2.ImagePagerAdapter holder;
     
@@ -18,7 +18,7 @@ class ViewTapListener implements d.a.a.a.e.d_2 {
     }
 
     @Override
-    public void a(View view, float x, float y) {
+    public void onPhotoTap(View view, float x, float y) {
         holder.outer.pageIndicator.setVisibility(View.INVISIBLE);
         if (!holder.outer.controlsHidden) {
             controller.show();
@@ -27,7 +27,7 @@ class ViewTapListener implements d.a.a.a.e.d_2 {
     }
 
     @Override
-    public void a() {
+    public void onOutsidePhotoTap() {
         
     }
 }

@@ -10,7 +10,7 @@ import com.quararex.dna.R;
 import com.quararex.dna.main.BaseActivity;
 import com.quararex.dna.main.FragmentTabAdapter;
 import com.quararex.dna.widgets.NoScrollViewPager;
-import com.quararex.dna.widgets.StatusBarTintManager;
+import com.readystatesoftware.systembartint.SystemBarTintManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class ZoomedImageActivity extends BaseActivity implements View.OnClickLis
 
     private void setupTranslucentBar() {
         // create our manager instance after the content view is set
-        StatusBarTintManager tintManager = new StatusBarTintManager(this);
+        SystemBarTintManager tintManager = new SystemBarTintManager(this);
         // enable status bar tint
         tintManager.setStatusBarTintEnabled(true);
         tintManager.setStatusBarTintResource(R.color.translucent);

@@ -1,6 +1,6 @@
 package com.quararex.dna.main;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ErrorCallback;
 
 class AdErrorListener implements ErrorCallback {
@@ -12,7 +12,7 @@ class AdErrorListener implements ErrorCallback {
 	}
 
 	@Override
-	public void onError(w errorEnvelop) {
+	public void onError(VolleyError errorEnvelop) {
 		// A network error still ends in loadAd, as a failed response does.
 		owner.loadAd();
 	}

@@ -9,7 +9,7 @@ import com.quararex.dna.model2.BaseAd;
 /**
  * Load callbacks for the image at position index in owner.adImages.
  */
-class AdImageListener extends com.f.a.b.f.d_2 {
+class AdImageListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
 	final BaseAdView owner;
 	final int index;
@@ -21,8 +21,8 @@ class AdImageListener extends com.f.a.b.f.d_2 {
 	}
 
 	@Override
-	public void a(String imageUri, View view, final Bitmap bitmap) {
-		super.a(imageUri, view, bitmap);
+	public void onLoadingComplete(String imageUri, View view, final Bitmap bitmap) {
+		super.onLoadingComplete(imageUri, view, bitmap);
 
 		if (bitmap != null) {
 			((ImageView)view).setScaleType(ImageView.ScaleType.FIT_XY);
@@ -37,13 +37,13 @@ class AdImageListener extends com.f.a.b.f.d_2 {
 		}
 	}
 	@Override
-	public void a(String imageUri, View view) {
-		super.a(imageUri, view);
+	public void onLoadingStarted(String imageUri, View view) {
+		super.onLoadingStarted(imageUri, view);
         ((ImageView)view).setScaleType(ImageView.ScaleType.CENTER_INSIDE);
 	}
 	@Override
-	public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
-		super.a(imageUri, view, failReason);
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
+		super.onLoadingFailed(imageUri, view, failReason);
 		// Once an IO_ERROR has set hasPendingLoads, later failures no longer change the stored ad.
 		if (!owner.hasPendingLoads) {
 			owner.ad.Version = 0;
@@ -51,7 +51,7 @@ class AdImageListener extends com.f.a.b.f.d_2 {
 				owner.adImages.get(index).localPic = null;
 				BaseAd.setBaseAd(owner.context, owner.ad, "key_header_imgs_" + owner.adType + "_" + owner.adSlot);
 				// we can lock all subsequence loads
-				if (failReason.a() == com.f.a.b.a.b_2.a_2.IO_ERROR) {
+				if (failReason.getType() == com.nostra13.universalimageloader.core.assist.FailReason.FailType.IO_ERROR) {
 					owner.hasPendingLoads = true;
 				}
 			}

@@ -1,10 +1,10 @@
 package com.quararex.dna.main;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.quararex.dna.model2.BaseAd;
 import com.quararex.dna.model2.BaseModel;
 
-class AdResponseListener implements r.b_2<BaseModel<BaseAd>> {
+class AdResponseListener implements Response.Listener<BaseModel<BaseAd>> {
 
     final BaseAdView owner;
 
@@ -14,7 +14,7 @@ class AdResponseListener implements r.b_2<BaseModel<BaseAd>> {
     }
 
     @Override
-    public void a(BaseModel<BaseAd> response) {
+    public void onResponse(BaseModel<BaseAd> response) {
         // Only a non-null response with ReturnCode 0 replaces and caches the ad; loadAd runs on
         // both paths.
         if (response != null && response.ReturnCode == 0) {

@@ -27,7 +27,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity {
 	 */
 	public static String pageName = BaseActivity.class.getName();
 	public CacheStore appCache;
-	public com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.a();
+	public com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	
 	protected Button leftButton;
 	protected Button rightButton;

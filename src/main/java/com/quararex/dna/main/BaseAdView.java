@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.quararex.dna.R;
 import com.quararex.dna.model2.BaseAd;
 import com.quararex.dna.model2.BaseAd.BaseAdImg;
@@ -111,7 +111,7 @@ public abstract class BaseAdView extends FrameLayout implements ViewPager.OnPage
         context = getContext();
         loadingView = new LoadingDialog(context);
         activity = (Activity) context;
-        imageLoader = ImageLoader.a();
+        imageLoader = ImageLoader.getInstance();
         // Replaces the field's default of 10 with 3 dp converted to pixels.
         dotMargin = ResourceUtils2.dpToPx(context, 3.0F);
         removeAllViews();
@@ -201,7 +201,7 @@ public abstract class BaseAdView extends FrameLayout implements ViewPager.OnPage
             String imageUrl = adImages.get(i).localPic != null ? adImages
                     .get(i).localPic : pic;
 
-            imageLoader.a(
+            imageLoader.displayImage(
                     imageUrl, thumbView, displayOptions,
                     new AdImageListener(this, i));
             list.add(itemView);

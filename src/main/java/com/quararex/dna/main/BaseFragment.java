@@ -19,7 +19,7 @@ public abstract class BaseFragment extends Fragment {
 	public Fragment self;
 	public static String pageName = BaseFragment.class.getName();
 	protected ViewHelper utils;
-	protected com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.a();
+	protected com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
 	public CacheStore appCache;
 	public LoadingDialog loadingDialog;
 

@@ -4,14 +4,18 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.f.a.b.ImageLoader;
-import com.f.a.b.ImageLoaderConfiguration;
-import com.f.a.b.a.QueueProcessingType;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.quararex.core.SndaSdk;
 import com.quararex.dna.utils.CrashHandler;
 import com.quararex.dna.utils.FileUtils;
 import com.quararex.dna.utils.RequestCallback;
 import com.quararex.ghome.sdk.GHomeApplication;
+import com.quararex.net.RequestManager;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
@@ -38,7 +42,7 @@ public class MyApplication extends GHomeApplication {
 
     /**
      * The image loader is configured here, before any activity starts, because views call
-     * ImageLoader.a() directly. The crash handler is installed last and replaces any default
+     * ImageLoader.getInstance() directly. The crash handler is installed last and replaces any default
      * handler set earlier in this method.
      */
     @Override
@@ -51,6 +55,8 @@ public class MyApplication extends GHomeApplication {
 
     initImageLoader(appContext);
 
+    RequestManager.init(appContext);
+
     initSnda();
 
     Thread.setDefaultUncaughtExceptionHandler(CrashHandler.getInstance());
@@ -62,14 +68,14 @@ public class MyApplication extends GHomeApplication {
      */
     public static void initImageLoader(Context context) {
     ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
-            .b(3).a()
-            .a(new com.f.a.a.b.a.f(2097152))
-            .c(2097152)
-            .f(104857600)
-            .h(100).b(new com.f.a.a.a.a.c_2(FileUtils.getImageCacheDir())).b(new com.f.a.a.a.b.c_2())
-            .a(QueueProcessingType.LIFO).c();
+            .threadPriority(3).denyCacheImageMultipleSizesInMemory()
+            .memoryCache(new LruMemoryCache(2097152))
+            .memoryCacheSize(2097152)
+            .diskCacheSize(104857600)
+            .diskCacheFileCount(100).diskCache(new UnlimitedDiskCache(FileUtils.getImageCacheDir())).diskCacheFileNameGenerator(new Md5FileNameGenerator())
+            .tasksProcessingOrder(QueueProcessingType.LIFO).build();
     // Initialize ImageLoader with configuration.
-    ImageLoader.a().a(config);
+    ImageLoader.getInstance().init(config);
     }
 
     private void initSnda() {
@@ -79,7 +85,7 @@ public class MyApplication extends GHomeApplication {
     private void initPush() {
     // Debug mode is turned off before the push service is started by the next call.
     JPushInterface.setDebugMode(false);
-    JPushInterface.a(this);
+    JPushInterface.init(this);
     }
 
     private static void initWxApi() {
@@ -105,7 +111,7 @@ public class MyApplication extends GHomeApplication {
     /**
      * Either callback may be null until a setter has run; callers must check.
      */
-    public static RequestCallback getRequestCallback() {
+    public static RequestCallback getLoginCallback() {
     return requestCallback;
     }
 
@@ -113,11 +119,11 @@ public class MyApplication extends GHomeApplication {
     MyApplication.requestCallback = requestCallback;
     }
 
-    public static RequestCallback getFallbackCallback() {
+    public static RequestCallback getPayCallback() {
     return fallbackCallback;
     }
 
-    public static void setFallbackCallback(RequestCallback fallbackCallback) {
+    public static void setWxCallback(RequestCallback fallbackCallback) {
     MyApplication.fallbackCallback = fallbackCallback;
     }
 }

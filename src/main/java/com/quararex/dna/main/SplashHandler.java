@@ -14,6 +14,9 @@ class SplashHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
+		case 1:
+			owner.onLoadingFinished();
+			break;
 		}
 	}
 };

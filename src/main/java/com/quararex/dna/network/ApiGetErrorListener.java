@@ -2,11 +2,11 @@ package com.quararex.dna.network;
 
 import android.content.Context;
 
-import com.a.a.r;
-import com.a.a.w;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.quararex.dna.widgets.LoadingDialog;
 
-final class ApiGetErrorListener implements r.a_2 {
+final class ApiGetErrorListener implements Response.ErrorListener {
 	
 	final LoadingDialog dialog;
 	final ErrorCallback listener;
@@ -19,7 +19,7 @@ final class ApiGetErrorListener implements r.a_2 {
 	}
 
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		if(dialog != null) {
 			dialog.dismiss();
 		}

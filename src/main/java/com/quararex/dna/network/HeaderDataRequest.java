@@ -2,7 +2,7 @@ package com.quararex.dna.network;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.quararex.net.TypedRequest;
 
 import java.lang.reflect.Type;
@@ -18,8 +18,8 @@ final class HeaderDataRequest<T> extends TypedRequest<T> {
 			final int method,
 			final String url,
 			final Type t,
-			final r.b_2<T> listener,
-			final r.a_2 errorListener,
+			final Response.Listener<T> listener,
+			final Response.ErrorListener errorListener,
 			final Context cookiesContext,
 			final Context context,
 			final Map headers) {
@@ -30,14 +30,14 @@ final class HeaderDataRequest<T> extends TypedRequest<T> {
 	}
 
 	@Override
-	public Map<String, String> j() throws com.a.a.a_2 {
+	public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 		final HashMap<String, String> headers = HttpClientApi.buildHeaders(context);
 		CookieHelper.addCookieHeader(context, headers);
 		return headers;
 	}
 
 	@Override
-	protected Map<String, String> o() throws com.a.a.a_2 {
+	protected Map<String, String> getParams() throws com.android.volley.AuthFailureError {
 		return headers;
 	}
 }

@@ -3,12 +3,13 @@ package com.quararex.dna.network;
 import android.app.Activity;
 import android.content.Context;
 
-import com.a.a.j;
-import com.a.a.p;
-import com.a.a.r;
-import com.a.a.t;
-import com.a.a.v;
-import com.a.a.w;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NetworkError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.RetryPolicy;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
 import com.quararex.dna.R;
 import com.quararex.dna.utils.AppInfoUtils;
 import com.quararex.dna.utils.DeviceAppInfo;
@@ -61,8 +62,8 @@ public abstract class HttpClientApi {
     }
 
 
-    private static Map<String, String> createParamMap(Context context) {
-        Map<String, String> map = new HashMap<String, String>();
+    public static HashMap<String, String> createParamMap(Context context) {
+        HashMap<String, String> map = new HashMap<String, String>();
         return map;
     }
 
@@ -109,7 +110,7 @@ public abstract class HttpClientApi {
                                                     final String url,
                                                     final Map<String, String> params,
                                                     final Type type,
-                                                    final r.b_2<T> listener,
+                                                    final Response.Listener<T> listener,
                                                     final ErrorCallback errorListener,
                                                     LoadingDialog loadingDialog
     ) {
@@ -121,13 +122,13 @@ public abstract class HttpClientApi {
                                                     final String url,
                                                     final Map<String, String> params,
                                                     final Type type,
-                                                    final r.b_2<T> listener,
+                                                    final Response.Listener<T> listener,
                                                     final ErrorCallback errorListener,
-                                                    final t policy,
+                                                    final RetryPolicy policy,
                                                     final Object extra,
                                                     LoadingDialog loadingDialog
     ) {
-        final p queue = RequestManager.getRequestQueue();
+        final RequestQueue queue = RequestManager.getRequestQueue();
         Map<String, String> paramMap = createParamMap(context);
         String actionUrl = url;
         // method 0 (GET) sends the parameters in the query string
@@ -152,17 +153,17 @@ public abstract class HttpClientApi {
                 actionUrl, type, listener, new ApiPostErrorListener(loadingDialog, errorListener, context),
                 context, context, paramMap);
         if (policy != null) {
-            request.a(policy);
+            request.setRetryPolicy(policy);
         } else {
-            request.a(new com.a.a.e(TIMEOUT_MS, 0, 1));
+            request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, 1));
         }
 
         if (extra != null) {
-            request.a(extra);
+            request.setTag(extra);
         }
 
         ToastUtils.log(TAG, "----->" + actionUrl);
-        queue.a(request);
+        queue.add(request);
     }
 
     public static <T> void sendRequestWithPolicy(final int method,
@@ -170,11 +171,11 @@ public abstract class HttpClientApi {
                                                  final String url,
                                                  final Map<String, String> params,
                                                  final Type type,
-                                                 final r.b_2<T> listener,
+                                                 final Response.Listener<T> listener,
                                                  final ErrorCallback errorListener,
-                                                 final t policy,
+                                                 final RetryPolicy policy,
                                                  LoadingDialog loadingDialog) {
-        final p queue = RequestManager.getRequestQueue();
+        final RequestQueue queue = RequestManager.getRequestQueue();
         Map<String, String> paramMap = createParamMap(context);
 
         String actionUrl = url;
@@ -198,18 +199,18 @@ public abstract class HttpClientApi {
                 context, context, paramMap);
 
         if (policy != null) {
-            request.a(policy);
+            request.setRetryPolicy(policy);
         } else {
-            request.a(new com.a.a.e(TIMEOUT_MS, 0, 1));
+            request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, 1));
         }
-        queue.a(request);
+        queue.add(request);
     }
 
     public static <T> void getApi(final Context context,
                                   String path,
                                   Map<String, String> params,
                                   Type type,
-                                  r.b_2<T> listener,
+                                  Response.Listener<T> listener,
                                   ErrorCallback errorListener,
                                   LoadingDialog loadingDialog) {
         sendRequestWithPolicy(0, context, HttpClientApi.apiUrl(path), params,
@@ -220,7 +221,7 @@ public abstract class HttpClientApi {
                                    String path,
                                    Map<String, String> params,
                                    Type type,
-                                   r.b_2<T> listener,
+                                   Response.Listener<T> listener,
                                    ErrorCallback errorListener,
                                    LoadingDialog loadingDialog) {
         sendRequestWithPolicy(1, context, HttpClientApi.apiUrl(path), params,
@@ -231,7 +232,7 @@ public abstract class HttpClientApi {
                                    String path,
                                    Map<String, String> params,
                                    Type type,
-                                   r.b_2<T> listener,
+                                   Response.Listener<T> listener,
                                    ErrorCallback errorListener,
                                    LoadingDialog loadingDialog) {
         sendRequestWithPolicy(0, context, HttpClientApi.fileUrl(path), params,
@@ -242,9 +243,9 @@ public abstract class HttpClientApi {
                                           String url,
                                           Map<String, String> params,
                                           Type type,
-                                          r.b_2<T> listener,
+                                          Response.Listener<T> listener,
                                           ErrorCallback errorListener,
-                                          t policy,
+                                          RetryPolicy policy,
                                           LoadingDialog loadingDialog) {
         sendRequestWithExtra(1, context, url, params, type, listener, errorListener, policy, extraParam, loadingDialog);
     }
@@ -253,20 +254,20 @@ public abstract class HttpClientApi {
                                    String fullUrl,
                                    String paramJson,
                                    Type type,
-                                   r.b_2<T> listener,
+                                   Response.Listener<T> listener,
                                    ErrorCallback errorListener,
                                    LoadingDialog loadingDialog) {
-        final p queue = RequestManager.getRequestQueue();
+        final RequestQueue queue = RequestManager.getRequestQueue();
 
         ToastUtils.log(TAG, "----->" + fullUrl);
         final StringRequest<T> request = new StringRequest<T>(1,
                 fullUrl, paramJson, type, listener, new ApiStringErrorListener(loadingDialog, errorListener, context),
                 context, context);
-        request.a(new com.a.a.e(TIMEOUT_MS, 0, 1));
-        queue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(TIMEOUT_MS, 0, 1));
+        queue.add(request);
     }
 
-    public static void handleError(w error, LoadingDialog loadingDialog, Context context) {
+    public static void handleError(VolleyError error, LoadingDialog loadingDialog, Context context) {
         ToastUtils.log(TAG, "error=" + error.toString());
         if (loadingDialog != null) {
             loadingDialog.dismiss();
@@ -287,9 +288,9 @@ public abstract class HttpClientApi {
             }
         }
 
-        if (error instanceof j) {//network bad
+        if (error instanceof NetworkError) {//network bad
             ToastUtils.show(context, context.getResources().getString(R.string.no_net_work));
-        } else if (error instanceof v) {// timeout
+        } else if (error instanceof TimeoutError) {// timeout
             ToastUtils.show(context,  context.getResources().getString(R.string.no_net_work));
         }
 

@@ -2,7 +2,7 @@ package com.quararex.dna.network;
 
 import android.content.Context;
 
-import com.a.a.r;
+import com.android.volley.Response;
 import com.quararex.net.BodyRequest;
 
 import java.lang.reflect.Type;
@@ -14,8 +14,8 @@ final class StringRequest<T> extends BodyRequest<T> {
 	final Context context;
 	
 	StringRequest(final int method, final String url, final String body, final Type t,
-	        final r.b_2<T> listener,
-	        final r.a_2 errorListener,
+	        final Response.Listener<T> listener,
+	        final Response.ErrorListener errorListener,
 	        final Context cookiesContext,
 	        final Context context) {
 		
@@ -24,7 +24,7 @@ final class StringRequest<T> extends BodyRequest<T> {
 	}
 
 	@Override
-	public Map<String, String> j() throws com.a.a.a_2 {
+	public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 		final HashMap<String, String> headers = HttpClientApi.buildHeaders(context);
 		CookieHelper.addCookieHeader(context, headers);
 		return headers;

@@ -12,7 +12,7 @@ import java.util.List;
  * After a successful removal request, it drops channelCode from the cached user's channel list and
  * saves the user back.
  */
-final class ChannelRemoveListener implements com.a.a.r.b_2<BaseModel<Object>> {
+final class ChannelRemoveListener implements com.android.volley.Response.Listener<BaseModel<Object>> {
     final LoadingDialog dialog;
     final Context context;
     final int channelCode;
@@ -26,12 +26,12 @@ final class ChannelRemoveListener implements com.a.a.r.b_2<BaseModel<Object>> {
     }
     
     @Override
-    public void a(BaseModel<Object> baseModel) {
+    public void onResponse(BaseModel<Object> baseModel) {
         if (dialog != null) {
             dialog.dismiss();
         }
 
-        // A null response dismisses the dialog but calls neither onSuccess nor onFail.
+        // A null response dismisses the dialog but calls neither onSuccess nor onFailure.
         if (baseModel != null) {
             ToastUtils.showToast(context, baseModel.Message);
             if (baseModel.ReturnCode == 0) {
@@ -59,7 +59,7 @@ final class ChannelRemoveListener implements com.a.a.r.b_2<BaseModel<Object>> {
             }
             
             if (callback != null) {
-                callback.onFail();
+                callback.onFailure();
             }
         }
     }

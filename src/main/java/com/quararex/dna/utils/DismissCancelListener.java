@@ -1,12 +1,12 @@
 package com.quararex.dna.utils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ErrorCallback;
 import com.quararex.dna.widgets.LoadingDialog;
 
 /**
  * Same handling as DismissFailListener: it dismisses the dialog if there is one, then calls
- * onFail, ignoring the error details.
+ * onFailure, ignoring the error details.
  */
 final class DismissCancelListener implements ErrorCallback {
     final LoadingDialog dialog;
@@ -18,12 +18,12 @@ final class DismissCancelListener implements ErrorCallback {
     }
     
     @Override
-    public void onError(w env) {
+    public void onError(VolleyError env) {
         if (dialog != null) {
             dialog.dismiss();
         }
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
     }
 }

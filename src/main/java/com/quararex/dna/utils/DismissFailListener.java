@@ -1,11 +1,11 @@
 package com.quararex.dna.utils;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ErrorCallback;
 import com.quararex.dna.widgets.LoadingDialog;
 
 /**
- * Any request error ends in onFail, and the error details are ignored. The dialog may be null.
+ * Any request error ends in onFailure, and the error details are ignored. The dialog may be null.
  */
 final class DismissFailListener implements ErrorCallback {
     final LoadingDialog dialog;
@@ -17,12 +17,12 @@ final class DismissFailListener implements ErrorCallback {
     }
     
     @Override
-    public void onError(w env) {
+    public void onError(VolleyError env) {
         if (dialog != null) {
             dialog.dismiss();
         }
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
     }
 }

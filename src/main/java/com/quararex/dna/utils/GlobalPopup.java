@@ -60,10 +60,10 @@ public class GlobalPopup {
 			cancelBtn.setVisibility(View.GONE);
 		}
 		
-		listView.setAdapter(new PopupItemAdapter(context, R.layout.global_popup_item, R.id.item_btn, items, context));
+		listView.setAdapter(new RoundBgAdapter(context, R.layout.global_popup_item, R.id.item_btn, items, context));
 		listView.setOnItemClickListener(new PopupItemClickListener(disableAnimation, context, view, items));
 		// Any touch reaching the content outside the panel closes the popup.
-		content.setOnTouchListener(new PopupTouchListener(disableAnimation, context, view));		
+		content.setOnTouchListener(new TouchDismissListener2(disableAnimation, context, view));		
 
 		// Full-window size makes the content view the backdrop. Focusable so it receives touches
 		// and keys.
@@ -72,7 +72,7 @@ public class GlobalPopup {
 		// PopupWindow handles outside touches only with a background set; a transparent one keeps
 		// the look.
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-		popupWindow.setOnDismissListener(new PopupDismissListener(disableAnimation, context));
+		popupWindow.setOnDismissListener(new DismissDimListener(disableAnimation, context));
 		
 		if (disableAnimation) {
 			popupWindow.setAnimationStyle(R.style.BottomPopupAnimation);
@@ -110,7 +110,7 @@ public class GlobalPopup {
 	
 	private static void slideIn(Context context, View view) {
 		Animation translateAnim = AnimationUtils.loadAnimation(context, R.anim.bottom_in);
-		translateAnim.setAnimationListener(new SlideInAnimationListener(view));
+		translateAnim.setAnimationListener(new ShowOnAnimStartListener(view));
 		view.startAnimation(translateAnim);
 	}
 	
@@ -127,7 +127,7 @@ public class GlobalPopup {
 	 */
 	static void slideOut(Context context, View view, OnHideListener listener) {
 		Animation translateAnim = AnimationUtils.loadAnimation(context, R.anim.bottom_out);
-		translateAnim.setAnimationListener(new SlideOutAnimationListener(view, context, listener));
+		translateAnim.setAnimationListener(new HideAfterAnimListener(view, context, listener));
 		view.startAnimation(translateAnim);
 	}
 
@@ -159,7 +159,7 @@ public class GlobalPopup {
 
 		if (isShowCancel) {
 			cancelBtn.setVisibility(View.VISIBLE);
-			cancelBtn.setOnClickListener(new PopupV2CancelClickListener(disableAnimation, context, view));
+			cancelBtn.setOnClickListener(new ClickDismissListener(disableAnimation, context, view));
 		}
 		else {
 			cancelBtn.setVisibility(View.GONE);
@@ -194,7 +194,7 @@ public class GlobalPopup {
 				textView.setText(items.get(i));
 				// The tag carries the row index that the click listener reads back.
 				subeView.setTag(Integer.valueOf(i));
-				subeView.setOnClickListener(new PopupV2ItemClickListener(disableAnimation, items, context, view));
+				subeView.setOnClickListener(new TagClickListener(disableAnimation, items, context, view));
 				linearLayout.addView(subeView);
 			}
 		}
@@ -279,7 +279,7 @@ public class GlobalPopup {
 		popupWindow = new PopupWindow(content, ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT, true);
 		popupWindow.setOutsideTouchable(true);
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
-		popupWindow.setOnDismissListener(new FooterDismissListener(disableAnimation, context));
+		popupWindow.setOnDismissListener(new DismissAlphaListener(disableAnimation, context));
 
 		if (disableAnimation) {
 			popupWindow.setAnimationStyle(R.style.BottomPopupAnimation);

@@ -2,7 +2,7 @@ package com.quararex.dna.utils;
 
 import android.content.Context;
 
-import com.quararex.dna.storage.CacheStore;
+import com.quararex.dna.cache.CacheStore;
 
 /**
  * Builds variant image file names from the read mode and network state, and picks upload size

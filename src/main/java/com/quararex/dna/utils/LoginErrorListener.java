@@ -2,7 +2,7 @@ package com.quararex.dna.utils;
 
 import android.app.Activity;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ApiError;
 import com.quararex.dna.network.ErrorCallback;
 import com.quararex.dna.widgets.LoadingDialog;
@@ -19,17 +19,17 @@ final class LoginErrorListener implements ErrorCallback {
     }
     
     @Override
-    public void onError(w env) {
+    public void onError(VolleyError env) {
         // The dialog is dismissed without a null check, so it must not be null.
         dialog.dismiss();
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
 
         if (env instanceof ApiError) {
             int code = ((ApiError) env).errorCode;
             // Only these two API error codes clear the stored login. Every other error only
-            // reports onFail.
+            // reports onFailure.
             if (code == 10401 || code == 10406) {
                 LoginUtils.clearLogin(activity);
             }

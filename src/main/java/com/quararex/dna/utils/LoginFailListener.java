@@ -2,7 +2,7 @@ package com.quararex.dna.utils;
 
 import android.app.Activity;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ApiError;
 import com.quararex.dna.network.ErrorCallback;
 import com.quararex.dna.widgets.LoadingDialog;
@@ -19,7 +19,7 @@ final class LoginFailListener implements ErrorCallback {
     }
     
     @Override
-    public void onError(w env) {
+    public void onError(VolleyError env) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -32,10 +32,10 @@ final class LoginFailListener implements ErrorCallback {
             }
         }
         
-        // Unlike LoginErrorListener, every error clears the stored login before onFail.
+        // Unlike LoginErrorListener, every error clears the stored login before onFailure.
         LoginUtils.clearLogin(activity);
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
     }
 }

@@ -9,7 +9,7 @@ import com.quararex.dna.widgets.LoadingDialog;
  * Handles the BaseModel reply. The loading dialog is dismissed before any branch runs, so every
  * outcome closes it.
  */
-final class LoginResultHandler implements com.a.a.r.b_2<BaseModel<Object>> {
+final class LoginResultHandler implements com.android.volley.Response.Listener<BaseModel<Object>> {
 	final Activity activity;
 	final LoginUtils.LoginCallback2 callback;
 	final LoadingDialog dialog;
@@ -19,7 +19,7 @@ final class LoginResultHandler implements com.a.a.r.b_2<BaseModel<Object>> {
 		this.dialog = dialog;
 	}
 	@Override
-	public void a(BaseModel<Object> response) {
+	public void onResponse(BaseModel<Object> response) {
 		dialog.dismiss();
 		if(response != null){
 			// ReturnCode 0 and 10401 take the same path: stored login state is cleared and success

@@ -12,7 +12,7 @@ import com.quararex.dna.model2.UserInfo;
 import com.quararex.dna.network.CookieHelper;
 import com.quararex.dna.network.HttpClientApi;
 import com.quararex.dna.network.SignedUrlBuilder;
-import com.quararex.dna.storage.CacheStore;
+import com.quararex.dna.cache.CacheStore;
 import com.quararex.dna.widgets.LoadingDialog;
 import com.quararex.ghome.sdk.GHome;
 import com.quararex.ptsdk.api.GHPSDKApi;
@@ -34,13 +34,14 @@ public class LoginUtils {
     public static String TAG = LoginUtils.class.getSimpleName();
     
     public static String LOGIN_USER_ID_KEY = "login_user_id";
+    public static String KEY_USER_ID = LOGIN_USER_ID_KEY, USER_ID_KEY = LOGIN_USER_ID_KEY, userId = LOGIN_USER_ID_KEY, currentUser = LOGIN_USER_ID_KEY, userDir = LOGIN_USER_ID_KEY, loginKey = LOGIN_USER_ID_KEY;
     public static String JUMP_ACTION_KEY = "jump_action";
 	
     /**
      * Replaced on every loginWithWeibo call; onActivityResult forwards results to it only while it
      * is non-null.
      */
-    private static com.sina.weibo.sdk.a.a.a_2 sinaSsoHandler;
+    private static com.sina.weibo.sdk.auth.sso.SsoHandler sinaSsoHandler;
     private static Tencent tencentInstance;
     
     // 渠道号 -> 客户端包名
@@ -78,7 +79,15 @@ public class LoginUtils {
         }
     }
     
-    public static void startLoginActivityWithAction(Activity context, String actStr, LoginCallback2 callback) {
+    public static void login(Activity context, LoginCallback2 callback) { startLoginActivity(context, callback); }
+    public static void toLogin(Activity context, LoginCallback2 callback) { startLoginActivity(context, callback); }
+    public static void startLogin(Activity context, LoginCallback2 callback) { startLoginActivity(context, callback); }
+    public static boolean isLogin(Context context) { return isLoggedIn(context); }
+    public static void logout(Context context) { clearLoginState(context); }
+    public static void clearLogin(Context context) { clearLoginState(context); }
+    public static void bindAccount(Activity context, int channelType, LoginCallback2 callback) { loginWithChannelForced(context, channelType, callback); }
+    
+    public static void loginWithAction(Activity context, String actStr, LoginCallback2 callback) {
         try {
             Intent intent = new Intent("com.nornetia.fo.ACTION_LOGIN_ACTIVITY");
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);      
@@ -150,7 +159,7 @@ public class LoginUtils {
      * @param context
      * @param callback
      */
-    public static void logout2(Activity context, LoginCallback2 callback) {
+    public static void logout(Activity context, LoginCallback2 callback) {
     	// Logout always goes through the GHome SDK, whatever channel was used to log in.
     	logoutGHome(context, callback);
     } 
@@ -246,7 +255,7 @@ public class LoginUtils {
     	GHome.getInstance().logout(context, new GHomeLogoutListener(context, callback));
     }
     
-    public static void loginWithCredentials(Activity context, final String token, final String idInChannel, int channelType, final LoginCallback2 callback) {
+    public static void thirdPartyLogin(Activity context, final String token, final String idInChannel, int channelType, final LoginCallback2 callback) {
         String signedUrl = SignedUrlBuilder.identity(context, HttpClientApi.apiUrl("/api/User/Login"));
 
         //当前时间戳（秒）
@@ -262,14 +271,14 @@ public class LoginUtils {
         HttpClientApi.postRaw(context, signedUrl,jsonStr, new UserInfoTypeToken2().getType(), new UserInfoLoginListener(dialog, callback, context), new LoginFailListener(dialog, context, callback), dialog);
     }
     
-    public static void logoutFromServer(Activity context, LoginCallback2 callback) {
+    public static void finishLogout(Activity context, LoginCallback2 callback) {
         String signedUrl =  SignedUrlBuilder.identity(context, "/api/User/Logout");
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         HttpClientApi.postApi(context, signedUrl, (Map) null, new ObjectTypeToken2().getType(), new LoginResultHandler(dialog, context, callback), new LoginErrorListener(dialog, callback, context), dialog);        
     }
     
-    public static void bindAccount(final Context context, final String ticket, final String openId, final int channelType, final LoginCallback2 callback) {
+    public static void thirdPartyLoginWithContext(final Context context, final String ticket, final String openId, final int channelType, final LoginCallback2 callback) {
         final LoadingDialog dialog = new LoadingDialog(context);
         dialog.show();
         String signedUrl = SignedUrlBuilder.identity(context, HttpClientApi.apiUrl("/api/User/BindAccount"));
@@ -311,11 +320,11 @@ public class LoginUtils {
     
     public static void loginWithWeibo(Activity context,final boolean forced,final LoginCallback2 loginCallback) {
         ToastUtils.logDebug(TAG,"开始微博授权");
-        com.sina.weibo.sdk.a.a_2 mWbAuthInfo = new com.sina.weibo.sdk.a.a_2(context, "YOUR_WEIBO_APP_KEY",
+        com.sina.weibo.sdk.auth.AuthInfo mWbAuthInfo = new com.sina.weibo.sdk.auth.AuthInfo(context, "YOUR_WEIBO_APP_KEY",
                 "http://open.weibo.com/apps/YOUR_WEIBO_APP_KEY/info/advanced", "follow_app_official_microblog");
         // Each login creates a new handler and replaces the previous one in the static field.
-        sinaSsoHandler = new com.sina.weibo.sdk.a.a.a_2(context, mWbAuthInfo);
-        sinaSsoHandler.a(new WeiboLoginListener(loginCallback, forced,context));
+        sinaSsoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(context, mWbAuthInfo);
+        sinaSsoHandler.authorize(new WeiboLoginListener(loginCallback, forced,context));
     }    
     
     public static void loginWithQQ(Activity context,boolean forced,LoginCallback2 callback) {
@@ -330,7 +339,7 @@ public class LoginUtils {
         ToastUtils.logDebug(TAG,"开始微信授权");
         // The auth response for this channel comes back through MyApplication, not
         // onActivityResult, so the listener must be registered before the request is sent.
-        MyApplication.setWxLoginListener(new WeixinLoginListener(callback, forced, context));
+        MyApplication.setRequestCallback(new WeixinLoginListener(callback, forced, context));
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
         // Fixed state value sent with the request.
@@ -346,7 +355,7 @@ public class LoginUtils {
     public static void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         if (sinaSsoHandler != null) {
-            sinaSsoHandler.a(requestCode, resultCode, data);
+            sinaSsoHandler.authorizeCallBack(requestCode, resultCode, data);
         }
         
         // No listener is passed here.

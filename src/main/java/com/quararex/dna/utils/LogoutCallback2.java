@@ -22,7 +22,7 @@ final class LogoutCallback2 implements GHPSDKApi.Callback {
             LoginUtils.finishLogout(activity, callback);
         } else {
             if (callback != null) {
-                callback.onFail();
+                callback.onFailure();
             }
             LoginUtils.finishLogout(activity, callback);
         }

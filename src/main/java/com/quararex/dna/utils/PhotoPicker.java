@@ -56,7 +56,7 @@ public class PhotoPicker {
 	public static void showPopupWindow(Context context, View view, int contentView, boolean alpha) {
 		LinearLayout view_take_photo_popup = null;
 		if(contentView == 0) {
-			view_take_photo_popup = (LinearLayout) LayoutInflater.from(context).inflate(R.LayoutRes.take_picture_popup, null);
+			view_take_photo_popup = (LinearLayout) LayoutInflater.from(context).inflate(R.layout.take_picture_popup, null);
 		}else {
 			view_take_photo_popup = (LinearLayout) LayoutInflater.from(context).inflate(contentView, null);
 		}
@@ -64,7 +64,7 @@ public class PhotoPicker {
 		//下面的第2、3个参数代表PopupWindow的宽度和高度
 		popupWindow = new PopupWindow(view_take_photo_popup, LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, true);
 		popupWindow.setOutsideTouchable(true);
-		popupWindow.setAnimationStyle(R.StyleRes.BottomPopupAnimation);
+		popupWindow.setAnimationStyle(R.style.BottomPopupAnimation);
 		
 		// A transparent background lets outside touches dismiss the popup.
 		popupWindow.setBackgroundDrawable(new ColorDrawable(0));
@@ -96,8 +96,8 @@ public class PhotoPicker {
 		// to Activity. The list order must match its indexes: 0 is camera, 1 is gallery.
 		if(context instanceof Activity) {
 			List<String> list = new ArrayList<String>();
-			list.add(context.getResources().getString(R.StringRes.take_camera)); 
-			list.add(context.getResources().getString(R.StringRes.select_from_photos));
+			list.add(context.getResources().getString(R.string.take_camera)); 
+			list.add(context.getResources().getString(R.string.select_from_photos));
 			GlobalPopup.showFooterPopup(context, list, isCrop, alpha, new PhotoPickerListener(context));
 		}
 	}
@@ -109,11 +109,11 @@ public class PhotoPicker {
 	private static void bindPopupClicks(View view) {
 		Context context = view.getContext();
 		if(context instanceof Activity) {
-	        View button1 = view.findViewById(R.IdRes.take_camera);
+	        View button1 = view.findViewById(R.id.take_camera);
 	        button1.setOnClickListener(new TakePhotoClickListener((Activity)context));
-	        View button2 = view.findViewById(R.IdRes.select_photos);
+	        View button2 = view.findViewById(R.id.select_photos);
 	        button2.setOnClickListener(new SelectPhotoClickListener((Activity)context));
-	        View button3 = view.findViewById(R.IdRes.cancel);
+	        View button3 = view.findViewById(R.id.cancel);
 	        button3.setOnClickListener(new CancelClickListener());
 		}
 	}

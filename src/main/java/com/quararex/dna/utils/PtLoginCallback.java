@@ -18,7 +18,7 @@ class PtLoginCallback implements GHPSDKApi.Callback {
     @Override
     public void callback(int code, String msg, Map<String, String> map) {
         // A non-zero code ends the chain silently. The caller's callback gets neither onSuccess
-        // nor onFail.
+        // nor onFailure.
         if (code == 0) {
             String sndaId = map.get("sndaId");
             String ticket = map.get("ticket");

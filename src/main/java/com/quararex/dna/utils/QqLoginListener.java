@@ -19,10 +19,10 @@ final class QqLoginListener implements IUiListener {
     
     @Override
     public void onCancel() {
-        // Cancel ends in onFail without a toast. An error, or a response that parses to null,
-        // shows a toast before onFail.
+        // Cancel ends in onFailure without a toast. An error, or a response that parses to null,
+        // shows a toast before onFailure.
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
     }
     
@@ -30,7 +30,7 @@ final class QqLoginListener implements IUiListener {
     public void onError(UiError e) {
         ToastUtils.showToast(activity, "授权认证异常!");
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
     }
     
@@ -54,7 +54,7 @@ final class QqLoginListener implements IUiListener {
         } else {
             ToastUtils.showToast(activity, "授权认证失败!");
             if (callback != null) {
-                callback.onFail();
+                callback.onFailure();
             }
         }
     }

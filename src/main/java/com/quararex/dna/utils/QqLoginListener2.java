@@ -8,7 +8,7 @@ import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
 
 /**
- * Passes a QQ login result on to loginWithThird with tag 2, or reports failure.
+ * Passes a QQ login result on to LoginUtils.thirdPartyLogin with tag 2, or reports failure.
  */
 class QqLoginListener2 implements IUiListener {
 		final SocialLogin owner;
@@ -49,9 +49,9 @@ class QqLoginListener2 implements IUiListener {
                 String openId = qqLoginResult.openid;
                 ToastUtils.logInfo(SocialLogin.TAG, "qqLogin openId:" + openId);
                 if(useContext) {
-    				LoginUtils.loginWithThird((Context) activity, accessToken, openId, 2, callback);
+    				LoginUtils.thirdPartyLoginWithContext((Context) activity, accessToken, openId, 2, callback);
     			}else {
-    				LoginUtils.loginWithThird(activity, accessToken, openId, 2, callback);
+    				LoginUtils.thirdPartyLogin(activity, accessToken, openId, 2, callback);
     			}
             } else{
             	ToastUtils.showToast(activity, "授权认证失败!");

@@ -13,7 +13,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Third-party login; the numeric tags in appPackages are the same ones passed to loginWithThird (2
+ * Third-party login; the numeric tags in appPackages are the same ones passed to LoginUtils.thirdPartyLogin (2
  * for QQ, 4 for Weibo).
  */
 public class SocialLogin {
@@ -34,7 +34,7 @@ public class SocialLogin {
 	/**
 	 * 封装微博授权信息
 	 */
-	private com.sina.weibo.sdk.a.a.a_2 weiboSsoHandler;
+	private com.sina.weibo.sdk.auth.sso.SsoHandler weiboSsoHandler;
 
 	/**
 	 * 判断APP是否安装
@@ -70,15 +70,15 @@ public class SocialLogin {
 		ToastUtils.logInfo(TAG, "开始微博授权");
 		// 创建微博实例
 		// 创建一个认证信息对象，将当前应用的appKey，redirect_url,scope填入到构造函数中
-		com.sina.weibo.sdk.a.a_2 weiboAuth = new com.sina.weibo.sdk.a.a_2(context, "YOUR_WEIBO_APP_KEY",
+		com.sina.weibo.sdk.auth.AuthInfo weiboAuth = new com.sina.weibo.sdk.auth.AuthInfo(context, "YOUR_WEIBO_APP_KEY",
 				"http://open.weibo.com/apps/YOUR_WEIBO_APP_KEY/info/advanced", "follow_app_official_microblog");
-		weiboSsoHandler = new com.sina.weibo.sdk.a.a.a_2(context, weiboAuth);
+		weiboSsoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(context, weiboAuth);
 		// The handler call differs for platform levels above 22.
 		if (DeviceAppInfo.getSdkVersion() > 22) {
-			weiboSsoHandler.c(new WeiboAuthListener(context, isApplication,
+			weiboSsoHandler.authorizeWeb(new WeiboAuthListener(context, isApplication,
 					callback));
 		} else {
-			weiboSsoHandler.a(new WeiboAuthListener(context, isApplication,
+			weiboSsoHandler.authorize(new WeiboAuthListener(context, isApplication,
 					callback));
 		}
 	}
@@ -116,7 +116,7 @@ public class SocialLogin {
 		// that are not its own.
 		if (weiboSsoHandler != null) {
 			ToastUtils.logInfo(TAG, "微博授权回调");
-			weiboSsoHandler.a(requestCode, resultCode, data);
+			weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 		Tencent.onActivityResultData(requestCode, resultCode, data, null);
 	}
@@ -125,7 +125,7 @@ public class SocialLogin {
 	 * 用户实现认证监听的类
 	 *
 	 */
-	public class WeiboAuthListener implements com.sina.weibo.sdk.a.c_2 {
+	public class WeiboAuthListener implements com.sina.weibo.sdk.auth.WeiboAuthListener {
 		private Activity activity;
 		private LoginUtils.LoginCallback2 callback;
 		private boolean useContext;
@@ -142,12 +142,11 @@ public class SocialLogin {
 			String token = values.getString("access_token");
 			String uid = values.getString("uid");
 			ToastUtils.logInfo(TAG, "weiboLogin uid:" + uid);
-			// The cast chooses the Context overload of loginWithThird; otherwise the Activity
-			// overload is used.
+			// With useContext the account is bound (thirdPartyLoginWithContext); otherwise it logs in.
 			if(useContext) {
-				LoginUtils.loginWithThird((Context) activity, token, uid, 4, callback);
+				LoginUtils.thirdPartyLoginWithContext((Context) activity, token, uid, 4, callback);
 			}else {
-				LoginUtils.loginWithThird(activity, token, uid, 4, callback);
+				LoginUtils.thirdPartyLogin(activity, token, uid, 4, callback);
 			}
 		}
 
@@ -159,7 +158,7 @@ public class SocialLogin {
 		}
 
 		@Override
-		public void onWeiboException(com.sina.weibo.sdk.e.c_2 e) {
+		public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
 			ToastUtils.showToast(activity, "授权认证异常!");
 			if (callback != null)
 				callback.onFailure();

@@ -158,14 +158,14 @@ public class StringUtils2 {
     /**
      * Returns its argument unchanged, including null.
      */
-    public static String passThrough(String str){
+    public static String encode(String str){
     	return str;
     }
     
     /**
      * Returns its argument unchanged, including null.
      */
-    public static String passThroughText(String str){
+    public static String decode(String str){
         return str;
     }
     

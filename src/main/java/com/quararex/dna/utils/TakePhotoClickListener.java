@@ -16,8 +16,8 @@ final class TakePhotoClickListener implements View.OnClickListener {
 	public void onClick(View v) {
         // The camera writes its output to a file, so the check comes first; when it fails the
         // popup stays open.
-        if (!StorageUtils.isSdCardMounted()) {
-        	ToastUtils.showToastRes(activity, R.StringRes.sdcard_no_avaiable);
+        if (!DeviceUtils.isSdCardMounted()) {
+        	ToastUtils.showToast(activity, R.string.sdcard_no_avaiable);
             return;
         }
         // The popup is dismissed whether or not the camera started.

@@ -6,14 +6,14 @@ import android.content.Intent;
 import com.quararex.dna.R;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.model2.UserInfo;
-import com.quararex.dna.storage.CacheStore;
+import com.quararex.dna.cache.CacheStore;
 import com.quararex.dna.widgets.LoadingDialog;
 
 /**
  * Handles the login user-info response. It either stores the session and broadcasts a login status
  * change, or sends a user without a name to the edit page.
  */
-final class UserInfoLoginListener implements com.a.a.r.b_2<BaseModel<UserInfo>> {
+final class UserInfoLoginListener implements com.android.volley.Response.Listener<BaseModel<UserInfo>> {
     final LoadingDialog dialog;
     final LoginUtils.LoginCallback2 callback;
     final Activity activity;
@@ -25,7 +25,7 @@ final class UserInfoLoginListener implements com.a.a.r.b_2<BaseModel<UserInfo>> 
     }
     
     @Override
-    public void a(BaseModel<UserInfo> userInfo) {
+    public void onResponse(BaseModel<UserInfo> userInfo) {
         // Dismissed without a null check, so the dialog must not be null.
         dialog.dismiss();
         
@@ -73,14 +73,14 @@ final class UserInfoLoginListener implements com.a.a.r.b_2<BaseModel<UserInfo>> 
                     }
                 } else {
                     // A success with no user object clears the login and calls neither onSuccess
-                    // nor onFail.
+                    // nor onFailure.
                     LoginUtils.clearLogin(activity);
                 }
             } else {
                 ToastUtils.showToast(activity, userInfo.Message);
                 LoginUtils.clearLogin(activity);
                 if (callback != null) {
-                    callback.onFail();
+                    callback.onFailure();
                 }
             }
         } else {
@@ -88,7 +88,7 @@ final class UserInfoLoginListener implements com.a.a.r.b_2<BaseModel<UserInfo>> 
             ToastUtils.showToast(activity, activity.getString(R.string.unknow_error));
             LoginUtils.clearLogin(activity);
             if (callback != null) {
-                callback.onFail();
+                callback.onFailure();
             }
         }
     }

@@ -6,7 +6,7 @@ import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.model2.UserInfo;
 import com.quararex.dna.widgets.LoadingDialog;
 
-final class UserInfoResponseListener implements com.a.a.r.b_2<BaseModel<UserInfo>> {
+final class UserInfoResponseListener implements com.android.volley.Response.Listener<BaseModel<UserInfo>> {
     final LoadingDialog dialog;
     final Context context;
     final LoginUtils.LoginCallback2 callback;
@@ -18,7 +18,7 @@ final class UserInfoResponseListener implements com.a.a.r.b_2<BaseModel<UserInfo
     }
     
     @Override
-    public void a(BaseModel<UserInfo> userInfo) {
+    public void onResponse(BaseModel<UserInfo> userInfo) {
         if (dialog != null) {
             dialog.dismiss();
         }
@@ -36,7 +36,7 @@ final class UserInfoResponseListener implements com.a.a.r.b_2<BaseModel<UserInfo
                 
                 if (callback != null) {
                     callback.onSuccess(info);
-                    // The return skips the onFail below. Every other outcome, including a null
+                    // The return skips the onFailure below. Every other outcome, including a null
                     // response, reaches it.
                     return;
                 }
@@ -44,7 +44,7 @@ final class UserInfoResponseListener implements com.a.a.r.b_2<BaseModel<UserInfo
         }
         
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
     }
 }

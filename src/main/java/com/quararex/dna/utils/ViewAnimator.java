@@ -9,10 +9,10 @@ public class ViewAnimator {
 	}
 	
 	/**
-	 * The callback is reached through AnimationEndNotifier with the same view.
+	 * The callback is reached through AnimatorEndListener with the same view.
 	 */
 	public static void animateView(final View view,
 			final AnimationCallback callback) {
-		com.e.c.b_2.a(view).o(2.0f).q(2.0f).s(0.0f).a(new AnimationEndNotifier(view, callback));
+		com.nineoldandroids.view.ViewPropertyAnimator.animate(view).scaleX(2.0f).scaleY(2.0f).alpha(0.0f).setListener(new AnimatorEndListener(view, callback));
 	}
 }

@@ -23,7 +23,7 @@ final class WeiboLoginListener implements WeiboAuthListener {
     @Override
     public void onCancel() {
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
     }
 
@@ -45,7 +45,7 @@ final class WeiboLoginListener implements WeiboAuthListener {
     public void onWeiboException(WeiboException e) {
         ToastUtils.showToast(activity, "授权认证异常!");
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
     }
 }

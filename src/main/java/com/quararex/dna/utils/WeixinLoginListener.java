@@ -25,7 +25,7 @@ final class WeixinLoginListener implements RequestCallback {
 		// onComplete carries no token and is treated as a failure.
 		MyApplication.setRequestCallback((RequestCallback)null);
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
 	}
 	
@@ -48,7 +48,7 @@ final class WeixinLoginListener implements RequestCallback {
         ToastUtils.showToast(activity, "授权认证异常!");
         MyApplication.setRequestCallback((RequestCallback)null);
         if (callback != null) {
-            callback.onFail();
+            callback.onFailure();
         }
 	}
 }

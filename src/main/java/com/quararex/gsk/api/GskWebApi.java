@@ -11,14 +11,14 @@ import android.os.Message;
 import android.util.Log;
 import android.webkit.JavascriptInterface;
 
-import com.alipay.sdk.app.c_2;
-import com.quararex.gsk.PayResult;
+import com.alipay.sdk.app.PayTask;
+import com.nornetia.fo.shop.pay.PayResult;
 import com.quararex.gsk.TouchMatrixActivity;
 import com.quararex.gsk.ui.TouchMatrix;
 import com.quararex.gsk.ui.WebViewGsk;
 import com.quararex.gsk.utils.RSAHelper;
 import com.quararex.gsk.utils.StringUtils;
-import com.quararex.gsk.utils.SystemInfo;
+import com.quararex.mcommon.util.SystemInfo;
 import com.quararex.gsk.utils.YouYunPackageHelper;
 import com.quararex.gsk.utils.YouYunSmsHelper;
 import com.quararex.gsk.utils.YouYunSmsObserver;
@@ -394,7 +394,7 @@ public class GskWebApi {
 
                     @Override
                     protected String doInBackground(String... params) {
-                        c_2 payTask = new c_2(
+                        PayTask payTask = new PayTask(
                                 context);
                         return payTask.pay(orderInfo);
                     }
@@ -403,6 +403,7 @@ public class GskWebApi {
                     protected void onPostExecute(String result) {
                         System.out.println("Pay result:" + result);
                         PayResult payResult = new PayResult(result);
+                        payResult.parse();
                         String resultInfo = payResult.getResultStatus();
                         // 判断resultStatus 为9000则代表支付成功
                         if (resultInfo.equals("9000")) {

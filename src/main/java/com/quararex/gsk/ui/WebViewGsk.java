@@ -14,7 +14,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageView;
 
 import com.quararex.gsk.api.GskWebApi;
-import com.quararex.gsk.utils.ResourceHelper;
+import com.quararex.mcommon.util.ResourceHelper;
 
 /**
  * 该类对于webviewClient和webchromeClient尽量不提供重写函数，尽量使用 {@link ViewClientDecorator}和

@@ -5,10 +5,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.sina.weibo.sdk.a.a_2;
-import com.sina.weibo.sdk.a.b_2;
-import com.sina.weibo.sdk.a.c_2;
-import com.sina.weibo.sdk.net.h;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.WeiboAuthListener;
+import com.sina.weibo.sdk.net.RequestListener;
+import com.sina.weibo.sdk.openapi.LogoutAPI;
 import com.quararex.mcommon.util.L;
 import com.quararex.mcommon.util.ManifestUtil;
 import com.quararex.ptsdk.api.GHPSDKApi;
@@ -28,9 +29,9 @@ public class WeiBoLogin implements IThirdLoginFactory {
 
 	private Activity mContext;
 
-	private a_2 mAuthInfo;
-	private com.sina.weibo.sdk.a.a.a_2 mSsoHandler;
-	private b_2 mAccessToken;
+	private AuthInfo mAuthInfo;
+	private com.sina.weibo.sdk.auth.sso.SsoHandler mSsoHandler;
+	private Oauth2AccessToken mAccessToken;
 
 	private boolean _isInit = false;
 	
@@ -54,9 +55,9 @@ public class WeiBoLogin implements IThirdLoginFactory {
 		SINA_REDIRECT_URL = ManifestUtil.getMetaData(activity, "SINA_REDIRECT_URL");
 		SINA_APP_KEY = ManifestUtil.getMetaData(activity, "SINA_APP_KEY");
 		
-		mAuthInfo = new a_2(activity, SINA_APP_KEY,
+		mAuthInfo = new AuthInfo(activity, SINA_APP_KEY,
 				SINA_REDIRECT_URL, SINA_SCOPE);
-		mSsoHandler = new com.sina.weibo.sdk.a.a.a_2(activity, mAuthInfo);
+		mSsoHandler = new com.sina.weibo.sdk.auth.sso.SsoHandler(activity, mAuthInfo);
 		
 		_isInit = true;
 		
@@ -90,7 +91,7 @@ public class WeiBoLogin implements IThirdLoginFactory {
 		try {
 			if (mSsoHandler != null) {
 				mSsoHandler
-						.b(new AuthListener(activity, callback));
+						.authorizeClientSso(new AuthListener(activity, callback));
 			}
 		} catch (Exception ex) {
 			Log.d(TAG, "login 3 ex=" + ex.toString());
@@ -119,7 +120,7 @@ public class WeiBoLogin implements IThirdLoginFactory {
 	
 	private LogOutRequestListener mLogoutRequestListener = new LogOutRequestListener();
 
-	class AuthListener implements c_2 {
+	class AuthListener implements WeiboAuthListener {
 		/**
 		 * 构造函数.
 		 * 
@@ -134,10 +135,10 @@ public class WeiBoLogin implements IThirdLoginFactory {
 		@Override
 		public void onComplete(Bundle value) {
 			Log.d(TAG, "onComplete");
-			mAccessToken = b_2.a(value);
-			if (mAccessToken.a()) {
+			mAccessToken = Oauth2AccessToken.parseAccessToken(value);
+			if (mAccessToken.isSessionValid()) {
 				Map<String, String> data = new HashMap<String, String>();
-				data.put("token", mAccessToken.d());
+				data.put("token", mAccessToken.getToken());
 				LoginCallback(0,
 						"ok", data);
 			} else {
@@ -165,7 +166,7 @@ public class WeiBoLogin implements IThirdLoginFactory {
 		}
 
 		@Override
-		public void onWeiboException(com.sina.weibo.sdk.e.c_2 e) {
+		public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
 			Log.d(TAG, "onWeiboException");
 			Map<String, String> data = new HashMap<String, String>();
 			LoginCallback(-1,
@@ -185,7 +186,7 @@ public class WeiBoLogin implements IThirdLoginFactory {
 		}
 
 		if (mSsoHandler != null) {
-			mSsoHandler.a(requestCode, resultCode, data);
+			mSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 
 		return true;
@@ -194,14 +195,14 @@ public class WeiBoLogin implements IThirdLoginFactory {
 	/**
 	 * 微博登出请求的回调。
 	 */
-	private class LogOutRequestListener implements h {
+	private class LogOutRequestListener implements RequestListener {
 		@Override
 		public void onComplete(String response) {
 			L.d(TAG, response);
 		}
 
 		@Override
-		public void onWeiboException(com.sina.weibo.sdk.e.c_2 e) {
+		public void onWeiboException(com.sina.weibo.sdk.exception.WeiboException e) {
 			L.d(TAG, "wei bo logout failed.");
 		}
 	}

@@ -2,6 +2,7 @@ package com.quararex.ptsdk.ui;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import com.quararex.mcommon.util.L;
 import com.quararex.mcommon.util.PackageHelper;
@@ -325,7 +326,7 @@ public class LoginManager {
 	private static LoadProgress loadProgress = new LoadProgress() {
 
 		@Override
-		public void showLoadProgress() {
+		public void showLoadingView(Activity activity) {
 			if (loadingFragment == null) {
 				loadingFragment = (LoadingFragment) LoadingFragment.newInstance();
 				if (!loadingFragment.isAdded())
@@ -334,12 +335,17 @@ public class LoginManager {
 		}
 
 		@Override
-		public void hideLoadProgress() {
+		public void hideLoadingView(Activity activity) {
 			if (loadingFragment != null && loadingFragment.isAdded()) {
 				loadingFragment.dismissAllowingStateLoss();
 				loadingFragment = null;
 			}
 
+		}
+
+		@Override
+		public void showMessage(String msg) {
+			Toast.makeText(mContext, msg, Toast.LENGTH_SHORT).show();
 		}
 	};
 

@@ -7,7 +7,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.widget.ImageView;
 
-import com.quararex.gsk.utils.ResourceHelper;
+import com.quararex.mcommon.util.ResourceHelper;
 import com.quararex.mcommon.notification.download.DownloadBean;
 import com.quararex.mcommon.util.L;
 import com.quararex.ptsdk.common.network.DownloadImageFileThread;

@@ -57,8 +57,8 @@ public class ChatMessageAdapter extends BaseAdapter {
     private int maxContentWidth = 0, maxImageHeight = 0,
             minImageWidth = 0;
     private UserInfo userInfo;
-    private com.f.a.b.d_2 imageLoader;
-    private com.f.a.b.c_2 picOptions, avatarOptions;
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader;
+    private com.nostra13.universalimageloader.core.DisplayImageOptions picOptions, avatarOptions;
     private int avatarSize;
     private int screenWidth = 0, screenHeight = 0;
 
@@ -72,7 +72,7 @@ public class ChatMessageAdapter extends BaseAdapter {
         this.currentUserId = userId;
         userInfo = UserInfo.getUserInfo(context);
 
-        imageLoader = com.f.a.b.d_2.a();
+        imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
         picOptions = ImageOptions.getSquareOptions();
         avatarOptions = ImageOptions.getUserPhotoOptions();
 
@@ -211,7 +211,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                             String tag = (String) vh.outgoingAvatar.getTag();
                             if (tag == null || !tag.equals(headImage)) {
                                 vh.outgoingAvatar.setTag(headImage);
-                                imageLoader.a(ImageUtils.getQualityFileName(
+                                imageLoader.displayImage(ImageUtils.getQualityFileName(
                                         context, headImage, 4),
                                         vh.outgoingAvatar, avatarOptions,
                                         new EmptyImageLoadListener(this));
@@ -298,7 +298,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                                         url, 9);
                                 if (tag == null || !tag.equals(qualityUrl)) {
                                     vh.outgoingPic.setTag(qualityUrl);
-                                    imageLoader.a(qualityUrl, vh.outgoingPic, picOptions);
+                                    imageLoader.displayImage(qualityUrl, vh.outgoingPic, picOptions);
                                 }
                                 vh.outgoingPic.setOnClickListener(new UrlClickListener(this, url));
                             } else if (message.ChatMessageTypeCode == 6) {
@@ -334,7 +334,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                                     // This url is built only for the click handler; nothing is
                                     // loaded from it here.
                                     String url = "drawable://" + id;
-                                    vh.outgoingPic.setOnClickListener(new OutgoingEmojiClickListener(this, url));
+                                    vh.outgoingPic.setOnClickListener(new UrlCancelClickListener(this, url));
                                 } else {
                                     vh.outgoingPicLayout.setVisibility(View.VISIBLE);
                                     vh.outgoingPic.setVisibility(View.VISIBLE);
@@ -366,7 +366,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                                     tag = (String) vh.outgoingPic.getTag();
                                     if (tag == null || !tag.equals(url)) {
                                         vh.outgoingPic.setTag(url);
-                                        imageLoader.a(url, vh.outgoingPic, picOptions, new ImageLoadListener(this));
+                                        imageLoader.displayImage(url, vh.outgoingPic, picOptions, new ImageLoadListener(this));
                                     }
                                     vh.outgoingPic.setOnClickListener(new UrlRetryClickListener(this, url));
                                 }
@@ -408,7 +408,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                             String tag = (String) vh.ingoingAvatar.getTag();
                             if (tag == null || !tag.equals(headImage)) {
                                 vh.ingoingAvatar.setTag(headImage);
-                                imageLoader.a(ImageUtils.getQualityFileName(
+                                imageLoader.displayImage(ImageUtils.getQualityFileName(
                                         context, headImage, 4),
                                         vh.ingoingAvatar, avatarOptions, new SilentImageLoadListener(this));
                             }
@@ -488,7 +488,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                                         url, 9);
                                 if (tag == null || !tag.equals(qualityUrl)) {
                                     vh.ingoingPic.setTag(qualityUrl);
-                                    imageLoader.a(qualityUrl, vh.ingoingPic, picOptions);
+                                    imageLoader.displayImage(qualityUrl, vh.ingoingPic, picOptions);
                                 }
                                 vh.ingoingPic.setOnClickListener(new PicClickListener(this, url));
                             } else if (message.ChatMessageTypeCode == 6) {
@@ -545,7 +545,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                                     tag = (String) vh.ingoingPic.getTag();
                                     if (tag == null || !tag.equals(url)) {
                                         vh.ingoingPic.setTag(url);
-                                        imageLoader.a(url, vh.ingoingPic, picOptions);
+                                        imageLoader.displayImage(url, vh.ingoingPic, picOptions);
                                     }
                                     vh.ingoingPic.setOnClickListener(new ImageClickListener(this, url));
                                 }

@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * The completion callback does nothing; it is passed only on outgoing avatar loads.
  */
-class EmptyImageLoadListener extends com.f.a.b.f.d_2 {
+class EmptyImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     final ChatMessageAdapter adapter;
 
@@ -15,5 +15,5 @@ class EmptyImageLoadListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap loadedImage) {}
+    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {}
 }

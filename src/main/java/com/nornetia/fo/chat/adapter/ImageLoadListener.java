@@ -2,8 +2,8 @@ package com.nornetia.fo.chat.adapter;
 
 import android.view.View;
 
-import com.f.a.b.a.FailReason;
-import com.f.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * 图片加载（下载）监听器

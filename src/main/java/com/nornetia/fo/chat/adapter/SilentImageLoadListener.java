@@ -3,7 +3,7 @@ package com.nornetia.fo.chat.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.f.a.b.f.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * Ignores load completion; every other callback keeps the SimpleImageLoadingListener behaviour.

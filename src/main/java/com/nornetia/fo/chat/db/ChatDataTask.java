@@ -42,8 +42,8 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
      * once, so create a new task per request.
      */
     private Context appContext;
-    private a.a.a.a_2 db;
-    private static HashMap<String, a.a.a.a_2> dbCache = new HashMap<String, a.a.a.a_2>();
+    private net.tsz.afinal.FinalDb db;
+    private static HashMap<String, net.tsz.afinal.FinalDb> dbCache = new HashMap<String, net.tsz.afinal.FinalDb>();
 
     /**
      * 获取消息列表时的分页个数
@@ -119,22 +119,22 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
      * @param context
      *@param userId  用户ID
      */
-    public static a.a.a.a_2 getDb(Context context, int userId) {
+    public static net.tsz.afinal.FinalDb getDb(Context context, int userId) {
         // There is one instance per user id, kept in the static cache for the life of the process
         // and shared by every task. For user 42 the file is db_dnstation_42.db.
-        a.a.a.a_2 db = dbCache.get(String.valueOf(userId));
+        net.tsz.afinal.FinalDb db = dbCache.get(String.valueOf(userId));
         if (null == db) {
-            db = a.a.a.a_2.a(context, "", String.format("db_dnstation_%s.db", String.valueOf(userId)), false,
+            db = net.tsz.afinal.FinalDb.create(context, "", String.format("db_dnstation_%s.db", String.valueOf(userId)), false,
                 1, null);
 
             ToastUtils.log(TAG, "Db file name:" + String.format("db_dnstation_%s.db", String.valueOf(userId)));
             
-            a.a.a.b.b.f.e();
+            net.tsz.afinal.db.table.TableInfo.reset();
 
             // These calls happen before the instance is put in the cache, so every cached instance
             // has already had them for ChatRoom and ChatRoomMember.
-            db.a(ChatRoom.class, new String[] { "RoomId" });
-            db.a(ChatRoomMember.class, new String[] { "RoomId", "UserId" });
+            db.setUniqueKey(ChatRoom.class, new String[] { "RoomId" });
+            db.setUniqueKey(ChatRoomMember.class, new String[] { "RoomId", "UserId" });
             dbCache.put(String.valueOf(userId), db);
         }
         return db;
@@ -428,7 +428,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         // rows and returns rows 23 to 32. The offset lets a caller step past messages added since
         // its earlier pages were loaded.
         String whereStr = " CreateDate DESC LIMIT " + MSG_PAGE_SIZE + " OFFSET " + (((page - 1) * MSG_PAGE_SIZE) + offset);
-        msgs = this.db.a(ChatMessage.class, " RoomId = '" + escapeSql(roomId) + "' ", whereStr);
+        msgs = this.db.findAllByWhere(ChatMessage.class, " RoomId = '" + escapeSql(roomId) + "' ", whereStr);
 
         for (ChatMessage msg : msgs) {
             // Reads decode JsonContent and every save method encodes it before writing. Any new
@@ -452,7 +452,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         }
         ToastUtils.log(TAG, "getRoomList-----start");
         long start = Calendar.getInstance().getTimeInMillis();
-        rooms = this.db.c(ChatRoom.class, " LastChatDate DESC ");
+        rooms = this.db.findAll(ChatRoom.class, " LastChatDate DESC ");
         for (ChatRoom room : rooms) {
             room.JsonContent = StringUtils2.decode(room.JsonContent);
         }
@@ -485,7 +485,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
             + " INTERSECT SELECT RoomId FROM tb_sns_chatroommember WHERE UserId = " + receiverUserId
             + ") AS  A INNER JOIN tb_sns_chatroom ON A.RoomId = tb_sns_chatroom.RoomId WHERE RoomTypeCode = 0;";
 
-        a.a.a.b.a.b_2 cursor = this.db.a(sql);
+        net.tsz.afinal.db.sqlite.DbModel cursor = this.db.findDbModelBySQL(sql);
         rooms = new ArrayList<ChatRoom>();
 
         if (null != cursor) {
@@ -521,7 +521,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         	room = rooms.get(0);
             if (null != room) {
                 String roomId = room.RoomId;
-                List<ChatRoomMember> members = this.db.d(ChatRoomMember.class, "RoomId = '" + escapeSql(roomId) + "' ");
+                List<ChatRoomMember> members = this.db.findAllByWhere(ChatRoomMember.class, "RoomId = '" + escapeSql(roomId) + "' ");
                 for (ChatRoomMember member : members) {
                     member.JsonContent = StringUtils2.decode(member.JsonContent);
                 }
@@ -549,7 +549,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         }
         ToastUtils.log(TAG, "getMembersByRoomId-----start");
         long start = Calendar.getInstance().getTimeInMillis();
-        members = this.db.d(ChatRoomMember.class, "RoomId = '" + escapeSql(roomId) + "' ");
+        members = this.db.findAllByWhere(ChatRoomMember.class, "RoomId = '" + escapeSql(roomId) + "' ");
         for (ChatRoomMember member : members) {
             member.JsonContent = StringUtils2.decode(member.JsonContent);
         }
@@ -574,7 +574,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         if (null != room) {
             try {
                 room.JsonContent = StringUtils2.encode(room.JsonContent);
-                this.db.b(room, (String) null);
+                this.db.saveOrUpdate(room, (String) null);
             } catch (Exception e) {
                 success = false;
                 e.printStackTrace();
@@ -603,7 +603,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         if (null != room) {
             try {
                 room.JsonContent = StringUtils2.encode(room.JsonContent);
-                this.db.b(room, (String) null);
+                this.db.saveOrUpdate(room, (String) null);
             } catch (Exception e) {
                 success = false;
                 e.printStackTrace();
@@ -616,7 +616,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
                     for (ChatRoomMember member : room.ChatRoomMembers) {
                         try {
                             member.JsonContent = StringUtils2.encode(member.JsonContent);
-                            this.db.b(member, (String) null);
+                            this.db.saveOrUpdate(member, (String) null);
                         } catch (Exception e) {
                             success = false;
                             e.printStackTrace();
@@ -648,7 +648,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
             for (ChatRoomMember member : members) {
                 try {
                     member.JsonContent = StringUtils2.encode(member.JsonContent);
-                    this.db.b(member, (String) null);
+                    this.db.saveOrUpdate(member, (String) null);
                 } catch (Exception e) {
                     success = false;
                     e.printStackTrace();
@@ -678,10 +678,10 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
                 // Messages are encoded and written before the room. An exception stops the loop,
                 // and the room write is then skipped.
                 msg.JsonContent = StringUtils2.encode(msg.JsonContent);
-                this.db.a(msg);
+                this.db.save(msg);
             }
             room.JsonContent = StringUtils2.encode(room.JsonContent);
-            this.db.b(room, (String) null);
+            this.db.saveOrUpdate(room, (String) null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -705,7 +705,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         // A null or empty roomId deletes nothing and still returns true.
         if (!StringUtils2.isEmpty(roomId)) {
             try {
-                this.db.b(ChatRoom.class, " RoomId = '" + escapeSql(roomId) + "'");
+                this.db.deleteByWhere(ChatRoom.class, " RoomId = '" + escapeSql(roomId) + "'");
 
                 // With a null user list, this removes all of the room's members and, through
                 // deleteChatMessages, all of its messages.
@@ -752,7 +752,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
             }
 
             try {
-                this.db.b(ChatRoomMember.class, where);
+                this.db.deleteByWhere(ChatRoomMember.class, where);
             } catch (Exception e) {
                 success = false;
                 e.printStackTrace();
@@ -799,7 +799,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
             }
 
             try {
-                this.db.b(ChatMessage.class, where);
+                this.db.deleteByWhere(ChatMessage.class, where);
                 success = true;
             } catch (Exception e) {
                 success = false;
@@ -822,7 +822,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
             return false;
         }
         
-        boolean hasRecord = this.db.a(ModuleMessage.class, (String) null);
+        boolean hasRecord = this.db.hasRecord(ModuleMessage.class, (String) null);
         ToastUtils.log(TAG, "hasRecord:" + hasRecord);
         
         // Modules are written from the asset only when hasRecord is false. An IOException makes
@@ -837,9 +837,9 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
                         if (null != modules) {
                             // This runs once, before the loop, and only when the asset yielded a
                             // module list.
-                            this.db.a(ModuleMessage.class);
+                            this.db.deleteAll(ModuleMessage.class);
                             for (ModuleMessage module : modules) {
-                                this.db.a(module);
+                                this.db.save(module);
                             }
                         } else {
                             ToastUtils.log(TAG, "初始化模块数据表失败，提取文件对象为空");
@@ -887,7 +887,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
 
         String where = " ModuleId IN(" + sb.toString() + ")";
         ToastUtils.log(TAG, "ACTION_UPDATE_MODULE_MSG_COUNT:" + where);
-        modules = this.db.d(ModuleMessage.class, where);
+        modules = this.db.findAllByWhere(ModuleMessage.class, where);
         if (null != modules && modules.size() > 0) {
             for (ModuleMessage module : modules) {
                 if (op == MessageCountOp.ADD) {
@@ -905,7 +905,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
                 }
                 // Each matched module is written back after its count changes. The returned list
                 // holds the updated values.
-                this.db.c(module);
+                this.db.update(module);
             }
         }
 
@@ -928,7 +928,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         try {
             for (ChatMessage msg : messages) {
                 msg.JsonContent = StringUtils2.encode(msg.JsonContent);
-                this.db.a(msg);
+                this.db.save(msg);
             }
         } catch (Exception e) {
             success = false;
@@ -958,7 +958,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         long start = Calendar.getInstance().getTimeInMillis();
         // This returns the newest count messages of the room, with no paging offset.
         String sql = " CreateDate DESC LIMIT " + count + " OFFSET 0";
-        messages = this.db.a(ChatMessage.class, " RoomId = '" + escapeSql(roomId) + "' ", sql);
+        messages = this.db.findAllByWhere(ChatMessage.class, " RoomId = '" + escapeSql(roomId) + "' ", sql);
 
         for (ChatMessage msg : messages) {
             msg.JsonContent = StringUtils2.decode(msg.JsonContent);
@@ -1000,7 +1000,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         }
         
         ToastUtils.log(TAG, "getModulesByIds:moduleIdsIn:" + sb.toString());
-        List<ModuleMessage> modules = this.db.d(ModuleMessage.class, sb.toString());
+        List<ModuleMessage> modules = this.db.findAllByWhere(ModuleMessage.class, sb.toString());
         // The result holds a single map of id to count, or nothing when no module matched.
         counts = new ArrayList<Map<String, Integer>>();
         if (null != modules && modules.size() > 0) {
@@ -1022,7 +1022,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
             // getTotalChatMessageCount returns. This only happens when at least one module
             // matched; otherwise counts stays empty.
             if (map.containsKey("1004")) {
-                List<ChatRoom> rooms = this.db.c(ChatRoom.class);
+                List<ChatRoom> rooms = this.db.findAll(ChatRoom.class);
                 int totle = 0;
                 if (null != rooms && rooms.size() > 0) {
                     for (int i = 0; i < rooms.size(); i++) {
@@ -1057,7 +1057,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         // The id is trimmed and parsed as an int before it goes into the condition. A null or
         // non-numeric id throws here.
         String where = " ModuleId=" + Integer.valueOf(moduleId.trim());
-        List<ModuleMessage> modules = this.db.d(ModuleMessage.class, where);
+        List<ModuleMessage> modules = this.db.findAllByWhere(ModuleMessage.class, where);
         if (null != modules && modules.size() > 0) {
             ModuleMessage module = modules.get(0);
             String path = module.Path;
@@ -1092,7 +1092,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         }
         ToastUtils.log(TAG, "getRoomById-----start");
         long start = Calendar.getInstance().getTimeInMillis();
-        List<ChatRoom> rooms = this.db.d(ChatRoom.class, " RoomId = '" + escapeSql(roomId) + "' ");
+        List<ChatRoom> rooms = this.db.findAllByWhere(ChatRoom.class, " RoomId = '" + escapeSql(roomId) + "' ");
         
 
         if (null != rooms && rooms.size() > 0) {
@@ -1124,7 +1124,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         long start = Calendar.getInstance().getTimeInMillis();
 
         try {
-            List<ChatRoom> rooms = this.db.c(ChatRoom.class);
+            List<ChatRoom> rooms = this.db.findAll(ChatRoom.class);
             // The total is the sum of Count over all rooms. It stays 0 when there are no rooms,
             // the database is unavailable, or reading throws.
             if (null != rooms && rooms.size() > 0) {
@@ -1173,7 +1173,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
 
         String where = " UserId IN(" + sb.toString() + ")";
         try {
-            List<ChatRoomMember> members = this.db.d(ChatRoomMember.class, where);
+            List<ChatRoomMember> members = this.db.findAllByWhere(ChatRoomMember.class, where);
             if (null != members) {
                 for (ChatRoomMember member : members) {
                 	// membersMap is keyed by UserId. Every member row for that user, in every
@@ -1181,7 +1181,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
                 	// because the query does not filter on RoomId.
                 	ChatRoomMemberEntry entry = membersMap.get(member.UserId);
                     member.JsonContent = StringUtils2.encode(gson.toJson(entry));
-                    this.db.c(member);
+                    this.db.update(member);
                 }
             }
         } catch (Exception e) {
@@ -1222,7 +1222,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
 		 // exist.
 		 String limit = " CreateDate DESC LIMIT " + PAGE_COUNT + " OFFSET " + ((page - 1)*PAGE_COUNT);
 		 
-		 List<ChatMessage> list = db.a(ChatMessage.class, " RoomId = '" + escapeSql(roomId) + "' AND ChatMessageTypeCode=1", limit);
+		 List<ChatMessage> list = db.findAllByWhere(ChatMessage.class, " RoomId = '" + escapeSql(roomId) + "' AND ChatMessageTypeCode=1", limit);
 		 Gson gson = new Gson();
 		 
 		 if(null != list && list.size() > 0){

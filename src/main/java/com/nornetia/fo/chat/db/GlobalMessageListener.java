@@ -239,7 +239,7 @@ public class GlobalMessageListener implements ChatDataTask.ResultCallback{
 					1.0f);
 			state = ListenState.CONNECTING;
 			Type type = new GlobalMsgTypeToken(this).getType();
-			HttpClientApi.postWithRetry(activity, url, null, type, 
+			HttpClientApi.postWithPolicy(activity, url, null, type, 
 					new ConnectCallback(this), 
 					new ConnectErrorListener(this), retryPolicy, null);
 		}else {
@@ -349,9 +349,6 @@ public class GlobalMessageListener implements ChatDataTask.ResultCallback{
 	void saveRoomMembers(List<ChatRoomMember> members){
 		new ChatDataTask(activity, 9, this).execute(members);
 	}
-	/**
-	 * Both updates use action 12 and differ only in their arguments.
-	 */
 	private void updateRoomUsers(String roomId,List<Integer> outRoomUserIds){
 		if(!StringUtils2.isEmpty(roomId)){
 			new ChatDataTask(activity,12,this).execute(roomId,outRoomUserIds);
@@ -359,7 +356,7 @@ public class GlobalMessageListener implements ChatDataTask.ResultCallback{
 	}
 	
 	private void updateRoomMemberInfo(Map<Integer, ChatRoomMemberEntry> members){
-		new ChatDataTask(activity,12,this).execute(members);
+		new ChatDataTask(activity,21,this).execute(members);
 	}
 	
 	/**

@@ -1,8 +1,8 @@
 package com.nornetia.fo.chat.model;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.a.e;
-import a.a.a.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Id;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
 import com.quararex.dna.model2.BaseData;
 
@@ -11,18 +11,18 @@ import java.io.Serializable;
 /**
  * 会话消息
  */
-@e(a = "tb_sns_chatmessage")
+@Table(name = "tb_sns_chatmessage")
 public class ChatMessage extends BaseData implements Serializable, Cloneable, Comparable<ChatMessage> {
 	/**
 	 * Keep this value fixed; changing it makes previously serialized ChatMessage instances fail to
 	 * deserialize.
 	 */
-	@f
+	@Transient
 	private static final long serialVersionUID = -3413555826782022517L;
 	/**
 	 * 自增长ID
 	 */
-	@a_2(a = "_id")
+	@Id(column = "_id")
 	public long uid;
 	public long Id;
 	/**
@@ -60,16 +60,16 @@ public class ChatMessage extends BaseData implements Serializable, Cloneable, Co
 
 	/****** below is not table fields ******/
 
-	@f
+	@Transient
 	public String RoomName;
 
-	@f
+	@Transient
 	public String RoomLogo;
 
 	/**
 	 * 消息实体
 	 */
-	@f
+	@Transient
 	public ChatMessageEntry entry;
 
 	public long getUid() {

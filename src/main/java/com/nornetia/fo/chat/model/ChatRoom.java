@@ -1,9 +1,9 @@
 package com.nornetia.fo.chat.model;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.a.e;
-import a.a.a.a.a.f;
-import a.a.a.b.a.b_2;
+import net.tsz.afinal.annotation.sqlite.Id;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
+import net.tsz.afinal.db.sqlite.DbModel;
 
 import com.quararex.dna.model2.BaseData;
 
@@ -14,18 +14,18 @@ import java.util.List;
 /**
  * 会话
  */
-@e(a = "tb_sns_chatroom")
+@Table(name = "tb_sns_chatroom")
 public class ChatRoom extends BaseData implements Serializable, Cloneable, Comparable<ChatRoom> {
 	/**
 	 * Keep this value fixed; changing it makes previously serialized ChatRoom instances fail to
 	 * deserialize.
 	 */
-	@f
+	@Transient
 	private static final long serialVersionUID = -4552125798309643408L;
 	/**
 	 * 自增长ID
 	 */
-	@a_2(a = "_id")
+	@Id(column = "_id")
 	public long uid;
 
 	/**
@@ -68,13 +68,13 @@ public class ChatRoom extends BaseData implements Serializable, Cloneable, Compa
 	/**
 	 * 会话实体
 	 */
-	@f
+	@Transient
 	public ChatRoomEntry entry;
 
 	/**
 	 * 会话成员
 	 */
-	@f
+	@Transient
 	public List<ChatRoomMember> ChatRoomMembers;
 
 	public long getUid() {
@@ -177,16 +177,16 @@ public class ChatRoom extends BaseData implements Serializable, Cloneable, Compa
 	 * Copies only the listed columns. uid, Count, entry and ChatRoomMembers keep their defaults (0
 	 * or null) and must be filled separately. The column names must match these strings exactly.
 	 */
-	public static ChatRoom getChatRoomFromDbModel(b_2 model) {
+	public static ChatRoom getChatRoomFromDbModel(DbModel model) {
 		ChatRoom chatRoom = new ChatRoom();
-		chatRoom.RoomId = model.b("RoomId");
-		chatRoom.RoomTypeCode = model.c("RoomTypeCode");
-		chatRoom.LastChatDate = model.b("LastChatDate");
-		chatRoom.CreateDate = model.b("CreateDate");
-		chatRoom.IsDelete = model.c("IsDelete");
-		chatRoom.CreaterUserId = model.c("CreaterUserId");
-		chatRoom.LastChatUserId = model.c("LastChatUserId");
-		chatRoom.JsonContent = model.b("JsonContent");
+		chatRoom.RoomId = model.getString("RoomId");
+		chatRoom.RoomTypeCode = model.getInt("RoomTypeCode");
+		chatRoom.LastChatDate = model.getString("LastChatDate");
+		chatRoom.CreateDate = model.getString("CreateDate");
+		chatRoom.IsDelete = model.getInt("IsDelete");
+		chatRoom.CreaterUserId = model.getInt("CreaterUserId");
+		chatRoom.LastChatUserId = model.getInt("LastChatUserId");
+		chatRoom.JsonContent = model.getString("JsonContent");
 		return chatRoom;
 	}
 

@@ -1,8 +1,8 @@
 package com.nornetia.fo.chat.model;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.a.e;
-import a.a.a.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Id;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
 import com.quararex.dna.model2.BaseData;
 
@@ -11,18 +11,18 @@ import java.io.Serializable;
 /**
  * 会话的用户群体
  */
-@e(a = "tb_sns_chatroommember")
+@Table(name = "tb_sns_chatroommember")
 public class ChatRoomMember extends BaseData implements Serializable, Cloneable {
 	/**
 	 * Keep this value fixed; changing it makes previously serialized ChatRoomMember instances fail
 	 * to deserialize.
 	 */
-	@f
+	@Transient
 	private static final long serialVersionUID = 7136037748291158704L;
 	/**
 	 * 自增长ID
 	 */
-	@a_2(a = "_id")
+	@Id(column = "_id")
 	public long uid;
 
 	public int Id;
@@ -81,7 +81,7 @@ public class ChatRoomMember extends BaseData implements Serializable, Cloneable 
 	/**
 	 * 会话成员实体
 	 */
-	@f
+	@Transient
 	public ChatRoomMemberEntry entry;
 
 	public long getUid() {

@@ -1,8 +1,8 @@
 package com.nornetia.fo.chat.model;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.a.e;
-import a.a.a.a.a.f;
+import net.tsz.afinal.annotation.sqlite.Id;
+import net.tsz.afinal.annotation.sqlite.Table;
+import net.tsz.afinal.annotation.sqlite.Transient;
 
 import com.quararex.dna.model2.BaseData;
 
@@ -11,19 +11,19 @@ import java.io.Serializable;
 /**
  * 模块
  */
-@e(a = "app_module")
+@Table(name = "app_module")
 public class ModuleMessage extends BaseData implements Serializable, Cloneable {
 	/**
 	 * Keep this value fixed; changing it makes previously serialized ModuleMessage instances fail
 	 * to deserialize.
 	 */
-	@f
+	@Transient
 	private static final long serialVersionUID = -7618832907660384514L;
 
 	/**
 	 * 自增长ID
 	 */
-	@a_2(a = "_id")
+	@Id(column = "_id")
 	public long uid;
 
 	/**

@@ -55,9 +55,9 @@ import java.util.List;
 public class ArticleListAdapter3 extends BaseAdapter {
     Context context;
     public List<BaseArticle> articles;
-    private com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.a();
-    private com.f.a.b.c_2 avatarOptions = ImageOptions.getIconOptions();
-    private com.f.a.b.c_2 picOptions = ImageOptions.getSquareOptions();
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions avatarOptions = ImageOptions.getIconOptions();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions picOptions = ImageOptions.getSquareOptions();
     private int selectedIndex = -1;
     private int picSize = 0;
     private int gridWidth = 0;
@@ -288,7 +288,7 @@ public class ArticleListAdapter3 extends BaseAdapter {
                 String oldIcon = (String) holder.avatar.getTag();
                 if (oldIcon == null || !oldIcon.equals(user.HeadImage)) {
                     holder.avatar.setTag(user.HeadImage);
-                    imageLoader.a(ImageUtils.getQualityFileName(context, user.HeadImage, 4), holder.avatar, avatarOptions, new EmptyImageLoadListener(this));
+                    imageLoader.displayImage(ImageUtils.getQualityFileName(context, user.HeadImage, 4), holder.avatar, avatarOptions, new EmptyImageLoadListener(this));
                 }
             }
 
@@ -320,7 +320,7 @@ public class ArticleListAdapter3 extends BaseAdapter {
                     String newPicUrl = ImageUtils.getQualityFileName(context, file.Url, 1);
                     if (oldPicUrl == null || !oldPicUrl.equals(newPicUrl)) {
                         holder.picView.setTag(newPicUrl);
-                        imageLoader.a(newPicUrl, holder.picView, picOptions);
+                        imageLoader.displayImage(newPicUrl, holder.picView, picOptions);
                     }
 
                     // file.Url must contain a dot, otherwise lastIndexOf returns -1 and substring
@@ -421,14 +421,14 @@ public class ArticleListAdapter3 extends BaseAdapter {
 
     private void fetchArticle(int articleId) {
         ArticleNavigator navigator = new ArticleNavigator();
-        navigator.fetchArticle(context, articleId, 1, new ErrorToastCallback(this));
+        navigator.likeArticle(context, articleId, 1, new ErrorToastCallback(this));
     }
 
     private void followUser(BaseArticle article) {
         // Without UserInfo there is no user id, so nothing is sent.
         if (article.UserInfo != null) {
             ArticleNavigator navigator = new ArticleNavigator();
-            navigator.follow(context, article.UserInfo.UserId, new FriendFollowCallback(this, article));
+            navigator.followUser(context, article.UserInfo.UserId, new FriendFollowCallback(this, article));
         }
     }
 
@@ -441,7 +441,7 @@ public class ArticleListAdapter3 extends BaseAdapter {
     private void unfollowUser(BaseArticle article) {
         if (article.UserInfo != null) {
             ArticleNavigator navigator = new ArticleNavigator();
-            navigator.unfollow(context, article.UserInfo.UserId, new FriendUnfollowCallback(this, article));
+            navigator.unfollowUser(context, article.UserInfo.UserId, new FriendUnfollowCallback(this, article));
         }
     }
 

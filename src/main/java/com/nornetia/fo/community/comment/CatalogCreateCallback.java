@@ -11,16 +11,16 @@ import com.quararex.dna.utils.ToastUtils;
  * Checks the typed catalog name, then saves a catalog for the comment's reply and floor. Invalid
  * names only show a toast and leave the dialog open.
  */
-class CatalogCreateCallback implements com.b.a.a.b_2.a_2 {
+class CatalogCreateCallback implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
     final CommentListAdapter adapter;
     final EditText input;
     final int index;
     final BaseComment comment;
-    final com.b.a.a.b_2 dialog;
+    final com.common.ui.dialog.ConfirmDialog dialog;
     final int position;
 
     CatalogCreateCallback(CommentListAdapter adapter, EditText edittext, int i, BaseComment basecomment,
-                          com.b.a.a.b_2 dialog, int position) {
+                          com.common.ui.dialog.ConfirmDialog dialog, int position) {
         this.adapter = adapter;
         this.input = edittext;
         this.index = i;
@@ -30,7 +30,7 @@ class CatalogCreateCallback implements com.b.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         String catalogName = input.getText().toString();
         if (catalogName.length() <= 0) {
             ToastUtils.show(adapter.context, "目录名不能为空");
@@ -48,11 +48,11 @@ class CatalogCreateCallback implements com.b.a.a.b_2.a_2 {
             catalog.FloorNumber = comment.FloorNumber;
             catalog.CatalogName = catalogName;
             // The result listener reads the dialog and position back from this object.
-            new ArticleNavigator().saveCatalog(adapter.context, catalog, new CatalogCreateResultListener(this));
+            new ArticleNavigator().createCatalog(adapter.context, catalog, new CatalogCreateResultListener(this));
         }
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
     }
 }

@@ -7,7 +7,7 @@ import com.nornetia.fo.dynamic.model.BaseArticleCatalog;
  * Sends a delete for the held catalog. Position is kept so the result listener can refresh that
  * row.
  */
-class CatalogDeleteCallback implements com.b.a.a.b_2.a_2 {
+class CatalogDeleteCallback implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
     final CommentListAdapter adapter;
     final BaseArticleCatalog catalog;
     final int position;
@@ -19,12 +19,12 @@ class CatalogDeleteCallback implements com.b.a.a.b_2.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onConfirm() {
         new ArticleNavigator().deleteCatalog(adapter.context, catalog, new CatalogDeleteResultListener(this));
     }
 
     @Override
-    public void b() {
+    public void onCancel() {
 
     }
 }

@@ -18,8 +18,8 @@ import java.util.List;
 
 public class CategoryListAdapter extends BaseAdapter {
 	
-	private com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.a();
-	private com.f.a.b.c_2 displayOptions = ImageOptions.getBannerOptions();
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = ImageOptions.getBannerOptions();
 
 	private Context context;
 	private int imageSize;
@@ -83,7 +83,7 @@ public class CategoryListAdapter extends BaseAdapter {
 			String url = ImageUtils.getQualityFileName(context, category.Pic, 6);
 			if (cover == null || !cover.equals(url)) {
 				holder.coverView.setTag(url);
-				imageLoader.a(url, holder.coverView, displayOptions);
+				imageLoader.displayImage(url, holder.coverView, displayOptions);
 			}
 			holder.titleView.setText(category.CategoryName);
 			holder.countView.setText("帖子: " + category.ArticleCount);

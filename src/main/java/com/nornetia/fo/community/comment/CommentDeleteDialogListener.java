@@ -7,7 +7,7 @@ import com.nornetia.fo.dynamic.model.BaseComment;
  * Same flow as ReplyDeleteDialogListener, but it also keeps the comment, because a type 2 result
  * reloads that comment's replies instead of removing a row.
  */
-class CommentDeleteDialogListener implements com.b.a.a.b_2.a_2
+class CommentDeleteDialogListener implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener
 {
 
     final CommentListAdapter owner;
@@ -28,13 +28,13 @@ class CommentDeleteDialogListener implements com.b.a.a.b_2.a_2
     }
 
     @Override
-	public void a()
+	public void onConfirm()
     {
         (new ArticleNavigator()).deleteReply(owner.context, requestCode, new CommentDeleteResponseListener(this));
     }
 
     @Override
-	public void b()
+	public void onCancel()
     {
     }
 }

@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.common.ui.dialog.DialogBuilder;
+import com.common.ui.dialog.ConfirmDialog;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
@@ -76,14 +76,14 @@ public class CommentListAdapter extends BaseAdapter {
                 context.getResources().getDimensionPixelSize(R.dimen.default_avatar_smallest);
         // Width left for the comment body. For example, on a 1080px screen where 35dp and 10dp
         // come to 105px and 30px, contentWidth is 1080 - 105 - 30 = 945px.
-        contentWidth = DisplayUtils.getScreenWidth(context) - ResourceUtils2.dip2px(context, 35.0f) - ResourceUtils2.dip2px(context, 10.0f);
+        contentWidth = DisplayUtils.getScreenWidth(context) - ResourceUtils2.dpToPx(context, 35.0f) - ResourceUtils2.dpToPx(context, 10.0f);
         // The logged-in user's id, read once here. It decides which replies get a delete icon and
         // which menu actions are offered.
         currentUserId = CacheStore.getInstance(context).getInt(LoginUtils.KEY_USER_ID);
         fontSize = context.getResources().getDimensionPixelSize(R.dimen.text_least_font);
-        spacing = ResourceUtils2.dip2px(context, 3.0f);
-        smallSpacing = ResourceUtils2.dip2px(context, 2.0f);
-        tinySpacing = ResourceUtils2.dip2px(context, 2.0f);
+        spacing = ResourceUtils2.dpToPx(context, 3.0f);
+        smallSpacing = ResourceUtils2.dpToPx(context, 2.0f);
+        tinySpacing = ResourceUtils2.dpToPx(context, 2.0f);
         whiteColor = context.getResources().getColor(R.color.white);
         greenColor = context.getResources().getColor(R.color.dn_green_text_bg_color);
     }
@@ -164,7 +164,7 @@ public class CommentListAdapter extends BaseAdapter {
                 if (url == null || !url.equals(comment.UserInfo.HeadImage)) {
                     holder.avatarView.setTag(comment.UserInfo.HeadImage);
                     imageLoader.displayImage(
-                            ImageUtils.getImageUrl(context, comment.UserInfo.HeadImage, 4), holder.avatarView,
+                            ImageUtils.getQualityFileName(context, comment.UserInfo.HeadImage, 4), holder.avatarView,
                             imageOptions, new EmptyImageLoadListener2(this));
                 }
 
@@ -176,7 +176,7 @@ public class CommentListAdapter extends BaseAdapter {
 
             // Called whether or not UserInfo is present, so the frame is also reset for rows
             // without a user.
-            DynamicUserBinder.bindAvatarFrame(comment.UserInfo, holder.avatarLayout);
+            DynamicUserBinder.bind(comment.UserInfo, holder.avatarLayout);
 
             // A new content adapter is built per bind, sized to the precomputed contentWidth.
             RawContentAdapter contentAdapter = new RawContentAdapter(context, comment.RawContents);
@@ -186,7 +186,7 @@ public class CommentListAdapter extends BaseAdapter {
             holder.titleView.setText(comment.Contents);
 
             holder.floorNumberView.setText("第" + comment.FloorNumber + "楼");
-            holder.timeView.setText(DateUtils2.formatTime(comment.ReplyDate));
+            holder.timeView.setText(DateUtils2.getRelativeDateTime(comment.ReplyDate));
 
             // Shows the landlord mark when the commenter is the article's author.
             if (article.UserInfo != null && article.UserInfo.UserId == comment.UserId) {
@@ -216,7 +216,7 @@ public class CommentListAdapter extends BaseAdapter {
                 sb = sb.append(firstChild.Contents);
 
                 bindReplyText(holder.reply1View, sb.toString(),
-                        DateUtils2.formatTime(firstChild.ReplyDate),
+                        DateUtils2.getRelativeDateTime(firstChild.ReplyDate),
                         article.UserInfo.UserId == firstChild.UserId);
 
                 if (firstChild.UserId == currentUserId) {
@@ -248,7 +248,7 @@ public class CommentListAdapter extends BaseAdapter {
                     sb = sb.append(secondChild.Contents);
 
                     bindReplyText(holder.reply2View, sb.toString(),
-                            DateUtils2.formatTime(secondChild.ReplyDate),
+                            DateUtils2.getRelativeDateTime(secondChild.ReplyDate),
                             article.UserInfo.UserId == secondChild.UserId);
 
                     if (secondChild.UserId == currentUserId) {
@@ -316,11 +316,11 @@ public class CommentListAdapter extends BaseAdapter {
      * A comment_type of 1 deletes a whole floor. Any other value deletes a single reply, and the
      * confirmation text follows that choice.
      */
-    private void showDeleteDialog(int comment_type, final int replyId, final int position, final BaseComment comment) {
+    void showDeleteDialog(int comment_type, final int replyId, final int position, final BaseComment comment) {
         final int deleteCommentTypeFloor = comment_type;
         String content = deleteCommentTypeFloor == 1 ? "确认删除该楼？" : "确认删除评论？";
-        new DialogBuilder(context).setTitle("")
-                .setMessage(content).setPositiveText("确认").setNegativeText("取消")
+        new ConfirmDialog(context).setTitle("")
+                .setMessage(content).setConfirmText("确认").setCancelText("取消")
                 .setOnButtonClickListener(new CommentDeleteDialogListener(this, replyId, deleteCommentTypeFloor, position, comment)).show();
     }
 
@@ -331,11 +331,11 @@ public class CommentListAdapter extends BaseAdapter {
     final void loadReplies(final int replyId, final int position) {
 
         String url =
-                SignedUrlBuilder.buildUrl(context, "/api/Articles/GetReplies") + "?pageSize=2&replyId=" + replyId + "&lastId=0";
+                SignedUrlBuilder.identity(context, "/api/Articles/GetReplies") + "?pageSize=2&replyId=" + replyId + "&lastId=0";
 
 
         Type type = new CommentListTypeToken(this).getType();
-        HttpClientApi.get(context, url, null, type,
+        HttpClientApi.getApi(context, url, null, type,
                 new ReplyLoadCallback(this, position), null, null);
 
 
@@ -367,7 +367,7 @@ public class CommentListAdapter extends BaseAdapter {
         // Looks up an existing catalog for this floor. A found name is prefilled with the cursor
         // at its end, otherwise a hint is shown.
         BaseArticleCatalog foundCatalog = findCatalogByReplyId(commentId);
-        DialogBuilder builder = new DialogBuilder(context);
+        ConfirmDialog builder = new ConfirmDialog(context);
         builder.setTitle("更新第" + comment.FloorNumber + "楼的目录");
 
         final EditText catalogText = new EditText(context);
@@ -380,7 +380,7 @@ public class CommentListAdapter extends BaseAdapter {
         builder.setContentView(catalogText);
         // Not cancelable, so the dialog only closes through its buttons and CatalogCreateCallback.
         builder.setCancelable(false);
-        builder.setPositiveText("确认").setNegativeText("取消")
+        builder.setConfirmText("确认").setCancelText("取消")
                 .setOnButtonClickListener(new CatalogCreateCallback(this, catalogText, commentId, comment, builder, position)).show();
         catalogText.setFocusable(true);
         catalogText.setFocusableInTouchMode(true);
@@ -398,9 +398,9 @@ public class CommentListAdapter extends BaseAdapter {
         if (foundCatalog == null) {
             ToastUtils.show(context, "第" + comment.FloorNumber + "楼未添加目录");
         } else {
-            new DialogBuilder(context).setTitle("确认删除第" + comment.FloorNumber + "楼的目录？")
+            new ConfirmDialog(context).setTitle("确认删除第" + comment.FloorNumber + "楼的目录？")
                     .setMessage(foundCatalog.CatalogName)
-                    .setPositiveText("确认").setNegativeText("取消")
+                    .setConfirmText("确认").setCancelText("取消")
                     .setOnButtonClickListener(new CatalogDeleteCallback(this, foundCatalog, position)).show();
         }
     }
@@ -409,7 +409,7 @@ public class CommentListAdapter extends BaseAdapter {
      * Returns the first catalog whose ReplyId matches, or null when catalogs is null or nothing
      * matches.
      */
-    private BaseArticleCatalog findCatalogByReplyId(int replyId) {
+    BaseArticleCatalog findCatalogByReplyId(int replyId) {
         BaseArticleCatalog foundCatalog = null;
         if (catalogs != null) {
             for (BaseArticleCatalog catalog : catalogs) {
@@ -480,6 +480,7 @@ public class CommentListAdapter extends BaseAdapter {
      * actionType.
      */
     public class CommentClickListener implements View.OnClickListener {
+        final CommentListAdapter adapter = CommentListAdapter.this;
         public static final int ACTION_FILTER_LANDLORD = 1;
         public static final int ACTION_OPEN_REPLY_LIST = 2;
         public static final int ACTION_REPLY = 3;
@@ -518,11 +519,11 @@ public class CommentListAdapter extends BaseAdapter {
                     // Here position is a flag, not a row: 1 filters by this comment's user and 0
                     // clears the filter. The context must be an ArticleDetailActivity.
                     if (position == 1) {
-                        ((ArticleDetailActivity) context).filterByUser(comment.UserId);
+                        ((ArticleDetailActivity) context).setTargetUser(comment.UserId);
                         break;
                     }
                     if (position == 0) {
-                        ((ArticleDetailActivity) context).filterByUser(0);
+                        ((ArticleDetailActivity) context).setTargetUser(0);
                     }
                     break;
                 case ACTION_REPLY:
@@ -600,10 +601,10 @@ public class CommentListAdapter extends BaseAdapter {
                     // unfollows.
                     if (comment.FriendStatus == 0) {
                         ArticleNavigator articleNavigator = new ArticleNavigator();
-                        articleNavigator.follow(context, comment.UserId, new HolderFollowResultListener(this));
+                        articleNavigator.followUser(context, comment.UserId, new HolderFollowResultListener(this));
                     } else {
                         ArticleNavigator articleNavigator = new ArticleNavigator();
-                        articleNavigator.unfollow(context, comment.UserId, new HolderUnfollowResultListener(this));
+                        articleNavigator.unfollowUser(context, comment.UserId, new HolderUnfollowResultListener(this));
 
                     }
 
@@ -674,7 +675,7 @@ public class CommentListAdapter extends BaseAdapter {
 
         // The label list is passed on as well, so CommentMenuListener can map the chosen entry
         // back to an action.
-        GlobalPopup.showListMenu(context, actions, false, false, new CommentMenuListener(this, actions, position, comment, targetId));
+        GlobalPopup.showFooterPopup(context, actions, false, false, new CommentMenuListener(this, actions, position, comment, targetId));
 
     }
 

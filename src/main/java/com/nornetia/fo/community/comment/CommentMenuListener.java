@@ -37,13 +37,13 @@ class CommentMenuListener implements GlobalPopup.OnItemSelectedListener {
             adapter.showDeleteDialog(1, comment.ReplyId, position, comment);
         } else if ("关注TA".equals(s1)) {
             // The result listener updates this comment's FriendStatus through owner.comment.
-            new ArticleNavigator().follow(adapter.context, comment.UserId, new FollowResultListener(this));
+            new ArticleNavigator().followUser(adapter.context, comment.UserId, new FollowResultListener(this));
         } else if ("取消关注".equals(s1)) {
             //unfollow
-            new ArticleNavigator().unfollow(adapter.context, comment.UserId, new UnfollowResultListener(this));
+            new ArticleNavigator().unfollowUser(adapter.context, comment.UserId, new UnfollowResultListener(this));
         } else if ("举报".equals(s1)) {
             // floor is passed as its decimal text, e.g. 12 becomes "12".
-            ReportDialogs.showReport(adapter.context, 2, "" + floor, position, null);
+            ReportDialogs.showReportDialog(adapter.context, 2, "" + floor, position, null);
         } else if ("只看TA".equals(s1)) {
             ((ArticleDetailActivity) adapter.context).setTargetUser(comment.UserId);
         } else if ("取消只看TA".equals(s1)) {

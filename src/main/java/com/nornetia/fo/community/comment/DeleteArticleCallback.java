@@ -39,8 +39,8 @@ import com.quararex.dna.utils.ToastUtils;
       }
     }
     final int articleId;
-    final ArticleListAdapter2 adapter;
-    DeleteArticleCallback(ArticleListAdapter2 articlelistadapter2, int i)
+    final ArticleListAdapter3 adapter;
+    DeleteArticleCallback(ArticleListAdapter3 articlelistadapter2, int i)
     {
       adapter = articlelistadapter2;
       articleId = i;

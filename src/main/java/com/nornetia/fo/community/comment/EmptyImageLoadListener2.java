@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * 空实现的图片加载监听类
  */
-class EmptyImageLoadListener2 extends com.f.a.b.f.d_2 {
+class EmptyImageLoadListener2 extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
 
     /**
      * Keeps the adapter reference only. The overridden a() does nothing with the string, view or
@@ -20,6 +20,6 @@ class EmptyImageLoadListener2 extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String string, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String string, View view, Bitmap bitmap) {
     }
 }

@@ -19,6 +19,6 @@ class HideKeyboardListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        KeyboardUtils.hide(adapter.context, input);
+        KeyboardUtils.hideKeyboard(adapter.context, input);
     }
 }

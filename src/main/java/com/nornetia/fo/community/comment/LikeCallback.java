@@ -40,9 +40,9 @@ import com.quararex.dna.utils.ToastUtils;
     }
 
     final BaseArticle article;
-    final ArticleListAdapter2 adapter;
+    final ArticleListAdapter3 adapter;
 
-    LikeCallback(ArticleListAdapter2 articlelistadapter2, BaseArticle basearticle)
+    LikeCallback(ArticleListAdapter3 articlelistadapter2, BaseArticle basearticle)
     {
       adapter = articlelistadapter2;      
       article = basearticle;

@@ -13,7 +13,7 @@ class ReplyAddedListener implements ReplyPopup.CommentResultListener {
     }
 
     @Override
-    public void onCommentResult(int type, int position, BaseComment newReply) {
+    public void onResult(int type, int position, BaseComment newReply) {
         // The position may no longer exist by the time the popup reports back, so out-of-range
         // positions are ignored.
         if (newReply != null && adapter.comments.size() > position) {

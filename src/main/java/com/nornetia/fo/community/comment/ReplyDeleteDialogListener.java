@@ -2,7 +2,7 @@ package com.nornetia.fo.community.comment;
 
 import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 
-class ReplyDeleteDialogListener implements com.b.a.a.b_2.a_2 {
+class ReplyDeleteDialogListener implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
 
     final ReplyListAdapter owner;
     final int requestCode;
@@ -17,13 +17,13 @@ class ReplyDeleteDialogListener implements com.b.a.a.b_2.a_2 {
     }
 
     @Override
-	public void a() {
+	public void onConfirm() {
 		// Sends the deletion for requestCode. The response listener reads operationType and
 		// position back from this object.
 		new ArticleNavigator().deleteReply(owner.context, requestCode, new ReplyDeleteResponseListener(this));
 	}
 
 	@Override
-    public void b() {
+    public void onCancel() {
     }
 }

@@ -27,8 +27,8 @@ import java.util.List;
  * 回复评论的适配器。楼中楼的适配器，显示所有回复回复的列表
  */
 public class ReplyListAdapter extends BaseAdapter {
-	private com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.a();
-	private com.f.a.b.c_2 displayOptions = null;
+	private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+	private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = null;
 	private int avatarSize = 0;
 
 	/**
@@ -265,12 +265,12 @@ public class ReplyListAdapter extends BaseAdapter {
 	 */
 	void showDeleteDialog(int operationType, int requestCode, int position,
 			BaseComment comment) {
-		new com.b.a.a.b_2(context)
-				.a("")
-				.b(operationType == 1 ? "确认删除该楼？" : "确认删除评论？")
-				.c("确认")
-				.d("取消")
-				.a(new ReplyDeleteDialogListener(this, requestCode, operationType, position))
+		new com.common.ui.dialog.ConfirmDialog(context)
+				.setTitle("")
+				.setMessage(operationType == 1 ? "确认删除该楼？" : "确认删除评论？")
+				.setConfirmText("确认")
+				.setCancelText("取消")
+				.setOnButtonClickListener(new ReplyDeleteDialogListener(this, requestCode, operationType, position))
 				.show();
 	}
 

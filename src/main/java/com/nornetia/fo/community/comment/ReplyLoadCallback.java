@@ -12,7 +12,7 @@ import java.util.List;
  * Replaces the inline replies of the comment at position with the list loaded from the server and
  * redraws the adapter.
  */
-class ReplyLoadCallback implements com.a.a.r.b_2<BaseModel<List<BaseComment>>> {
+class ReplyLoadCallback implements com.android.volley.Response.Listener<BaseModel<List<BaseComment>>> {
     final CommentListAdapter adapter;
     final int position;
 
@@ -22,7 +22,7 @@ class ReplyLoadCallback implements com.a.a.r.b_2<BaseModel<List<BaseComment>>> {
     }
 
     @Override
-    public void a(BaseModel<List<BaseComment>> model) {
+    public void onResponse(BaseModel<List<BaseComment>> model) {
         if (model != null) {
             // The list may have shrunk since the request began, so a stale position is skipped
             // rather than indexed.

@@ -31,9 +31,9 @@ import com.quararex.dna.utils.ToastUtils;
     }
 
     final BaseArticle article;
-    final ArticleListAdapter2 adapter;
+    final ArticleListAdapter3 adapter;
 
-    UnfollowCallback(ArticleListAdapter2 articlelistadapter2, BaseArticle basearticle)
+    UnfollowCallback(ArticleListAdapter3 articlelistadapter2, BaseArticle basearticle)
     {
       adapter = articlelistadapter2;      
       article = basearticle;

@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.discover.model.BaseCharacter;
 import com.nornetia.fo.utils.ImageOptions;
@@ -25,8 +25,8 @@ public class CharacterAdapter extends BaseAdapter {
 	private List<BaseCharacter> characters;
 	private LayoutInflater inflater;
 	private int avatarSize;
-	private d_2 imageLoader = d_2.a();
-	private c_2 displayOptions = ImageOptions.getIconOptions();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions = ImageOptions.getIconOptions();
 	private int[] jobIcons = {};
 
 	public CharacterAdapter(Context context, List<BaseCharacter> characters) {

@@ -9,8 +9,8 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.discover.model.RankingModel;
 import com.nornetia.fo.dynamic.FoPersonalDynamicActivity;
@@ -26,8 +26,8 @@ import java.util.List;
 public class RankingAdapter extends BaseAdapter {
 	private List<RankingModel.BaseTableEntry> entries;
 	private Context context;
-	private d_2 imageLoader = d_2.a();
-	private c_2 displayOptions = ImageOptions.getIconOptions();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions = ImageOptions.getIconOptions();
 	private static final int topThreeLimit = 3;
 	private boolean showIcon;
 
@@ -130,7 +130,7 @@ public class RankingAdapter extends BaseAdapter {
 				String showUrl = (String) holder.iconView.getTag();
 				if (showUrl == null || !showUrl.equals(entry.icon)) {
 					holder.iconView.setTag(entry.icon);
-					imageLoader.a(ImageUtils.getQualityFileName(context, entry.icon, 4),
+					imageLoader.displayImage(ImageUtils.getQualityFileName(context, entry.icon, 4),
 							holder.iconView, displayOptions);
 				}
 				// A new listener replaces the recycled one each bind, and entry.int4 is passed as

@@ -21,7 +21,7 @@ class AttentionDialogListener implements GlobalPopup.OnItemSelectedListener {
 	public void onItemSelected(int index) {
 		switch (index) {
 		case 0:
-			new ArticleNavigator().addAttention(itemClick.adapter.context, friend.UserId, new AttentionResultListener(this));
+			new ArticleNavigator().followUser(itemClick.adapter.context, friend.UserId, new AttentionResultListener(this));
 			break;
 		}
 	}

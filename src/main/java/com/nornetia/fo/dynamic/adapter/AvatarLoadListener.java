@@ -3,13 +3,13 @@ package com.nornetia.fo.dynamic.adapter;
 import android.graphics.Bitmap;
 import android.view.View;
 
-import com.f.a.b.f.d_2;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 /**
  * One instance is created per avatar request. It keeps the adapter but does not use it in the
  * callback.
  */
-class AvatarLoadListener extends d_2 {
+class AvatarLoadListener extends SimpleImageLoadingListener {
 	final FriendListAdapter adapter;
 
 	AvatarLoadListener(FriendListAdapter adapter) {
@@ -17,7 +17,7 @@ class AvatarLoadListener extends d_2 {
 	}
 	
 	@Override
-	public void a(String imageUri, View view, Bitmap loadedImage) {
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 		// nothing to do once the avatar has loaded
 	}
 

@@ -27,7 +27,7 @@ class ChatOrCancelListener implements GlobalPopup.OnItemSelectedListener {
 			new BuilderIntent(itemClick.adapter.context, ChatMainActivity.class).putExtra("user_id", friend.UserId).start();
 			break;
 		case 1:
-			new ArticleNavigator().cancelAttention(itemClick.adapter.context, friend.UserId, new FriendRequestCallback(this));
+			new ArticleNavigator().unfollowUser(itemClick.adapter.context, friend.UserId, new FriendRequestCallback(this));
 			break;
 		}
 

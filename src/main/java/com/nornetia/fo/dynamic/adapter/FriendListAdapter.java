@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.dynamic.editor.DynamicUserBinder;
 import com.nornetia.fo.dynamic.model.BaseFriend;
@@ -39,8 +39,8 @@ public class FriendListAdapter extends BaseAdapter {
 	 * Holds the caller's list itself, not a copy, so later changes to it show on the next redraw.
 	 */
 	private List<Integer> selectedPositions = new ArrayList<Integer>();
-	private d_2 imageLoader = d_2.a();
-	private c_2 displayOptions = ImageOptions.getIconOptions();
+	private ImageLoader imageLoader = ImageLoader.getInstance();
+	private DisplayImageOptions displayOptions = ImageOptions.getIconOptions();
 	private boolean timeMode;
 
 	public FriendListAdapter(Context context, List<BaseFriend> friends) {
@@ -166,14 +166,14 @@ public class FriendListAdapter extends BaseAdapter {
 				holder.avatar.setOnClickListener(new ProfileClickListener(this, friend));
 			}
 
-			DynamicUserBinder.bindUserType(new UserSimpleInfo(friend.UserTypeCode), holder.avatarLayout);
+			DynamicUserBinder.bind(new UserSimpleInfo(friend.UserTypeCode), holder.avatarLayout);
 
 			// The avatar's tag holds the last requested HeadImage. A rebind with the same image
 			// skips a new load request. A null tag, as on a fresh row, always triggers one.
 			String localFile = (String) holder.avatar.getTag();
 			if (localFile == null || !localFile.equals(friend.HeadImage)) {
 				holder.avatar.setTag(friend.HeadImage);
-				imageLoader.a(ImageUtils.getQualityFileName(context, friend.HeadImage, 4),
+				imageLoader.displayImage(ImageUtils.getQualityFileName(context, friend.HeadImage, 4),
 						holder.avatar, displayOptions, new AvatarLoadListener(this));
 			}
 		} else {

@@ -1,7 +1,7 @@
 package com.nornetia.fo.dynamic.adapter;
 
 import com.nornetia.fo.R;
-import com.nornetia.fo.dynamic.request.FriendActionRequest;
+import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
 
@@ -9,7 +9,7 @@ import com.quararex.dna.utils.ToastUtils;
  * Shows the server message for a friend action. On success it sets the friend's status code to 0
  * and refreshes the list.
  */
-class FriendRequestCallback implements FriendActionRequest.FriendActionCallback
+class FriendRequestCallback implements ArticleNavigator.FriendActionCallback
 {
     final ChatOrCancelListener outer;
 
@@ -23,7 +23,7 @@ class FriendRequestCallback implements FriendActionRequest.FriendActionCallback
     {
         if(baseModel != null)
         {
-            ToastUtils.showToast(outer.itemClick.adapter.activity, baseModel.Message);
+            ToastUtils.showToast(outer.itemClick.adapter.context, baseModel.Message);
             // Only ReturnCode 0 changes state. Any other code just shows the message.
             if(baseModel.ReturnCode == 0)
             {
@@ -33,7 +33,7 @@ class FriendRequestCallback implements FriendActionRequest.FriendActionCallback
         } else
         {
             // A null result shows a generic error string.
-            ToastUtils.showToast(outer.itemClick.adapter.activity, outer.itemClick.adapter.activity.getString(R.string.unknow_error));
+            ToastUtils.showToast(outer.itemClick.adapter.context, outer.itemClick.adapter.context.getString(R.string.unknow_error));
         }
     }
 

@@ -3,14 +3,14 @@ package com.nornetia.fo.dynamic.editor;
 import android.content.Context;
 import android.os.AsyncTask;
 
-import a.a.a.a_2;
-import a.a.a.b.b.f;
+import net.tsz.afinal.FinalDb;
+import net.tsz.afinal.db.table.TableInfo;
 
 import com.nornetia.fo.chat.model.ResultObject;
 import com.nornetia.fo.dynamic.model.db.DBArticleCache;
 import com.nornetia.fo.dynamic.model.db.DBArticleFirstPageCache;
 import com.nornetia.fo.dynamic.model.db.DBArticleFootpoint;
-import com.quararex.dna.storage.CacheStore;
+import com.quararex.dna.cache.CacheStore;
 import com.quararex.dna.utils.LoginUtils;
 import com.quararex.dna.utils.ToastUtils;
 
@@ -28,13 +28,13 @@ public class ArticleCacheTask extends AsyncTask<Object, Object, ResultObject> {
 	 * One handle per user id, kept for the life of the process. Switching accounts therefore opens
 	 * a separate file rather than reusing the previous user's.
 	 */
-	private static HashMap<String, a_2> databases = new HashMap<String, a_2>();
+	private static HashMap<String, FinalDb> databases = new HashMap<String, FinalDb>();
 	private Context context;
 	/**
 	 * -1 matches no case, so a task built without an operation returns a result with null data.
 	 */
 	private int operation = -1;
-	private a_2 database;
+	private FinalDb database;
 	private ResultListener callback;
 
 	/**
@@ -86,17 +86,17 @@ public class ArticleCacheTask extends AsyncTask<Object, Object, ResultObject> {
 	 * The file name is per user: userid 42 gives "db_dnstation_42.db". Setup runs only on the
 	 * first open for a user. Later calls return the cached handle.
 	 */
-	public static a_2 openDatabase(Context context, int userid) {
-		a_2 dbUtils = databases.get(String.valueOf(userid));
+	public static FinalDb openDatabase(Context context, int userid) {
+		FinalDb dbUtils = databases.get(String.valueOf(userid));
 		if (dbUtils == null) {
-			dbUtils = a_2.a(context, "", String.format("db_dnstation_%s.db", String.valueOf(userid)), false, 1, null);
+			dbUtils = FinalDb.create(context, "", String.format("db_dnstation_%s.db", String.valueOf(userid)), false, 1, null);
 			ToastUtils.log(TAG, "Db file name:" + String.format("db_dnstation_%s.db", String.valueOf(userid)));
-			f.e();
+			TableInfo.reset();
 
-			dbUtils.a(DBArticleFirstPageCache.class,
+			dbUtils.setUniqueKey(DBArticleFirstPageCache.class,
 					new String[] { "section", "category", "sort" });
-			dbUtils.a(DBArticleFootpoint.class, new String[] { "articleId" });
-			dbUtils.a(DBArticleCache.class, new String[] { "key" });
+			dbUtils.setUniqueKey(DBArticleFootpoint.class, new String[] { "articleId" });
+			dbUtils.setUniqueKey(DBArticleCache.class, new String[] { "key" });
 
 			// Cached only after the three setup calls, so a handle is never handed out half
 			// prepared.
@@ -216,7 +216,7 @@ public class ArticleCacheTask extends AsyncTask<Object, Object, ResultObject> {
 
 			// articleid is an int, so concatenating it into the condition needs no quoting.
 			String sql = " ArticleId=" + articleid;
-			List<DBArticleFootpoint> list = database.d(DBArticleFootpoint.class, sql);
+			List<DBArticleFootpoint> list = database.findAllByWhere(DBArticleFootpoint.class, sql);
 			if (list != null && list.size() > 0) {
 				item = list.get(0);
 			} else {
@@ -240,7 +240,7 @@ public class ArticleCacheTask extends AsyncTask<Object, Object, ResultObject> {
 			long DBstarttime = Calendar.getInstance().getTimeInMillis();
 			if (footpoint != null) {
 				try {
-					database.b(footpoint, (String) null);
+					database.saveOrUpdate(footpoint, (String) null);
 					feedback = true;
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -263,7 +263,7 @@ public class ArticleCacheTask extends AsyncTask<Object, Object, ResultObject> {
 			long DBstarttime = Calendar.getInstance().getTimeInMillis();
 			// escape single quotes so the key stays a string literal
 			String sql = " key='" + (key == null ? null : key.replace("'", "''")) + "'";
-			List<DBArticleCache> list = database.d(DBArticleCache.class, sql);
+			List<DBArticleCache> list = database.findAllByWhere(DBArticleCache.class, sql);
 			if (list != null && list.size() > 0) {
 				item = list.get(0);
 			} else {
@@ -286,7 +286,7 @@ public class ArticleCacheTask extends AsyncTask<Object, Object, ResultObject> {
 			long DBstarttime = Calendar.getInstance().getTimeInMillis();
 			if (articlecache != null) {
 				try {
-					database.b(articlecache, (String) null);
+					database.saveOrUpdate(articlecache, (String) null);
 					feedback = true;
 				} catch (Exception e) {
 					e.printStackTrace();

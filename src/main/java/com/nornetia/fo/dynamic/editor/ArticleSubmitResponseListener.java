@@ -1,6 +1,6 @@
 package com.nornetia.fo.dynamic.editor;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.nornetia.fo.R;
 import com.nornetia.fo.dynamic.model.BaseArticle;
 import com.quararex.dna.model2.BaseModel;
@@ -9,7 +9,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * 文章发表监听
  */
-class ArticleSubmitResponseListener implements b_2<BaseModel<BaseArticle>> {
+class ArticleSubmitResponseListener implements Listener<BaseModel<BaseArticle>> {
 
 	final ReplyPopup owner;
 
@@ -19,14 +19,14 @@ class ArticleSubmitResponseListener implements b_2<BaseModel<BaseArticle>> {
 	}
 
 	@Override
-	public void a(BaseModel<BaseArticle> data) {
+	public void onResponse(BaseModel<BaseArticle> data) {
 		this.owner.hideLoading();
 		if (data != null) {
 			// Unlike the comment handlers, the message shows only on failure. Success passes 3 and
 			// the article to articleListener, with no toast and no dismiss.
 			if (data.ReturnCode == 0) {
 				if (this.owner.articleListener != null) {
-					this.owner.articleListener.onArticleChanged(3, data.ReturnObject);
+					this.owner.articleListener.onResult(3, data.ReturnObject);
 				}
 			} else {
 				ToastUtils.show(this.owner.context, data.Message);

@@ -1,6 +1,6 @@
 package com.nornetia.fo.dynamic.editor;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.nornetia.fo.R;
 import com.nornetia.fo.dynamic.model.BaseComment;
 import com.quararex.dna.model2.BaseModel;
@@ -9,7 +9,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * 评论提交结果监听
  */
-class CommentSubmitResponseListener implements b_2<BaseModel<BaseComment>> {
+class CommentSubmitResponseListener implements Listener<BaseModel<BaseComment>> {
 
 	final ReplyPopup owner;
 
@@ -18,7 +18,7 @@ class CommentSubmitResponseListener implements b_2<BaseModel<BaseComment>> {
 	}
 
 	@Override
-	public void a(BaseModel<BaseComment> data) {
+	public void onResponse(BaseModel<BaseComment> data) {
 		// Loading is hidden first, whatever the result.
 		this.owner.hideLoading();
 		// The server message is shown for any non-null response. Only ReturnCode 0 sets pending,
@@ -30,7 +30,7 @@ class CommentSubmitResponseListener implements b_2<BaseModel<BaseComment>> {
 				this.owner.dismiss();
 				BaseComment comment = data.ReturnObject;
 				if (this.owner.commentListener != null) {
-					this.owner.commentListener.onCommentSent(this.owner.replyType, this.owner.sourceType, comment);
+					this.owner.commentListener.onResult(this.owner.reply_type, this.owner.source_type, comment);
 				}
 			}
 		} else {

@@ -2,7 +2,7 @@ package com.nornetia.fo.dynamic.editor;
 
 import com.quararex.dna.utils.KeyboardUtils;
 
-class ConfirmEditDialogCallback implements com.b.a.a.b_2.a_2 {
+class ConfirmEditDialogCallback implements com.common.ui.dialog.ConfirmDialog.OnButtonClickListener {
 
 	final ConfirmEditDialogRunnable owner;
 
@@ -11,7 +11,7 @@ class ConfirmEditDialogCallback implements com.b.a.a.b_2.a_2 {
 	}
 
 	@Override
-	public void a() {
+	public void onConfirm() {
 		// Rereads the editor text first, so content matches what is currently typed before
 		// submit() runs.
 		this.owner.owner.content = this.owner.owner.contentEdit.getText().toString();
@@ -31,7 +31,7 @@ class ConfirmEditDialogCallback implements com.b.a.a.b_2.a_2 {
 	}
 
 	@Override
-	public void b() {
+	public void onCancel() {
 	}
 
 }

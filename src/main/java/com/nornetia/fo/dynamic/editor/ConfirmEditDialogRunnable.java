@@ -1,6 +1,6 @@
 package com.nornetia.fo.dynamic.editor;
 
-import com.b.a.a.b_2;
+import com.common.ui.dialog.ConfirmDialog;
 
 /**
  * 显示确认对话框
@@ -24,16 +24,16 @@ class ConfirmEditDialogRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		b_2 dialog = new b_2(this.owner.context);
-		dialog.a("提示");
-		dialog.b(this.message);
-		dialog.c("确定");
-		dialog.c("确定");
+		ConfirmDialog dialog = new ConfirmDialog(this.owner.context);
+		dialog.setTitle("提示");
+		dialog.setMessage(this.message);
+		dialog.setConfirmText("确定");
+		dialog.setConfirmText("确定");
 		// Other modes register no ConfirmEditDialogCallback, so the dialog shows only the message
 		// and the confirm button.
 		if (mode == 1) {
-			dialog.d("编辑");
-			dialog.a(new ConfirmEditDialogCallback(this));
+			dialog.setCancelText("编辑");
+			dialog.setOnButtonClickListener(new ConfirmEditDialogCallback(this));
 		}
 		dialog.show();
 	}

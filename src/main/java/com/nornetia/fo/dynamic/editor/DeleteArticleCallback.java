@@ -1,6 +1,6 @@
 package com.nornetia.fo.dynamic.editor;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.widgets.LoadingDialog;
 
@@ -8,7 +8,7 @@ import com.quararex.dna.widgets.LoadingDialog;
  * Closes the dialog shown by deleteArticle, then passes the reply to the caller's callback if one
  * was given.
  */
-class DeleteArticleCallback implements b_2<BaseModel<Object>> {
+class DeleteArticleCallback implements Listener<BaseModel<Object>> {
     final LoadingDialog dialog;
     final ArticleNavigator.FriendActionCallback callback;
 
@@ -18,7 +18,7 @@ class DeleteArticleCallback implements b_2<BaseModel<Object>> {
     }
 
     @Override
-    public void a(BaseModel<Object> model) {
+    public void onResponse(BaseModel<Object> model) {
         dialog.dismiss();
         if (callback != null) callback.onResult(model);
     }

@@ -19,7 +19,7 @@ class FileUploadRequest extends TypedRequest<BaseModel<BaseFileOption>> {
 
 	final ReplyPopup owner;
 
-	FileUploadRequest(ReplyPopup owner, int method, String url, Type cls, com.a.a.r.b_2 l, com.a.a.r.a_2 error, Context context) {
+	FileUploadRequest(ReplyPopup owner, int method, String url, Type cls, com.android.volley.Response.Listener l, com.android.volley.Response.ErrorListener error, Context context) {
 		super(method, url, cls, l, error, context);
 		this.owner = owner;
 	}
@@ -29,7 +29,7 @@ class FileUploadRequest extends TypedRequest<BaseModel<BaseFileOption>> {
 	 * CookieHelper adds into the same map.
 	 */
 	@Override
-	public Map<String, String> j() throws com.a.a.a_2 {
+	public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
 		HashMap<String, String> headers = HttpClientApi.buildHeaders(this.owner.context);
 		CookieHelper.addCookieHeader(this.owner.context, headers);
 		return headers;

@@ -20,7 +20,7 @@ class HidePanelClickListener implements OnClickListener {
 		this.owner.addPanel.setVisibility(View.GONE);
 		this.owner.picPanel.setVisibility(View.GONE);
 		// Also closes the emoji panel, which HideMenuClickListener leaves as it is.
-		this.owner.emojiPanel.closePanel();
+		this.owner.emojiPanel.hide();
 	}
 
 }

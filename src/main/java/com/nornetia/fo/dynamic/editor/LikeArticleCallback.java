@@ -1,12 +1,12 @@
 package com.nornetia.fo.dynamic.editor;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.quararex.dna.model2.BaseModel;
 
 /**
  * Only passes the reply on; it holds no dialog because likeArticle never shows one.
  */
-class LikeArticleCallback implements b_2<BaseModel<Object>> {
+class LikeArticleCallback implements Listener<BaseModel<Object>> {
     final ArticleNavigator.FriendActionCallback callback;
 
     LikeArticleCallback(ArticleNavigator.FriendActionCallback callback) {
@@ -14,7 +14,7 @@ class LikeArticleCallback implements b_2<BaseModel<Object>> {
     }
 
     @Override
-    public void a(BaseModel<Object> model) {
+    public void onResponse(BaseModel<Object> model) {
         if (callback != null) callback.onResult(model);
     }
 }

@@ -2,7 +2,7 @@ package com.nornetia.fo.dynamic.editor;
 
 import android.content.Context;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.nornetia.fo.community.ArticleDetailActivity;
 import com.nornetia.fo.dynamic.model.BaseArticle;
 import com.nornetia.fo.select.SelectArticleDetailActivity;
@@ -12,7 +12,7 @@ import com.quararex.dna.utility.BuilderIntent;
 /**
  * Opens the detail screen for an article fetched by loadArticle.
  */
-final class OpenArticleCallback implements b_2<BaseModel<BaseArticle>> {
+final class OpenArticleCallback implements Listener<BaseModel<BaseArticle>> {
     final Context context;
 
     OpenArticleCallback(Context context) {
@@ -20,7 +20,7 @@ final class OpenArticleCallback implements b_2<BaseModel<BaseArticle>> {
     }
 
     @Override
-    public void a(BaseModel<BaseArticle> model) {
+    public void onResponse(BaseModel<BaseArticle> model) {
         // A null reply, a nonzero ReturnCode or a missing article opens nothing.
         if (model == null || model.ReturnCode != 0)
             return;

@@ -19,7 +19,7 @@ class PanelFocusChangeListener implements OnFocusChangeListener {
 		// 有焦点时 设置表情面板不可见
 		if (hasFocus) {
 			// Only gaining focus hides the emoji panel; losing focus changes nothing.
-			this.owner.emojiPanel.hideEmojiPanel();
+			this.owner.emojiPanel.hide();
 		}
 	}
 }

@@ -107,8 +107,8 @@ public class ReplyPopup {
 	 * 普通弹出层
 	 */
 	DialogFragment dialog;
-	View dialogView;
-	EditText dialogEdit;
+	View rootView;
+	EditText inputEdit;
 	/**
 	 * 内容输入框
 	 */
@@ -205,7 +205,7 @@ public class ReplyPopup {
 	/**
 	 * 发表文章回调监听器
 	 */
-	ArticleResultListener article_listener;
+	ArticleResultListener articleListener;
 
 	/**
 	 * 上传进度
@@ -225,7 +225,7 @@ public class ReplyPopup {
 		this.context = ctx;
 		// Splits the screen width, less 10dp of margin on each side, into four equal cells. For
 		// example, 1080px at density 3 gives (1080 - 2*30) / 4 = 255px per picture.
-		picSize = (DisplayUtils.getScreenWidth(context) - ResourceUtils2.dip2px(context, 10.0F) * 2) / 4;
+		picSize = (DisplayUtils.getScreenWidth(context) - ResourceUtils2.dpToPx(context, 10.0F) * 2) / 4;
 		progressDialog = new LoadingDialog(context);
 	}
 
@@ -321,12 +321,12 @@ public class ReplyPopup {
 		picList.setOnItemClickListener(
 				new EditorImageGridItemClickListener(this));
 		picAdapter = new PicGridAdapter(context, picPaths);
-		picAdapter.setItemSize(picSize);
-		picAdapter.setOnDeleteListener(new ImageDeleteListener(this));
+		picAdapter.setGridWidth(picSize);
+		picAdapter.setDeleteListener(new ImageDeleteListener(this));
 		picList.setAdapter(picAdapter);
 
 		emojiPanel = (EmojiPanelView) view.findViewById(R.id.emoji_panel_view);
-		emojiPanel.setEditText(contentEdit);
+		emojiPanel.setInputEditText(contentEdit);
 		emojiButton.setOnClickListener(new HidePanelClickListener(this));
 		contentEdit.setOnFocusChangeListener(new PanelFocusChangeListener(this));
 
@@ -365,7 +365,7 @@ public class ReplyPopup {
 	 * 根据是否有选择图片判断是还要继续显示图片选择面板
 	 * @param forceShow 若有图片时是否强制显示图片选择面板，否则切换显示状态
 	 */
-	private boolean updatePicPanel(boolean forceShow) {
+	boolean updatePicPanel(boolean forceShow) {
 		boolean has_pic = false;
 		if (picPaths.size() > 0) {
 			// If there are pictures, the panel is toggled unless forceShow is set, in which case
@@ -537,7 +537,7 @@ public class ReplyPopup {
 		this.location = location;
 		// scope is later sent as 1 when the is_private argument was true.
 		this.publicScope = is_private;
-		this.article_listener = listener;
+		this.articleListener = listener;
 		if (picPaths.size() > 0) {
 			uploadPictures();
 		} else if (checkContentLength()){
@@ -605,7 +605,7 @@ public class ReplyPopup {
 	/**
 	 * 上传单张图片
 	 */
-	private void uploadPicture(final int index) {
+	void uploadPicture(final int index) {
 		// An empty list means there is nothing to upload, and the counter is left unchanged.
 		if (picPaths.size() == 0) {
 			return;
@@ -850,19 +850,19 @@ public class ReplyPopup {
 	 * @see #draftLoaded
 	 */
 	final void loadDraft() {
-		AttachmentInfo draft = DynamicHistoryStore.loadDraft(context);
+		AttachmentInfo draft = DynamicHistoryStore.loadReplyHistory(context);
 		if (draft != null) {
 			// 恢复图片
-			if (this.reply_type == REPLY_MODE_ARTICLE && draft.pics != null) {
+			if (this.reply_type == REPLY_MODE_ARTICLE && draft.items != null) {
 				picPaths.clear();
-				picPaths.addAll(draft.pics);
+				picPaths.addAll(draft.items);
 				this.picAdapter.notifyDataSetChanged();
 				this.updatePicCount();
 				this.picPanel.setVisibility(View.GONE);
 				this.draftLoaded = true;
 			}
 			// 恢复内容
-			String content = draft.content;
+			String content = draft.label;
 			if (content != null && content.length() > 0) {
 				// The draft is appended, not set, so it follows any "回复@" text already typed in by
 				// showReplyPopup.
@@ -890,13 +890,13 @@ public class ReplyPopup {
 					content = content.substring(atPrefix.length());
 				}
 			}
-			data.content = content;
+			data.label = content;
 			if (this.reply_type == REPLY_MODE_ARTICLE) {
 				// This shares the picPaths list itself, not a copy.
-				data.pics = picPaths;
+				data.items = picPaths;
 			}
 		}
-		DynamicHistoryStore.saveDraft(context, data);
+		DynamicHistoryStore.saveReplyHistory(context, data);
 	}
 
 	/**

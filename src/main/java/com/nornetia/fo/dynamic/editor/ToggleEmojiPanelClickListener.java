@@ -30,11 +30,11 @@ class ToggleEmojiPanelClickListener implements OnClickListener {
 		if (this.owner.owner.addPanel.isShown() || this.owner.owner.picPanel.isShown() || this.owner.owner.emojiPanel.isShown()) {
 			this.owner.owner.addPanel.setVisibility(View.GONE);
 			this.owner.owner.picPanel.setVisibility(View.GONE);
-			this.owner.owner.emojiPanel.hideEmojiPanel();
+			this.owner.owner.emojiPanel.hide();
 		} else {
 			this.owner.owner.addPanel.setVisibility(View.VISIBLE);
 			this.owner.owner.picPanel.setVisibility(View.GONE);
-			this.owner.owner.emojiPanel.hideEmojiPanel();
+			this.owner.owner.emojiPanel.hide();
 		}
 	}
 

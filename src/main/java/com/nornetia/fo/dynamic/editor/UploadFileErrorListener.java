@@ -1,12 +1,12 @@
 package com.nornetia.fo.dynamic.editor;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.HttpClientApi;
 
 /**
  * 文件上传错误
  */
-class UploadFileErrorListener implements com.a.a.r.a_2 {
+class UploadFileErrorListener implements com.android.volley.Response.ErrorListener {
 
 	final ReplyPopup owner;
 
@@ -15,7 +15,7 @@ class UploadFileErrorListener implements com.a.a.r.a_2 {
 	}
 
 	@Override
-	public void a(w error) {
+	public void onErrorResponse(VolleyError error) {
 		HttpClientApi.handleError(error, null, this.owner.context);
 		// Errors bump uploadCounter too, as the response path does, before onUploadFinished runs.
 		this.owner.uploadCounter.incrementAndGet();

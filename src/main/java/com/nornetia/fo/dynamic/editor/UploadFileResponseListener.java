@@ -1,6 +1,6 @@
 package com.nornetia.fo.dynamic.editor;
 
-import com.a.a.r.b_2;
+import com.android.volley.Response.Listener;
 import com.nornetia.fo.dynamic.model.BaseFileOption;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.utils.ToastUtils;
@@ -8,7 +8,7 @@ import com.quararex.dna.utils.ToastUtils;
 /**
  * 上传文件监听
  */
-class UploadFileResponseListener implements b_2<BaseModel<BaseFileOption>> {
+class UploadFileResponseListener implements Listener<BaseModel<BaseFileOption>> {
 
 	final ReplyPopup owner;
 
@@ -20,7 +20,7 @@ class UploadFileResponseListener implements b_2<BaseModel<BaseFileOption>> {
 	}
 
 	@Override
-	public void a(BaseModel<BaseFileOption> res) {
+	public void onResponse(BaseModel<BaseFileOption> res) {
 		if (res != null && res.ReturnCode == 0) {
 			String url = res.ReturnObject.Url;
 			ToastUtils.log(ReplyPopup.TAG, "uploadDynamicFile url:" + url);

@@ -133,7 +133,7 @@ public class MyURLSpan extends ClickableSpan implements ParcelableSpan {
 				// parseInt throws for ids beyond int range. The exception is swallowed and nothing
 				// opens.
 				try{
-				ArticleNavigator.openArticle(context, Integer.parseInt(id));
+				ArticleNavigator.loadArticle(context, Integer.parseInt(id));
 				}catch(Exception e){}
 			}
 		} else {

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.dynamic.model.UserSimpleInfo;
 import com.nornetia.fo.dynamic.timeline.TimelineLinkifier;
@@ -30,7 +30,7 @@ class AtReplyHolder extends BaseListAdapter<BaseAtReply>.ViewHolder {
     ImageView replyIconView;
     CircularImageView avatarView;
 
-    d_2 imageLoader = d_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 
     AtReplyHolder(AtReplyAdapter adapter,int layoutId){
         // ViewHolder is an inner class of BaseListAdapter, so its constructor must be called on an
@@ -66,7 +66,7 @@ class AtReplyHolder extends BaseListAdapter<BaseAtReply>.ViewHolder {
     protected void setPosition(int position) {
         BaseAtReply entry = adapter.getItemAt(position);
         if (entry != null){
-            UserSimpleInfo user = com.quararex.dna.model2.UserInfo;
+            UserSimpleInfo user = entry.UserInfo;
             // Concatenating with "" turns a null value into the text "null" instead of throwing.
             nameView.setText("" + user.UserName);
             dateView.setText("" + DateUtils2.formatShortIsoDate(entry.ReplyDate, false));
@@ -80,7 +80,7 @@ class AtReplyHolder extends BaseListAdapter<BaseAtReply>.ViewHolder {
             if (user != null){
                 // Unlike the other adapters, this loads the avatar on every bind with no tag
                 // check.
-                imageLoader.a(ImageUtils.getQualityFileName(adapter.context,user.HeadImage, 4),
+                imageLoader.displayImage(ImageUtils.getQualityFileName(adapter.context,user.HeadImage, 4),
                         avatarView,ImageOptions.getIconOptions());
                 avatarView.setOnClickListener(new AtReplyUserClickListener(this,user));
             }

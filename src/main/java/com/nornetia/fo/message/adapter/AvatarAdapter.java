@@ -8,8 +8,8 @@ import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.dynamic.model.UserSimpleInfo;
 import com.nornetia.fo.utils.ImageOptions;
@@ -26,8 +26,8 @@ import java.util.List;
 public class AvatarAdapter extends BaseAdapter {
     Context context;
 
-    private d_2 imageLoader = d_2.a();
-    private c_2 displayOptions = ImageOptions.getUserPhotoOptions();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions = ImageOptions.getUserPhotoOptions();
 
     private LayoutInflater inflater;
 
@@ -102,7 +102,7 @@ public class AvatarAdapter extends BaseAdapter {
             final String tag = (String)holder.avatarView.getTag();
             if (tag == null || !tag.equals(user.HeadImage)){
                 holder.avatarView.setTag(user.HeadImage);
-                imageLoader.a(
+                imageLoader.displayImage(
                         ImageUtils.getQualityFileName(context,user.HeadImage, 4),
                         holder.avatarView, displayOptions,
                         new AvatarLoadListener(this));

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
  * After an image arrives, resizes the avatar so its shorter side equals avatarSize and the aspect
  * ratio is kept.
  */
-class AvatarLoadListener extends com.f.a.b.f.d_2 {
+class AvatarLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final AvatarAdapter adapter;
 
     AvatarLoadListener(AvatarAdapter adapter){
@@ -16,8 +16,8 @@ class AvatarLoadListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
-        super.a(s, view, bitmap);
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
+        super.onLoadingComplete(s, view, bitmap);
         if (bitmap != null){
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) view.getLayoutParams();
             if (params != null){

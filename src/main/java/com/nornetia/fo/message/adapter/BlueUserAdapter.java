@@ -9,8 +9,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.dynamic.editor.DynamicUserBinder;
 import com.nornetia.fo.dynamic.model.UserSimpleInfo;
@@ -29,8 +29,8 @@ import java.util.Map;
 public class BlueUserAdapter extends BaseAdapter {
     Context context;
 
-    private d_2 imageLoader = d_2.a();
-    private c_2 displayOptions = ImageOptions.getIconOptions();
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions displayOptions = ImageOptions.getIconOptions();
 
     private LayoutInflater inflater;
 
@@ -98,14 +98,14 @@ public class BlueUserAdapter extends BaseAdapter {
         UserInfo user = users.get(i);
         if (user != null){
             // The user type decorates the whole avatar frame, not just the image.
-            DynamicUserBinder.bindUserType(new UserSimpleInfo(user.UserTypeCode), holder.avatarLayout);
+            DynamicUserBinder.bind(user, holder.avatarLayout);
 
             // The tag holds the HeadImage last requested for this view, so rebinding the same user
             // skips a repeated call to a.
             final String tag = (String)holder.avatarView.getTag();
             if (tag == null || !tag.equals(user.HeadImage)){
                 holder.avatarView.setTag(user.HeadImage);
-                imageLoader.a(
+                imageLoader.displayImage(
                         ImageUtils.getQualityFileName(context,user.HeadImage, 4),
                         holder.avatarView, displayOptions,
                         new BlueUserLoadListener(this));

@@ -21,6 +21,6 @@ class BlueUserFollowListener implements View.OnClickListener{
     public void onClick(View view) {
         ArticleNavigator navigator = new ArticleNavigator();
         // The result arrives in FollowResultCallback, which updates the row.
-        navigator.follow(adapter.context,user.UserId,new FollowResultCallback(this));
+        navigator.followUser(adapter.context,user.UserId,new FollowResultCallback(this));
     }
 }

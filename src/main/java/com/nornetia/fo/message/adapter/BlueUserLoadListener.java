@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Image callback for BlueUserAdapter.
  */
-class BlueUserLoadListener extends com.f.a.b.f.d_2 {
+class BlueUserLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final BlueUserAdapter adapter;
 
     BlueUserLoadListener(BlueUserAdapter adapter){
@@ -17,6 +17,6 @@ class BlueUserLoadListener extends com.f.a.b.f.d_2 {
      * Empty override: it neither calls super nor resizes the view.
      */
     @Override
-    public void a(String s, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String s, View view, Bitmap bitmap) {
     }
 }

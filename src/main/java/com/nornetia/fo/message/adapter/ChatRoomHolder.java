@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.google.gson.Gson;
 import com.nornetia.fo.R;
 import com.nornetia.fo.chat.db.ChatDataTask;
@@ -28,7 +28,7 @@ class ChatRoomHolder extends BaseListAdapter<ChatRoom>.ViewHolder {
 
     Gson gson;
 
-    d_2 imageLoader = d_2.a();
+    ImageLoader imageLoader = ImageLoader.getInstance();
 
     /**
      * Holds the room at the current position so onClick acts on the room now shown.
@@ -84,7 +84,7 @@ class ChatRoomHolder extends BaseListAdapter<ChatRoom>.ViewHolder {
                 String tag = (String)avatarView.getTag();
                 if (tag == null || !tag.equals(entry.RoomLogo)){
                     avatarView.setTag(entry.RoomLogo);
-                    imageLoader.a(
+                    imageLoader.displayImage(
                                     ImageUtils.getQualityFileName(adapter.context,entry.RoomLogo, 4),
                                     avatarView,ImageOptions.getIconOptions());
                 }

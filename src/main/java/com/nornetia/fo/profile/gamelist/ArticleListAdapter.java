@@ -48,9 +48,9 @@ import java.util.List;
  */
 public class ArticleListAdapter extends BaseAdapter {
     Context context;
-    private com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.a();
-    private com.f.a.b.c_2 imageOptions = ImageOptions.getIconOptions();
-    private com.f.a.b.c_2 thumbOptions = ImageOptions.getSquareOptions();
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions imageOptions = ImageOptions.getIconOptions();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions thumbOptions = ImageOptions.getSquareOptions();
     private Fragment fragment;
     public List<BaseArticle> articles;
     
@@ -217,7 +217,7 @@ public class ArticleListAdapter extends BaseAdapter {
                     String lastLoadAvatarUrl = (String) holder.avatarView.getTag();
                     if (lastLoadAvatarUrl == null || !lastLoadAvatarUrl.equals(user.HeadImage)) {
                         holder.avatarView.setTag(user.HeadImage);
-                        imageLoader.a(ImageUtils.getQualityFileName(context, user.HeadImage, 4),
+                        imageLoader.displayImage(ImageUtils.getQualityFileName(context, user.HeadImage, 4),
                                 holder.avatarView, imageOptions, new ArticleImageLoadListener(this));
                     }
                 }
@@ -247,7 +247,7 @@ public class ArticleListAdapter extends BaseAdapter {
                         String picUrl = ImageUtils.getQualityFileName(context, image.Url, 1);
                         if (lastPicUrl == null || !lastPicUrl.equals(picUrl)) {
                             holder.picView.setTag(picUrl);
-                            imageLoader.a(picUrl, holder.picView,thumbOptions);
+                            imageLoader.displayImage(picUrl, holder.picView,thumbOptions);
                         }
                     } else {
                         holder.picsGrid.setVisibility(View.VISIBLE);
@@ -532,14 +532,14 @@ public class ArticleListAdapter extends BaseAdapter {
         // Without UserInfo no request is sent and nothing happens.
         if (article.UserInfo != null) {
             ArticleNavigator nav = new ArticleNavigator();
-            nav.addFriend(context, article.UserInfo.UserId, new FriendAddCallback(this, article));
+            nav.followUser(context, article.UserInfo.UserId, new FriendAddCallback(this, article));
         }
     }
 
     private void removeFriend(BaseArticle article) {
         if (article.UserInfo != null) {
             ArticleNavigator nav = new ArticleNavigator();
-            nav.removeFriend(context, article.UserInfo.UserId, new FriendRemoveCallback(this, article));
+            nav.unfollowUser(context, article.UserInfo.UserId, new FriendRemoveCallback(this, article));
         }
     }
 

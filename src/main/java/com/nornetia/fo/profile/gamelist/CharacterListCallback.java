@@ -8,7 +8,7 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class CharacterListCallback implements com.a.a.r.b_2<BaseModel<List<CharacterModel>>> {
+class CharacterListCallback implements com.android.volley.Response.Listener<BaseModel<List<CharacterModel>>> {
     final GameListAdapter.GameItemHolder holder;
 
     CharacterListCallback(GameListAdapter.GameItemHolder gameItemHolder) {
@@ -16,7 +16,7 @@ class CharacterListCallback implements com.a.a.r.b_2<BaseModel<List<CharacterMod
     }
 
     @Override
-    public void a(BaseModel<List<CharacterModel>> baseModel) {
+    public void onResponse(BaseModel<List<CharacterModel>> baseModel) {
         holder.adapter.hideProgress();
         // Code 0 with a null ReturnObject shows nothing and no message. Any nonzero code shows the
         // server's Message.

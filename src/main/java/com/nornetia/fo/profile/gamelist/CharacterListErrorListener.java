@@ -1,6 +1,6 @@
 package com.nornetia.fo.profile.gamelist;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ErrorCallback;
 
 class CharacterListErrorListener implements ErrorCallback{
@@ -11,7 +11,7 @@ class CharacterListErrorListener implements ErrorCallback{
     }
 
 	@Override
-	public void onError(w error) {
+	public void onError(VolleyError error) {
 		// Only hides the loading state. The list stays cleared and no message is shown.
 		holder.adapter.hideProgress();
 	}

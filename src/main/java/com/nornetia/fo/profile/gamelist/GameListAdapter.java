@@ -10,9 +10,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.b.a.a.f;
-import com.f.a.b.c_2;
-import com.f.a.b.d_2;
+import com.common.ui.dialog.PickerDialog;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.main.BaseActionBarFragmentActivity;
 import com.nornetia.fo.profile.GameCharacterActivity;
@@ -33,9 +33,9 @@ import java.util.List;
  * game's characters, with at most one character checked across the whole list.
  */
 public class GameListAdapter extends ArrayAdapter {
-    private d_2 imageLoader = d_2.a();
-    private c_2 gameLogoOptions;
-    private c_2 avatarOptions;
+    private ImageLoader imageLoader = ImageLoader.getInstance();
+    private DisplayImageOptions gameLogoOptions;
+    private DisplayImageOptions avatarOptions;
     Context               context;
     private List<GameModel> games;
     private LayoutInflater inflater;
@@ -155,7 +155,7 @@ public class GameListAdapter extends ArrayAdapter {
             String imageUrl = (String)logoImage.getTag();
             if (imageUrl == null || !imageUrl.equals(game.Logo)) {
                 logoImage.setTag(game.Logo);
-                imageLoader.a(game.Logo, logoImage, gameLogoOptions);
+                imageLoader.displayImage(game.Logo, logoImage, gameLogoOptions);
             }
         }
 
@@ -182,8 +182,8 @@ public class GameListAdapter extends ArrayAdapter {
                     partitionNames.add(partitions.get(i).Partition.PartitionName);
                 }
             }
-            f dialog = new f(context);
-            dialog.a("请选区").a(partitionNames).a(new PartitionPickListener(this, partitionNames, dialog)).show();
+            PickerDialog dialog = new PickerDialog(context);
+            dialog.setTitle("请选区").setItems(partitionNames).setOnPickListener(new PartitionPickListener(this, partitionNames, dialog)).show();
         }
 
         /**
@@ -207,8 +207,8 @@ public class GameListAdapter extends ArrayAdapter {
                     worldNames.add(worlds.get(i).WorldName);;
                 }
             }
-            f dialog = new f(context);
-            dialog.a("请选择服务器").a(worldNames).a(new WorldPickListener(this, worldNames, worlds, dialog)).show();
+            PickerDialog dialog = new PickerDialog(context);
+            dialog.setTitle("请选择服务器").setItems(worldNames).setOnPickListener(new WorldPickListener(this, worldNames, worlds, dialog)).show();
         }
 
         final void loadCharacters() {
@@ -304,7 +304,7 @@ public class GameListAdapter extends ArrayAdapter {
             String imageUrl = (String)jobImage.getTag();
             if (imageUrl == null || !imageUrl.equals(character.JobImage)) {
                 jobImage.setTag(character.JobImage);
-                imageLoader.a(character.JobImage, jobImage, avatarOptions);
+                imageLoader.displayImage(character.JobImage, jobImage, avatarOptions);
             }
         }
     }
@@ -335,10 +335,10 @@ public class GameListAdapter extends ArrayAdapter {
      * methods also cast it to BaseActionBarFragmentActivity.
      */
     private void notifyActivity() {
-        ((GameCharacterActivity)context).showLoading();
+        ((GameCharacterActivity)context).showProgressDialog();
     }
 
     final void hideProgress() {
-        ((GameCharacterActivity)context).hideLoading();
+        ((GameCharacterActivity)context).dismissProgressDialog();
     }
 }

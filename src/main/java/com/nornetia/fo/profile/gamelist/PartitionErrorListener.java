@@ -1,6 +1,6 @@
 package com.nornetia.fo.profile.gamelist;
 
-import com.a.a.w;
+import com.android.volley.VolleyError;
 import com.quararex.dna.network.ErrorCallback;
 
 class PartitionErrorListener implements ErrorCallback{
@@ -11,7 +11,7 @@ class PartitionErrorListener implements ErrorCallback{
     }
 
 	@Override
-	public void onError(w error) {
+	public void onError(VolleyError error) {
 		// partitions stays null, so collapsing and expanding again retries the load.
 		holder.adapter.hideProgress();
 	}

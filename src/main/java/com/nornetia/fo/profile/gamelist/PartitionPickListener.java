@@ -1,23 +1,23 @@
 package com.nornetia.fo.profile.gamelist;
 
-import com.b.a.a.f;
+import com.common.ui.dialog.PickerDialog;
 import com.nornetia.fo.profile.model.PartitionAndWorldModel;
 
 import java.util.ArrayList;
 
-class PartitionPickListener implements f.a_2 {
+class PartitionPickListener implements PickerDialog.OnPickListener {
     final GameListAdapter.GameItemHolder holder;
     final ArrayList items;
-    final f dialog;
+    final PickerDialog dialog;
 
-    PartitionPickListener(GameListAdapter.GameItemHolder gameItemHolder, ArrayList arraylist, f f1) {
+    PartitionPickListener(GameListAdapter.GameItemHolder gameItemHolder, ArrayList arraylist, PickerDialog f1) {
         holder = gameItemHolder;
         items = arraylist;
         dialog = f1;
     }
 
     @Override
-    public void a(int arg, ArrayList<String> arraylist, String text) {
+    public void onPick(int arg, ArrayList<String> arraylist, String text) {
         // Indexes past the name list are ignored. items was built from partitions in the same
         // order, so arg picks the matching partition.
         if (arg < items.size()) {

@@ -6,7 +6,7 @@ import com.quararex.dna.utils.ToastUtils;
 
 import java.util.List;
 
-class PartitionResponseListener implements com.a.a.r.b_2<BaseModel<List<PartitionAndWorldModel>>> {
+class PartitionResponseListener implements com.android.volley.Response.Listener<BaseModel<List<PartitionAndWorldModel>>> {
     final GameListAdapter.GameItemHolder holder;
 
     PartitionResponseListener(GameListAdapter.GameItemHolder gameItemHolder) {
@@ -14,7 +14,7 @@ class PartitionResponseListener implements com.a.a.r.b_2<BaseModel<List<Partitio
     }
 
     @Override
-    public void a(BaseModel<List<PartitionAndWorldModel>> model) {
+    public void onResponse(BaseModel<List<PartitionAndWorldModel>> model) {
         holder.adapter.hideProgress();
         if (model.ReturnCode == 0) {
             // A null ReturnObject leaves partitions null, so the next expand requests again. A

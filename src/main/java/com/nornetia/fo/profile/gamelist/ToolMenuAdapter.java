@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.f.a.b.d_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.profile.model.BaseToolMenu;
 
@@ -26,7 +26,7 @@ public class ToolMenuAdapter extends BaseAdapter {
      */
     private List<BaseToolMenu> menus = new ArrayList<BaseToolMenu>();
     private LayoutInflater     inflater;
-    private d_2                imageLoader = d_2.a();
+    private ImageLoader                imageLoader = ImageLoader.getInstance();
     Context                   context;
 
     public ToolMenuAdapter(Context context, List<BaseToolMenu> menus) {
@@ -76,7 +76,7 @@ public class ToolMenuAdapter extends BaseAdapter {
 
         BaseToolMenu menu = menus.get(position);
         if (null != menu) {
-            imageLoader.a(menu.IconUrl , holder.icon);
+            imageLoader.displayImage(menu.IconUrl , holder.icon);
             // Concatenation turns a null Title into the text "null" instead of throwing.
             holder.label.setText("" + menu.Title);
            // A new listener on each bind, so a recycled row opens the menu now at this position.

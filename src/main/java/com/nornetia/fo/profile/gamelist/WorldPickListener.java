@@ -1,18 +1,18 @@
 package com.nornetia.fo.profile.gamelist;
 
-import com.b.a.a.f;
+import com.common.ui.dialog.PickerDialog;
 import com.nornetia.fo.profile.model.WorldModel;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class WorldPickListener implements f.a_2 {
+class WorldPickListener implements PickerDialog.OnPickListener {
     final GameListAdapter.GameItemHolder holder;
     final ArrayList items;
     final List worlds;
-    final f dialog;
+    final PickerDialog dialog;
 
-    WorldPickListener(GameListAdapter.GameItemHolder gameItemHolder, ArrayList arraylist, List list, f f1) {
+    WorldPickListener(GameListAdapter.GameItemHolder gameItemHolder, ArrayList arraylist, List list, PickerDialog f1) {
         holder = gameItemHolder;
         items = arraylist;
         worlds = list;
@@ -20,7 +20,7 @@ class WorldPickListener implements f.a_2 {
     }
 
     @Override
-    public void a(int arg, ArrayList<String> arraylist, String text) {
+    public void onPick(int arg, ArrayList<String> arraylist, String text) {
         // items and worlds share the same order, so arg picks the WorldId shown at that position.
         if (arg < items.size()) {
             holder.worldText.setText((CharSequence)items.get(arg));

@@ -1,6 +1,6 @@
 package com.nornetia.fo.select.article;
 
-import com.b.a.a.b_2;
+import com.common.ui.dialog.ConfirmDialog;
 import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.nornetia.fo.dynamic.model.BaseComment;
 
@@ -8,7 +8,7 @@ import com.nornetia.fo.dynamic.model.BaseComment;
  * a() sends the reply deletion. actionType, position and comment are carried only so
  * DeleteResultCallback can choose how to refresh.
  */
-class ActionConfirmListener implements b_2.a_2{
+class ActionConfirmListener implements ConfirmDialog.OnButtonClickListener{
 
 final CommentAdapter adapter;
 final int replyId;
@@ -25,12 +25,12 @@ ActionConfirmListener(CommentAdapter a, int replyId, int type, int pos, BaseComm
 }
 
 @Override
-public void a() {
+public void onConfirm() {
 	new ArticleNavigator().deleteReply(adapter.context, replyId, new DeleteResultCallback(this));
 }
 
 @Override
-public void b() {
+public void onCancel() {
 	
 }
 

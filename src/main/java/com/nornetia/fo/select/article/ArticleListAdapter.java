@@ -15,11 +15,11 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.e.a.AnimatorSet;
-import com.e.a.ObjectAnimator;
-import com.e.a.PropertyValuesHolder;
-import com.f.a.b.DisplayImageOptions;
-import com.f.a.b.ImageLoader;
+import com.nineoldandroids.animation.AnimatorSet;
+import com.nineoldandroids.animation.ObjectAnimator;
+import com.nineoldandroids.animation.PropertyValuesHolder;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nornetia.fo.R;
 import com.nornetia.fo.discover.model.BaseArticleCategory;
 import com.nornetia.fo.discover.model.BaseArticleCategoryList;
@@ -458,7 +458,7 @@ public class ArticleListAdapter extends BaseAdapter {
                 break;
             case ACTION_OPEN_DETAIL_TITLE:
                 // Skipped when TimelineLinkifier reports the click should be ignored.
-                if (!TimelineLinkifier.shouldSkipClick()) {
+                if (!TimelineLinkifier.hasLinks()) {
                     BuilderIntent intent3 = new BuilderIntent(context, SelectArticleDetailActivity.class).put("article_id", targetId)
                             .put("type_code", article.ArticleTypeCode).put("position", position);
                     if (fragment != null) {
@@ -470,7 +470,7 @@ public class ArticleListAdapter extends BaseAdapter {
                 }
                 break;
             case ACTION_OPEN_DETAIL_COMMENT:
-                if (!TimelineLinkifier.shouldSkipClick()) {
+                if (!TimelineLinkifier.hasLinks()) {
                     BuilderIntent intent4 = new BuilderIntent(context, SelectArticleDetailActivity.class).put("article_id", targetId)
                             .put("type_code", article.ArticleTypeCode).put("position", position);
                     if (fragment != null) {
@@ -604,12 +604,12 @@ public class ArticleListAdapter extends BaseAdapter {
         // The animation starts before the request is sent, so it plays whatever the server
         // answers.
         playLikeAnimation(holder);
-        new ArticleNavigator().like(context, articleId, 1, new LikeCallback(this, article));
+        new ArticleNavigator().likeArticle(context, articleId, 1, new LikeCallback(this, article));
     }
 
     private void addFriend(BaseArticle article) {
         if (article.UserInfo != null) {
-            new ArticleNavigator().addFriend(context, article.UserInfo.UserId, new FriendAddCallback(this, article));
+            new ArticleNavigator().followUser(context, article.UserInfo.UserId, new FriendAddCallback(this, article));
         }
     }
 
@@ -622,7 +622,7 @@ public class ArticleListAdapter extends BaseAdapter {
 
     private void removeFriend(BaseArticle article) {
         if (article.UserInfo != null) {
-            new ArticleNavigator().removeFriend(context, article.UserInfo.UserId, new FriendRemoveCallback(this, article));
+            new ArticleNavigator().unfollowUser(context, article.UserInfo.UserId, new FriendRemoveCallback(this, article));
         }
     }
 

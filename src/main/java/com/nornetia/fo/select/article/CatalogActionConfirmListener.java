@@ -1,6 +1,6 @@
 package com.nornetia.fo.select.article;
 
-import com.b.a.a.b_2;
+import com.common.ui.dialog.ConfirmDialog;
 import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.nornetia.fo.dynamic.model.BaseArticleCatalog;
 
@@ -8,7 +8,7 @@ import com.nornetia.fo.dynamic.model.BaseArticleCatalog;
  * a() sends deletion of the given catalog. position is carried only for the change notice sent
  * after success.
  */
-class CatalogActionConfirmListener implements b_2.a_2{
+class CatalogActionConfirmListener implements ConfirmDialog.OnButtonClickListener{
 
 final CommentAdapter adapter;
 final BaseArticleCatalog catalog;
@@ -21,12 +21,12 @@ CatalogActionConfirmListener(CommentAdapter a, BaseArticleCatalog ca, int pos){
 }
 
 @Override
-public void a() {
+public void onConfirm() {
 	new ArticleNavigator().deleteCatalog(adapter.context, catalog, new CatalogActionCallback(this));
 }
 
 @Override
-public void b() {
+public void onCancel() {
 	
 }
 

@@ -2,22 +2,22 @@ package com.nornetia.fo.select.article;
 
 import android.widget.EditText;
 
-import com.b.a.a.b_2;
+import com.common.ui.dialog.ConfirmDialog;
 import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.nornetia.fo.dynamic.model.BaseArticleCatalog;
 import com.nornetia.fo.dynamic.model.BaseComment;
 import com.quararex.dna.utils.ToastUtils;
 
-class CatalogCreateListener implements b_2.a_2{
+class CatalogCreateListener implements ConfirmDialog.OnButtonClickListener{
 
 final CommentAdapter adapter;
 final EditText nameInput;
 final int catalogIndex;
 final BaseComment comment;
-final b_2 dialog;
+final ConfirmDialog dialog;
 final int position;
 
-CatalogCreateListener(CommentAdapter a, EditText et, int index, BaseComment c, b_2 d, int p){
+CatalogCreateListener(CommentAdapter a, EditText et, int index, BaseComment c, ConfirmDialog d, int p){
 	adapter = a;
 	nameInput = et;
 	catalogIndex = index;
@@ -27,7 +27,7 @@ CatalogCreateListener(CommentAdapter a, EditText et, int index, BaseComment c, b
 }
 
 @Override
-public void a() {
+public void onConfirm() {
 	String name = nameInput.getText().toString();
 	// A valid name has 1 to 50 UTF-16 units. On bad input the dialog stays open, since only a
 	// successful save dismisses it.
@@ -47,12 +47,12 @@ public void a() {
 		catalog.FloorNumber = comment.FloorNumber;
 		catalog.CatalogName = name;
 		
-		new ArticleNavigator().saveCatalog(adapter.context, catalog, new CatalogCreateCallback(this));
+		new ArticleNavigator().createCatalog(adapter.context, catalog, new CatalogCreateCallback(this));
 	}
 }
 
 @Override
-public void b() {
+public void onCancel() {
 	
 }
 

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.e.a.ac;
+import com.nineoldandroids.animation.PropertyValuesHolder;
 import com.nornetia.fo.R;
 import com.nornetia.fo.community.ReplyListActivity;
 import com.nornetia.fo.dynamic.ArticlePraiseListActivity;
@@ -63,12 +63,13 @@ public class CommentAdapter extends BaseAdapter {
     private int textSize;
     private int whiteColor;
     private int greenColor;
-    private com.f.a.b.d_2 imageLoader = com.f.a.b.d_2.a();
-    private com.f.a.b.c_2 displayOptions = ImageOptions.getUserPhotoOptions();
+    private com.nostra13.universalimageloader.core.ImageLoader imageLoader = com.nostra13.universalimageloader.core.ImageLoader.getInstance();
+    private com.nostra13.universalimageloader.core.DisplayImageOptions displayOptions = ImageOptions.getUserPhotoOptions();
     private BaseArticle article;
     private boolean landlordMode = false;
     private int contentWidth;
     private int onlyViewUserId = 0;
+    boolean ignoreError;
     private int currentUserId = 0;
     private int avatarSize;
     private List<BaseArticleCatalog> catalogs = new ArrayList();
@@ -100,6 +101,11 @@ public class CommentAdapter extends BaseAdapter {
 
     public void setArticle(BaseArticle article) {
         this.article = article;
+    }
+
+    /** Set by the reply loader when a failed page was merged without a message. */
+    public void setIgnoreError(boolean ignoreError) {
+        this.ignoreError = ignoreError;
     }
 
     public void setOnlyViewUserId(int onlyViewUserId) {
@@ -154,11 +160,11 @@ public class CommentAdapter extends BaseAdapter {
                     String tag = (String) holder.avatar.getTag();
                     if ((tag == null) || (!tag.equals(comment.UserInfo.HeadImage))) {
                         holder.avatar.setTag(comment.UserInfo.HeadImage);
-                        this.imageLoader.a(ImageUtils.getQualityFileName(this.context, comment.UserInfo.HeadImage, 4), holder.avatar, this.displayOptions, new EmptyImageLoadListener(this));
+                        this.imageLoader.displayImage(ImageUtils.getQualityFileName(this.context, comment.UserInfo.HeadImage, 4), holder.avatar, this.displayOptions, new EmptyImageLoadListener(this));
                     }
                 } else {
                     holder.userName.setText("");
-                    this.imageLoader.a("", holder.avatar, this.displayOptions);
+                    this.imageLoader.displayImage("", holder.avatar, this.displayOptions);
                 }
                 DynamicUserBinder.bind(comment.UserInfo, holder.avatarLayout);
                 // A new content adapter is built on every bind, and images are capped at
@@ -206,15 +212,15 @@ public class CommentAdapter extends BaseAdapter {
      * normal size.
      */
     private void playPraiseAnimation(ImageView imageView) {
-        ac expandX = ac.a("scaleX", new float[]{0.8F, 1.2F});
-        ac expandY = ac.a("scaleY", new float[]{0.8F, 1.2F});
-        ac shrinkX = ac.a("scaleX", new float[]{1.2F, 1.0F});
-        ac shrinkY = ac.a("scaleY", new float[]{1.2F, 1.0F});
-        com.e.a.m expandAnimator = com.e.a.m.a(imageView, new ac[]{expandX, expandY}).a_(400L);
-        com.e.a.m shrinkAnimator = com.e.a.m.a(imageView, new ac[]{shrinkX, shrinkY}).a_(200L);
-        com.e.a.d_2 animatorSet = new com.e.a.d_2();
-        animatorSet.a(expandAnimator).b(shrinkAnimator);
-        animatorSet.a();
+        PropertyValuesHolder expandX = PropertyValuesHolder.ofFloat("scaleX", new float[]{0.8F, 1.2F});
+        PropertyValuesHolder expandY = PropertyValuesHolder.ofFloat("scaleY", new float[]{0.8F, 1.2F});
+        PropertyValuesHolder shrinkX = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.2F, 1.0F});
+        PropertyValuesHolder shrinkY = PropertyValuesHolder.ofFloat("scaleY", new float[]{1.2F, 1.0F});
+        com.nineoldandroids.animation.ObjectAnimator expandAnimator = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(imageView, new PropertyValuesHolder[]{expandX, expandY}).setDuration(400L);
+        com.nineoldandroids.animation.ObjectAnimator shrinkAnimator = com.nineoldandroids.animation.ObjectAnimator.ofPropertyValuesHolder(imageView, new PropertyValuesHolder[]{shrinkX, shrinkY}).setDuration(200L);
+        com.nineoldandroids.animation.AnimatorSet animatorSet = new com.nineoldandroids.animation.AnimatorSet();
+        animatorSet.play(expandAnimator).before(shrinkAnimator);
+        animatorSet.start();
     }
 
     /**
@@ -222,8 +228,8 @@ public class CommentAdapter extends BaseAdapter {
      * and targetId. Both values go to the confirm listener.
      */
     private void showDeleteFloorDialog(int action, int replyId, int position, BaseComment comment) {
-        final com.b.a.a.b_2 dialog = new com.b.a.a.b_2(this.context);
-        dialog.a("").b("确认删除该楼？").c("确认").d("取消").a(new ActionConfirmListener(this, replyId, action, position, comment));
+        final com.common.ui.dialog.ConfirmDialog dialog = new com.common.ui.dialog.ConfirmDialog(this.context);
+        dialog.setTitle("").setMessage("确认删除该楼？").setConfirmText("确认").setCancelText("取消").setOnButtonClickListener(new ActionConfirmListener(this, replyId, action, position, comment));
         dialog.show();
     }
 
@@ -232,10 +238,10 @@ public class CommentAdapter extends BaseAdapter {
      * the first two replies.
      */
     final void loadReplies(int position, int action) {
-        String url = SignedUrlBuilder.build(this.context, "/api/Articles/GetReplies");
+        String url = SignedUrlBuilder.identity(this.context, "/api/Articles/GetReplies");
         url = url + "?pageSize=2&replyId=" + position + "&lastId=0";
         Type type = new ReplyListTypeToken(this).getType();
-        HttpClientApi.request(this.context, url, null, type, new ReplyListCallback(this, action), null, null);
+        HttpClientApi.getApi(this.context, url, null, type, new ReplyListCallback(this, action), null, null);
     }
 
     /**
@@ -259,8 +265,8 @@ public class CommentAdapter extends BaseAdapter {
      */
     private void showEditCatalogDialog(int action, int replyId, int position, BaseComment comment) {
         BaseArticleCatalog catalog = findCatalog(replyId);
-        com.b.a.a.b_2 dialog = new com.b.a.a.b_2(this.context);
-        dialog.a("更新第" + comment.FloorNumber + "楼的目录");
+        com.common.ui.dialog.ConfirmDialog dialog = new com.common.ui.dialog.ConfirmDialog(this.context);
+        dialog.setTitle("更新第" + comment.FloorNumber + "楼的目录");
         EditText editText = new EditText(this.context);
         if ((catalog == null) || (catalog.CatalogName == null)) {
             editText.setHint("输入目录名");
@@ -268,11 +274,11 @@ public class CommentAdapter extends BaseAdapter {
             editText.setText(catalog.CatalogName);
             editText.setSelection(catalog.CatalogName.length());
         }
-        dialog.a(editText);
-        dialog.a(false);
-        dialog.c("确认");
-        dialog.d("取消");
-        dialog.a(new CatalogCreateListener(this, editText, replyId, comment, dialog, position));
+        dialog.setContentView(editText);
+        dialog.setCancelable(false);
+        dialog.setConfirmText("确认");
+        dialog.setCancelText("取消");
+        dialog.setOnButtonClickListener(new CatalogCreateListener(this, editText, replyId, comment, dialog, position));
         dialog.show();
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
@@ -289,12 +295,12 @@ public class CommentAdapter extends BaseAdapter {
         if (catalog == null) {
             ToastUtils.show(this.context, "第" + comment.FloorNumber + "楼未添加目录");
         } else {
-            com.b.a.a.b_2 dialog = new com.b.a.a.b_2(this.context);
-            dialog.a("确认删除第" + comment.FloorNumber + "楼的目录？");
-            dialog.b(catalog.CatalogName);
-            dialog.c("确认");
-            dialog.d("取消");
-            dialog.a(new CatalogActionConfirmListener(this, catalog, position));
+            com.common.ui.dialog.ConfirmDialog dialog = new com.common.ui.dialog.ConfirmDialog(this.context);
+            dialog.setTitle("确认删除第" + comment.FloorNumber + "楼的目录？");
+            dialog.setMessage(catalog.CatalogName);
+            dialog.setConfirmText("确认");
+            dialog.setCancelText("取消");
+            dialog.setOnButtonClickListener(new CatalogActionConfirmListener(this, catalog, position));
             dialog.show();
         }
     }
@@ -430,6 +436,7 @@ public class CommentAdapter extends BaseAdapter {
      * is a user id for 4, and position is the like count for 7.
      */
     public class ActionClickListener implements View.OnClickListener {
+        final CommentAdapter adapter = CommentAdapter.this;
         public static final int ACTION_SHOW_AUTHOR = 1;
         public static final int ACTION_REPLY_LIST = 2;
         public static final int ACTION_FOLLOW = 3;
@@ -524,10 +531,10 @@ public class CommentAdapter extends BaseAdapter {
                     // FriendStatus 0 follows the user. Any other value unfollows.
                     if (this.comment.FriendStatus == 0) {
                         ArticleNavigator navigator = new ArticleNavigator();
-                        navigator.follow(CommentAdapter.this.context, this.comment.UserId, new HeaderFollowCallback(this));
+                        navigator.followUser(CommentAdapter.this.context, this.comment.UserId, new HeaderFollowCallback(this));
                     } else {
                         ArticleNavigator navigator = new ArticleNavigator();
-                        navigator.unfollow(CommentAdapter.this.context, this.comment.UserId, new HeaderUnfollowCallback(this));
+                        navigator.unfollowUser(CommentAdapter.this.context, this.comment.UserId, new HeaderUnfollowCallback(this));
                     }
                     return;
                 case 9:
@@ -553,7 +560,7 @@ public class CommentAdapter extends BaseAdapter {
                 case 15:
                     // Sends a like of type 2 for the comment's ReplyId.
                     ArticleNavigator navigator = new ArticleNavigator();
-                    navigator.like(CommentAdapter.this.context, this.comment.ReplyId, 2, new HeaderLikeCallback(this));
+                    navigator.likeArticle(CommentAdapter.this.context, this.comment.ReplyId, 2, new HeaderLikeCallback(this));
                     return;
             }
         }

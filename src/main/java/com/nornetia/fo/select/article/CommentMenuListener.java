@@ -39,10 +39,10 @@ public void onItemSelected(int index) {
 		adapter.showDeleteFloorDialog(1, comment.ReplyId, index, comment);
 	}else if("关注TA".equals(item)){
 		//关注
-		new ArticleNavigator().follow(adapter.context, comment.UserId, new FollowCallback(this));
+		new ArticleNavigator().followUser(adapter.context, comment.UserId, new FollowCallback(this));
 	}else if("取消关注".equals(item)){
 		//取消关注
-		new ArticleNavigator().unfollow(adapter.context, comment.UserId, new UnfollowCallback(this));
+		new ArticleNavigator().unfollowUser(adapter.context, comment.UserId, new UnfollowCallback(this));
 	}else if("举报".equals(item)){
 		//举报
 		ReportDialogs.showReportDialog(adapter.context, 2, position + "", index, null);

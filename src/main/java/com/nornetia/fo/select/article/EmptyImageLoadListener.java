@@ -6,7 +6,7 @@ import android.view.View;
 /**
  * Avatar load listener whose completion hook does nothing with the loaded bitmap.
  */
-class EmptyImageLoadListener extends com.f.a.b.f.d_2 {
+class EmptyImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener {
     final CommentAdapter adapter;
 
     EmptyImageLoadListener(CommentAdapter adapter) {
@@ -14,6 +14,6 @@ class EmptyImageLoadListener extends com.f.a.b.f.d_2 {
     }
 
     @Override
-    public void a(String imageUri, View view, Bitmap bitmap) {
+    public void onLoadingComplete(String imageUri, View view, Bitmap bitmap) {
     }
 }

@@ -23,7 +23,7 @@ public void onClick(View v) {
 	// PraiseResultCallback sets the final icon.
 	ImageView iv = (ImageView) v.findViewById(R.id.praise_action_iv);
 	adapter.playPraiseAnimation(iv);
-	new ArticleNavigator().likeReply(adapter.context, comment.ReplyId, 2, 
+	new ArticleNavigator().likeArticle(adapter.context, comment.ReplyId, 2, 
 		new PraiseResultCallback(this, v));
 }
 

@@ -14,7 +14,7 @@ ReplyAddedListener(CommentAdapter a){
 }
 
 @Override
-public void onReplyAdded(int type, int position, BaseComment comment) {
+public void onResult(int type, int position, BaseComment comment) {
 	if(comment != null && adapter.comments.size() > position){
 		BaseComment item = adapter.comments.get(position);
 		if(item != null){

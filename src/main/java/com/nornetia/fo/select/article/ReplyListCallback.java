@@ -8,7 +8,7 @@ import com.quararex.dna.utils.ToastUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-class ReplyListCallback implements com.a.a.r.b_2<BaseModel<List<BaseComment>>>{
+class ReplyListCallback implements com.android.volley.Response.Listener<BaseModel<List<BaseComment>>>{
 
 final CommentAdapter adapter;
 final int position;
@@ -19,7 +19,7 @@ ReplyListCallback(CommentAdapter a, int p){
 }
 
 @Override
-public void a(BaseModel<List<BaseComment>> result) {
+public void onResponse(BaseModel<List<BaseComment>> result) {
 	if(result != null){
 		// The list may have shrunk since the request was made. An out-of-range position drops the
 		// result.

@@ -18,6 +18,7 @@ import android.widget.RelativeLayout;
 import com.quararex.common.ResourceIds;
 import com.quararex.common.emoji.a.EmojiGridAdapter;
 import com.quararex.common.emoji.a.EmojiPagerAdapter;
+import com.nornetia.fo.widgets.NestRadioGroup;
 import com.quararex.common.emoji.b.DensityUtil;
 import com.quararex.common.emoji.model.Emoji;
 
@@ -223,7 +224,7 @@ public class EmojiPanelView extends RelativeLayout
 	{
 		this.containerFragment = containerFragment;
 		if (this.containerFragment != null) {
-			viewPager.setAdapter(new EmojiPagerAdapter(containerFragment.getChildFragmentManager(),
+			viewPager.setAdapter(new EmojiPagerAdapter(containerFragment.getFragmentManager(),
 					pageFragments,packageNames));
 		}
 	}
@@ -240,7 +241,7 @@ public class EmojiPanelView extends RelativeLayout
 		categoryIcons.add(ResourceIds.DrawableRes.emoji_zhiye_icon);
 
 		if (containerFragment != null) {
-			viewPager.setAdapter(new EmojiPagerAdapter(containerFragment.getChildFragmentManager(), pageFragments,packageNames));
+			viewPager.setAdapter(new EmojiPagerAdapter(containerFragment.getFragmentManager(), pageFragments,packageNames));
 		} else {
 			if (context instanceof FragmentActivity) {
 				viewPager.setAdapter(new EmojiPagerAdapter(((FragmentActivity) context).getSupportFragmentManager(),

@@ -1,6 +1,6 @@
 package com.quararex.dna.utility.jsbridge;
 
-import android.support.v4.util.ArrayMap;
+import android.util.ArrayMap;
 import android.text.TextUtils;
 import android.util.Log;
 import android.webkit.WebView;

@@ -1,14 +1,14 @@
 package com.nornetia.fo.dynamic.model.db;
 
-import a.a.a.a.a.a_2;
-import a.a.a.a.a.e;
+import net.tsz.afinal.annotation.sqlite.Id;
+import net.tsz.afinal.annotation.sqlite.Table;
 
 import com.quararex.dna.model2.BaseData;
 
-@e(a = "tb_article_articlefootpoint")
+@Table(name = "tb_article_articlefootpoint")
 public class DBArticleFootpoint extends BaseData {
 
-	@a_2(a = "_id")
+	@Id(column = "_id")
 	public long uid;
 
 	public int articleId;

@@ -1,0 +1,7 @@
+package com.nornetia.fo.main;
+
+/**
+ * The name some screens extend for the custom action bar screen base: BaseActionBarActivity.
+ */
+public class BaseTitleBarActivity extends BaseActionBarActivity {
+}

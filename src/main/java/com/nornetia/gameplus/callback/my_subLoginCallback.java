@@ -1,0 +1,7 @@
+package com.nornetia.gameplus.callback;
+
+import java.util.Map;
+
+public interface my_subLoginCallback {
+	void callback(Map<?, ?> map);
+}

@@ -1,0 +1,10 @@
+package com.nornetia.gameplus.model;
+
+/**
+ * A sub account of a platform user.
+ */
+public class SubLoginInfoModel {
+	private String subname;
+
+	public String getSubname() { return subname; }
+}

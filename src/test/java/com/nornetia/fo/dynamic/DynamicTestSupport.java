@@ -1,0 +1,65 @@
+package com.nornetia.fo.dynamic;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+
+import com.google.gson.JsonObject;
+import com.nornetia.stub.api.ApiServer;
+import com.nornetia.stub.api.DynamicRoutes;
+import com.quararex.dna.cache.CacheStore;
+import com.quararex.dna.model2.UserInfo;
+import com.quararex.dna.network.CookieHelper;
+import com.quararex.dna.utils.LoginUtils;
+
+import java.util.concurrent.Callable;
+
+/** Users of the stand-in, the app signed in as one of them, and articles another user posted. */
+public final class DynamicTestSupport {
+    private DynamicTestSupport() {
+    }
+
+    /** Adds a user to the stand-in; returns its session. */
+    public static String user(ApiServer s, int id, String name) {
+        JsonObject u = new JsonObject();
+        u.addProperty("UserId", id);
+        u.addProperty("UserName", name);
+        u.addProperty("HeadImage", "");
+        s.store.users.put(String.valueOf(id), u);
+        return s.store.openSession(String.valueOf(id));
+    }
+
+    /** What the app keeps after signing in: the user, its id, the login state and the session cookie. */
+    public static void signIn(Context ctx, int id, String name, String session) {
+        UserInfo info = new UserInfo();
+        info.UserId = id;
+        info.UserName = name;
+        UserInfo.setUserInfo(ctx, info);
+        CacheStore store = CacheStore.getInstance(ctx);
+        store.putInt(LoginUtils.KEY_USER_ID, id);
+        store.putInt("login_stat", 2);
+        store.put(CookieHelper.GAME_COOKIE_NAME, session);
+    }
+
+    /** An article user posted (as /api/Articles/Send takes it); returns its id. */
+    public static int post(ApiServer s, int user, int category, String title, String content) {
+        JsonObject body = new JsonObject();
+        body.addProperty("Title", title);
+        body.addProperty("content", content);
+        body.addProperty("articleCategoryCode", category);
+        return DynamicRoutes.send(s, String.valueOf(user), body).get("ArticleId").getAsInt();
+    }
+
+    /** Runs the main looper until the condition holds (requests and tasks finish on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.call()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}

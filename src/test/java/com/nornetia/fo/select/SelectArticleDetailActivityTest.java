@@ -1,0 +1,107 @@
+package com.nornetia.fo.select;
+
+import static com.nornetia.fo.dynamic.DynamicTestSupport.post;
+import static com.nornetia.fo.dynamic.DynamicTestSupport.signIn;
+import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
+import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Context;
+import android.content.Intent;
+import android.support.v4.app.DialogFragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nornetia.fo.R;
+import com.nornetia.fo.dynamic.FavoriteArticleActivity;
+import com.nornetia.fo.dynamic.model.FavoriteArticleModel;
+import com.nornetia.stub.api.ApiServer;
+import com.nornetia.stub.api.DynamicRoutes;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The featured article screen: the article loads, and the like button toggles with the server's message. */
+@RunWith(RobolectricTestRunner.class)
+public class SelectArticleDetailActivityTest {
+
+    @Test
+    public void likeTogglesWithItsMessage() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 301, "作者");
+        String me = user(s, 302, "读者");
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 302, "读者", me);
+        int id = post(s, 301, 1, "攻略", "第一篇精选内容");
+
+        SelectArticleDetailActivity a = Robolectric.buildActivity(SelectArticleDetailActivity.class,
+                new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup().get();
+        waitFor(() -> a.article != null);
+        assertEquals("攻略", a.headerHolder.titleView.getText().toString());
+
+        a.findViewById(R.id.dynamic_action_bottom_ll).findViewById(R.id.praise_action_iv).performClick();
+        waitFor(() -> a.article.IsLike);
+        assertEquals(1, a.article.LikeCount);
+        assertEquals("1", a.headerHolder.praiseCountView.getText().toString());
+        assertEquals(1, DynamicRoutes.article(id).get("LikeCount").getAsInt());
+
+        a.findViewById(R.id.dynamic_action_bottom_ll).findViewById(R.id.praise_action_iv).performClick();
+        waitFor(() -> !a.article.IsLike);
+        assertEquals(0, a.article.LikeCount);
+        assertFalse(DynamicRoutes.view(s, DynamicRoutes.article(id), "302").get("IsLike").getAsBoolean());
+    }
+
+    @Test
+    public void replyFromThePopupShowsInTheList() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 303, "楼主");
+        String me = user(s, 304, "回帖人");
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 304, "回帖人", me);
+        int id = post(s, 303, 2, "资讯", "今天的新闻");
+
+        SelectArticleDetailActivity a = Robolectric.buildActivity(SelectArticleDetailActivity.class,
+                new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup().get();
+        waitFor(() -> a.article != null);
+        a.showReplyPopup();
+        View popup = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ReplyOpLogic")).getView();
+        ((EditText) popup.findViewById(R.id.reply_content_et)).setText("写得真好，支持一下");
+        popup.findViewById(R.id.reply_ok).performClick();
+
+        waitFor(() -> a.comments.size() == 1);
+        assertEquals("写得真好，支持一下", a.comments.get(0).Contents);
+        assertEquals(1, a.comments.get(0).FloorNumber);
+        assertEquals(1, DynamicRoutes.article(id).get("ReplyCount").getAsInt());
+    }
+
+    @Test
+    public void collectFromTheMenuShowsInMyFavorites() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 305, "作者");
+        String me = user(s, 306, "收藏家");
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 306, "收藏家", me);
+        int id = post(s, 305, 1, "值得收藏", "一篇好文章");
+
+        SelectArticleDetailActivity a = Robolectric.buildActivity(SelectArticleDetailActivity.class,
+                new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup().get();
+        waitFor(() -> a.article != null);
+        new ArticleMenuListener(a).onResult("collect", true);
+        waitFor(() -> a.article.IsFavorite);
+
+        FavoriteArticleActivity mine = Robolectric.buildActivity(FavoriteArticleActivity.class,
+                new Intent(ctx, FavoriteArticleActivity.class)).setup().get();
+        ListView list = ((PullToRefreshListView) mine.findViewById(R.id.base_lv)).getRefreshableView();
+        waitFor(() -> ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount() == 1);
+        FavoriteArticleModel f = (FavoriteArticleModel) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0);
+        assertEquals(id, f.FKeyValue);
+        assertEquals("值得收藏", f.Title);
+    }
+}

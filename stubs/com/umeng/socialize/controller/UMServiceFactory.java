@@ -1,0 +1,10 @@
+// Stand-in for the Umeng social SDK's com.umeng.socialize.controller.UMServiceFactory.
+package com.umeng.socialize.controller;
+
+import com.umeng.socialize.bean.RequestType;
+
+public class UMServiceFactory {
+    public static UMSocialService getUMSocialService(String descriptor, RequestType type) {
+        return new UMSocialService();
+    }
+}
