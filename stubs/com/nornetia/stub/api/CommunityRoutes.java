@@ -12,7 +12,8 @@
  *     ?page&pageSize&key: matches, [hl]key[/hl] marked in posts.
  * GET /api/Discovery/GetActivationSetting, Draw?settingId, BuyCode?settingId: the shake draw; one draw a day
  *     gives DrawScore points, a code costs BuyScore points; points are the user's Score.
- * GET /api/GameInfo/PartitionAndWorld, GetBLCharacters?partitionId&worldId (also GetCharacters), GetBLCharacter[/id]
+ * GET /api/GameInfo/PartitionAndWorld, GetBLCharacters?partitionId&worldId (also GetCharacters with gameId; the same
+ *     store ProfileRoutes' UpdateCharacter binds from), GetBLCharacter[/id]
  *     [?partitionId&worldId&characterId], GetRankingCategory, GetRankingList?type&isPart (RankingModel),
  *     GetMyPlace?type&isPart (a plain string in ReturnObject).
  */
@@ -36,7 +37,10 @@ import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
 public final class CommunityRoutes {
-    /** Articles (BaseArticle fields) and replies (BaseComment fields; ParentReplyId 0 = a floor). */
+    /**
+     * Articles (BaseArticle fields) and replies (BaseComment fields; ParentReplyId 0 = a floor, TopReplyId = the floor):
+     * one store for this family and DynamicRoutes, which posts into it.
+     */
     static final List<JsonObject> ARTICLES = Collections.synchronizedList(new ArrayList<JsonObject>());
     static final List<JsonObject> REPLIES = Collections.synchronizedList(new ArrayList<JsonObject>());
     /** Likes of articles: Id, ArticleId, CreateDate, UserInfo. */
@@ -45,9 +49,8 @@ public final class CommunityRoutes {
     static final Map<String, Integer> SEARCHES = new ConcurrentHashMap<String, Integer>();
     /** Game characters (BaseCharacter fields plus OwnerId), by CharacterId. */
     static final Map<Long, JsonObject> CHARACTERS = new ConcurrentHashMap<Long, JsonObject>();
-    /** User id to the day of the last draw, and to the codes bought. */
+    /** User id to the day of the user's last draw. */
     static final Map<String, String> LAST_DRAW = new ConcurrentHashMap<String, String>();
-    static final Map<String, List<String>> CODES = new ConcurrentHashMap<String, List<String>>();
 
     static final int SETTING_ID = 1, DRAW_SCORE = 10, BUY_SCORE = 50;
     static final String[][] PARTITIONS = {{"1", "电信一区", "11", "星辰", "12", "月影"}, {"2", "网通一区", "21", "晨曦"}};
@@ -64,7 +67,7 @@ public final class CommunityRoutes {
             List<JsonObject> hot = sorted(ARTICLES, CommunityRoutes::hotness);
             int from = (int) Math.max(0, Long.parseLong(call.param("ts", "0")));
             int to = Math.min(hot.size(), from + call.intParam("pageSize", 3));
-            return page(from < to ? hot.subList(from, to) : new ArrayList<JsonObject>(), to < hot.size() ? to : 0);
+            return page(s, call, from < to ? hot.subList(from, to) : new ArrayList<JsonObject>(), to < hot.size() ? to : 0);
         });
         s.route("/api/Articles/CategoryArticles", call -> {
             int section = call.intParam("section", -1), category = call.intParam("category", -1);
@@ -80,7 +83,7 @@ public final class CommunityRoutes {
             if (category == -2) {
                 picked = sorted(picked, CommunityRoutes::hotness);
                 int to = (int) Math.min(picked.size(), ts + size);
-                return page(ts < to ? picked.subList((int) ts, to) : new ArrayList<JsonObject>(), to);
+                return page(s, call, ts < to ? picked.subList((int) ts, to) : new ArrayList<JsonObject>(), to);
             }
             String dateField = call.intParam("sort", 1) == 2 ? "LastReplyDate" : "CreateDate";
             List<JsonObject> out = new ArrayList<JsonObject>();
@@ -91,7 +94,7 @@ public final class CommunityRoutes {
                     last = cursor(a, dateField);
                 }
             }
-            return page(out, last);
+            return page(s, call, out, last);
         });
         s.route("/api/Articles/GetReplies", call -> {
             int size = call.intParam("pageSize", 10), lastId = call.intParam("lastId", 0);
@@ -147,6 +150,9 @@ public final class CommunityRoutes {
             ARTICLES.remove(a);
             synchronized (REPLIES) {
                 REPLIES.removeIf(r -> num(r, "ArticleId") == num(a, "ArticleId"));
+            }
+            synchronized (LIKES) {
+                LIKES.removeIf(l -> num(l, "ArticleId") == num(a, "ArticleId"));
             }
             return Envelope.of(0, "删除成功", null);
         });
@@ -226,7 +232,6 @@ public final class CommunityRoutes {
                 user.addProperty("Score", num(user, "Score") - BUY_SCORE);
             }
             String code = UUID.randomUUID().toString().substring(0, 8).toUpperCase(Locale.US);
-            CODES.computeIfAbsent(String.valueOf(num(user, "UserId")), k -> new ArrayList<String>()).add(code);
             return Envelope.of(0, "兑换成功，激活码：" + code, code);
         });
 
@@ -255,7 +260,7 @@ public final class CommunityRoutes {
             if (user == null) {
                 return Envelope.fail(10401, "请先登录");
             }
-            return charactersOf(s, user, call.intParam("partitionId", 0), call.intParam("worldId", 0));
+            return charactersOf(s, user, call.intParam("gameId", 0), call.intParam("partitionId", 0), call.intParam("worldId", 0));
         };
         s.route("/api/GameInfo/GetBLCharacters", characters);
         s.route("/api/GameInfo/GetCharacters", characters);
@@ -332,8 +337,8 @@ public final class CommunityRoutes {
         });
     }
 
-    /** The characters a user has in one world; the game gives each user one per world the first time it is asked. */
-    static List<JsonObject> charactersOf(ApiServer s, JsonObject user, int partitionId, int worldId) {
+    /** A user's characters in one world of a game; the game gives each user one there the first time it is asked. */
+    static List<JsonObject> charactersOf(ApiServer s, JsonObject user, int gameId, int partitionId, int worldId) {
         String[] partition = null;
         String worldName = null;
         for (String[] p : PARTITIONS) {
@@ -351,7 +356,8 @@ public final class CommunityRoutes {
         int owner = num(user, "UserId");
         synchronized (CHARACTERS) {
             for (JsonObject c : CHARACTERS.values()) {
-                if (num(c, "OwnerId") == owner && num(c, "WorldId") == worldId && num(c, "PartitionId") == partitionId) {
+                if (num(c, "OwnerId") == owner && num(c, "GameId") == gameId && num(c, "WorldId") == worldId
+                        && num(c, "PartitionId") == partitionId) {
                     out.add(c);
                 }
             }
@@ -372,7 +378,7 @@ public final class CommunityRoutes {
                 c.addProperty("LadderScore", (int) (1000 + id * 37 % 2000));
                 c.addProperty("Currency", id * 1013 % 100000);
                 c.addProperty("PlayTime", (int) (id * 7 % 500));
-                c.addProperty("GameId", 1);
+                c.addProperty("GameId", gameId);
                 c.addProperty("IsBind", 0);
                 c.addProperty("OwnerId", owner);
                 CHARACTERS.put(id, c);
@@ -504,10 +510,15 @@ public final class CommunityRoutes {
         return out;
     }
 
-    private static Map<String, Object> page(List<JsonObject> list, long ts) {
+    /** {ts, list}: the articles as the caller sees them (DynamicRoutes.view). */
+    private static Map<String, Object> page(ApiServer s, Call call, List<JsonObject> list, long ts) {
+        List<JsonObject> views = new ArrayList<JsonObject>();
+        for (JsonObject a : list) {
+            views.add(DynamicRoutes.view(s, a, call.userId()));
+        }
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         m.put("ts", ts);
-        m.put("list", new ArrayList<JsonObject>(list));
+        m.put("list", views);
         return m;
     }
 

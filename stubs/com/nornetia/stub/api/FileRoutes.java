@@ -1,7 +1,8 @@
 /*
  * Part of the API stand-in (see ApiServer): the images the app loads and the files it uploads.
  * GET /img/<name>.png?w=&h= answers a placeholder PNG made here (one solid colour, from the name);
- * upload routes call keep(...) and the kept bytes are served back from /files/<id>.
+ * upload routes call keep(...) and the kept bytes are served back from /files/<id> (and its quality variants
+ * /files/<id>_<n>.<ext>).
  */
 package com.nornetia.stub.api;
 
@@ -26,7 +27,12 @@ public final class FileRoutes {
             return new Raw("image/png", png(name, call.intParam("w", 64), call.intParam("h", 64)));
         });
         s.route("/files/*", call -> {
-            byte[] data = FILES.get(call.path.substring("/files/".length()));
+            String name = call.path.substring("/files/".length());
+            byte[] data = FILES.get(name);
+            if (data == null) {
+                // A quality variant (ImageUtils.getQualityFileName: "<name>_<n>.<ext>") is served from the kept file.
+                data = FILES.get(name.replaceFirst("_\\d+(\\.[^.]+)$", "$1"));
+            }
             if (data == null) {
                 Raw missing = Raw.text("text/plain", "not found");
                 missing.status = 404;

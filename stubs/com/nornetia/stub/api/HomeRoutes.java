@@ -2,7 +2,8 @@
  * Part of the API stand-in (see ApiServer): the home family's endpoints, the ads the server holds.
  * GET /api/Home/GetBootImgs?version=n: the boot (splash) ads; ReturnCode 10801 when ads are off (none held);
  * ReturnObject null when the app already has this version.
- * GET /api/Home/GetAdImgs?version=n&category=c&section=s: the header banner ads of one page.
+ * GET /api/Home/GetAdImgs?version=n&category=c&section=s: the header banner ads of one page, always sent (the app
+ * replaces what it cached with the answer).
  */
 package com.nornetia.stub.api;
 
@@ -30,7 +31,10 @@ public final class HomeRoutes {
                 if (BOOT_ADS.isEmpty()) {
                     return Envelope.fail(10801, "no boot ads");
                 }
-                return answer(call, BOOT_ADS);
+                if (call.intParam("version", 0) >= version) {
+                    return null;
+                }
+                return answer(BOOT_ADS);
             }
         });
         s.route("/api/Home/GetAdImgs", call -> {
@@ -42,14 +46,11 @@ public final class HomeRoutes {
                 }
                 return list;
             });
-            return answer(call, ads);
+            return answer(ads);
         });
     }
 
-    private static Object answer(Call call, List<Map<String, Object>> ads) {
-        if (call.intParam("version", 0) >= version) {
-            return null;
-        }
+    private static Object answer(List<Map<String, Object>> ads) {
         Map<String, Object> ad = new LinkedHashMap<String, Object>();
         ad.put("Version", version);
         ad.put("AdImgs", new ArrayList<Map<String, Object>>(ads));

@@ -1,11 +1,11 @@
 package com.nornetia.fo.community;
 
-import com.quararex.dna.utility.ResultCallback;
+import com.quararex.dna.utility.CommentCallback;
 
 /**
  * Result callback for the article detail screen. Every result is ignored.
  */
-class ArticleDetailCallback implements ResultCallback {
+class ArticleDetailCallback implements CommentCallback {
 
 	final ArticleDetailActivity activity;
 	
@@ -14,7 +14,7 @@ class ArticleDetailCallback implements ResultCallback {
 	}
 
 	@Override
-	public void onResult(int requestCode, int resultCode) {
+	public void onRefresh(int requestCode, int resultCode) {
 		// Nothing to do.
 	}
 

@@ -358,7 +358,7 @@ public class ArticleListFragment extends BaseViewActionBar implements View.OnCli
             if (requestSource == 1) {
                 loadingDialog.show();
             } else if (requestSource == 2) {
-                loadingDialog.show(sortType == 1 ? "按发帖时间排序" : "按评论时间排序");
+                loadingDialog.showMessage(sortType == 1 ? "按发帖时间排序" : "按评论时间排序");
             }
 
             if (requestSource == 6) {

@@ -31,7 +31,7 @@ class ArticleLoadCallback implements com.android.volley.Response.Listener<BaseMo
                 activity.updateBottomBar();
                 activity.adapter.setArticle(this.activity.article);
                 activity.adapter.notifyDataSetChanged();
-                activity.applyStatusBarTint();
+                activity.loadPraiseList();
                 if (activity.doReply) {
                     // The flag is cleared before replying, so the reply happens once per load.
                     activity.doReply = false;

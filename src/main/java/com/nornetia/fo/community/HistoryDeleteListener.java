@@ -1,9 +1,9 @@
 package com.nornetia.fo.community;
 
 import com.nornetia.fo.dynamic.editor.SearchHistory;
-import com.quararex.dna.utility.ItemActionListener;
+import com.quararex.dna.utility.OnItemOperateListener;
 
-class HistoryDeleteListener implements ItemActionListener {
+class HistoryDeleteListener implements OnItemOperateListener {
     final SearchFragment2 fragment;
 
     HistoryDeleteListener(SearchFragment2 fragment) {
@@ -11,7 +11,7 @@ class HistoryDeleteListener implements ItemActionListener {
     }
 
     @Override
-    public void onItemAction(int which, int position) {
+    public void onOperate(int which, int position) {
         // Only action 1 deletes; other action codes are ignored.
         if (which == 1) {
             if (this.fragment.searchType == 1) {

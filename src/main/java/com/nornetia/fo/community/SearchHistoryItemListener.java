@@ -1,16 +1,16 @@
 package com.nornetia.fo.community;
 
 import com.nornetia.fo.dynamic.editor.SearchHistory;
-import com.quararex.dna.utility.ItemActionListener;
+import com.quararex.dna.utility.OnItemOperateListener;
 
-class SearchHistoryItemListener implements ItemActionListener {
+class SearchHistoryItemListener implements OnItemOperateListener {
 	final SearchFragment parent;
 	SearchHistoryItemListener(SearchFragment parent) {
 		this.parent = parent;
 	}
 	
 	@Override
-	public void onHistoryItemAction(int action, int index) {
+	public void onOperate(int action, int index) {
 		// Only action 1 deletes. The entry is removed from the store that matches searchCode, then
 		// from the list, before refreshing.
 		if(action == 1) {

@@ -14,7 +14,7 @@ import com.quararex.dna.utils.ResourceUtils2;
  * 让顶部消失，第二页直接铺满整个屏幕
  */
 public class CharacterDetailActivity4 extends BaseActionBarActivity2 {
-    private View headerView;
+    View headerView;
     View pagerLayout;
     MyScrollView scrollView;
 

@@ -31,9 +31,9 @@ import com.quararex.dna.utils.LoginUtils;
 import com.quararex.dna.utils.PhotoPicker;
 import com.quararex.dna.utils.ResourceUtils2;
 import com.quararex.dna.utils.ToastUtils;
-import com.quararex.network.MultipartEntity;
-import com.quararex.network.MultipartRequest;
-import com.quararex.network.RequestManager;
+import com.quararex.net.MultipartEntity;
+import com.quararex.net.RequestManager;
+import com.quararex.net.TypedRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -555,11 +555,11 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
         String imgExtension = origin.substring(origin.lastIndexOf("."));
         String uploadUrl;
         if (imgExtension.equalsIgnoreCase(".gif")) {
-            uploadUrl = preferences.getString(LoginUtils.loginKey) + "article_img_" + System.currentTimeMillis() / 1000 + ".gif";
+            uploadUrl = preferences.getInt(LoginUtils.loginKey) + "article_img_" + System.currentTimeMillis() / 1000 + ".gif";
         } else if (imgExtension.equalsIgnoreCase(".png")) {
-            uploadUrl = preferences.getString(LoginUtils.loginKey) + "article_img_" + System.currentTimeMillis() / 1000 + ".png";
+            uploadUrl = preferences.getInt(LoginUtils.loginKey) + "article_img_" + System.currentTimeMillis() / 1000 + ".png";
         } else {
-            uploadUrl = preferences.getString(LoginUtils.loginKey) + "article_img_" + System.currentTimeMillis() / 1000 + ".jpg";
+            uploadUrl = preferences.getInt(LoginUtils.loginKey) + "article_img_" + System.currentTimeMillis() / 1000 + ".jpg";
         }
         Bitmap bm = null;
         try {
@@ -612,7 +612,7 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
             String uploadFileUrl = HttpClientApi.apiUrl("/api/Articles/FileUploadV2");
             Type dataType = new DynamicSendFileOptionToken(this).getType();
             com.android.volley.RequestQueue requestQueue = RequestManager.getRequestQueue();
-            MultipartRequest<BaseModel<BaseFileOption>> uploadfileRequest = new DynamicSendRequest(
+            TypedRequest<BaseModel<BaseFileOption>> uploadfileRequest = new DynamicSendRequest(
                     this, 1, uploadFileUrl, dataType, new DynamicSendUploadCallback(this,
                     index), new DynamicSendErrorListener(this), activity);
             uploadfileRequest.setMultipartEntity(multipartEntitiy);

@@ -6,13 +6,13 @@ import com.nornetia.fo.dynamic.model.BaseFileOption;
 import com.quararex.dna.model2.BaseModel;
 import com.quararex.dna.network.CookieHelper;
 import com.quararex.dna.network.HttpClientApi;
-import com.quararex.request.GsonRequest;
+import com.quararex.net.TypedRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.Map;
 
-class DynamicSendRequest extends GsonRequest<BaseModel<BaseFileOption>> {
+class DynamicSendRequest extends TypedRequest<BaseModel<BaseFileOption>> {
 	
 	final DynamicSendActivity activity;
 

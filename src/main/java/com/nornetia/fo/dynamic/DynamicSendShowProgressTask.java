@@ -13,7 +13,7 @@ class DynamicSendShowProgressTask implements Runnable {
 		if (activity.progressDialog != null){
 			// Outside taps cannot close the dialog while posting is in progress.
 			activity.progressDialog.setCanceledOnTouchOutside(false);
-			activity.progressDialog.show("正在发表");
+			activity.progressDialog.showMessage("正在发表");
 		}
 	}
 }

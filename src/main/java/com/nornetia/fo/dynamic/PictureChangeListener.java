@@ -1,14 +1,14 @@
 package com.nornetia.fo.dynamic;
 
 import com.nornetia.fo.R;
-import com.quararex.dna.utility.PictureEditCallback;
+import com.quararex.dna.utility.ItemActionListener;
 import com.quararex.dna.utils.ToastUtils;
 
 /**
  * 删除或添加图片的回调
  *
  */
-class PictureChangeListener implements PictureEditCallback {
+class PictureChangeListener implements ItemActionListener {
 	
 	final DynamicSendActivity activity;
 	
@@ -17,7 +17,7 @@ class PictureChangeListener implements PictureEditCallback {
 	}
 	
 	@Override
-	public void onPictureEdit(int action, int pos) {
+	public void onAction(int action, int pos) {
 		// Action 1 removes the picture at pos. Action 2 acts only at or past the picture count, as
 		// the add button with the same limit of 9.
 		if (action == 1) {

@@ -65,7 +65,7 @@ public class BroadcastListActivity extends BaseActionBarActivity {
         if (showDialog && progressDialog != null) {
             progressDialog.show();
         }
-        String url = SignedUrlBuilder.identity(activity, "/api/Message/BroadcastList")
+        String url = SignedUrlBuilder.identity(activity, "/api/Message/SystemMessages")
                 + "?pageSize=" + PAGE_SIZE + "&lastId=" + lastId;
         HttpClientApi.getApi(activity, url, null, new BroadcastTypeToken(this).getType(),
                 new BroadcastResponseListener(this), null, progressDialog);

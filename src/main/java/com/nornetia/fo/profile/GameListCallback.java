@@ -16,7 +16,7 @@ class GameListCallback implements Response.Listener<BaseModel<List<GameModel>>> 
 
     @Override
     public void onResponse(BaseModel<List<GameModel>> result) {
-        activity.loadGames();
+        activity.dismissProgressDialog();
         if (result.ReturnCode == 0) {
             activity.gameList.addAll(result.ReturnObject);
             activity.adapter.notifyDataSetChanged();

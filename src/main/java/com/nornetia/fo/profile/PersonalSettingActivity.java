@@ -217,7 +217,7 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 		userInfo = UserInfo.getUserInfo(activity);
 		// The cache is used only if it belongs to the id stored at login. Otherwise the profile is
 		// fetched again.
-		if (userInfo != null && userInfo.UserId == prefs.getLong("login_user_id")) {
+		if (userInfo != null && userInfo.UserId == prefs.getInt("login_user_id")) {
 			
 			fillUserInfo();
 		} else {

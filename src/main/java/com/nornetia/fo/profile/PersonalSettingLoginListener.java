@@ -28,8 +28,8 @@ class PersonalSettingLoginListener implements com.android.volley.Response.Listen
                     // The user is stored before the broadcast so anything reacting to it can
                     // already read the new login.
                     UserInfo.setUserInfo(activity.thisActivity, response.ReturnObject);
-                    activity.preferences.put("login_user_id", response.ReturnObject.UserId);
-                    activity.preferences.put("login_stat", 2);
+                    activity.preferences.putInt("login_user_id", response.ReturnObject.UserId);
+                    activity.preferences.putInt("login_stat", 2);
                 }
                 // Code 0 sets RESULT_OK, broadcasts and finishes even when ReturnObject is null.
                 activity.setResult(Activity.RESULT_OK);

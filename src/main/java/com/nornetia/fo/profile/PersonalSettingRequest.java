@@ -3,6 +3,7 @@ package com.nornetia.fo.profile;
 import android.content.Context;
 
 import com.quararex.dna.model2.BaseModel;
+import com.quararex.dna.network.CookieHelper;
 import com.quararex.dna.network.HttpClientApi;
 import com.quararex.net.TypedRequest;
 
@@ -19,11 +20,13 @@ class PersonalSettingRequest extends TypedRequest<BaseModel<String>> {
     }
 
     /**
-     * Headers come from HttpClientApi.buildHeaders, using this activity as context, so each
-     * request carries them.
+     * Headers come from HttpClientApi.buildHeaders, using this activity as context, plus the
+     * session cookie, so each request carries them.
      */
     @Override
     public Map<String, String> getHeaders() throws com.android.volley.AuthFailureError {
-        return HttpClientApi.buildHeaders(activity.thisActivity);
+        Map<String, String> headers = HttpClientApi.buildHeaders(activity.thisActivity);
+        CookieHelper.addCookieHeader(activity.thisActivity, headers);
+        return headers;
     }
 }

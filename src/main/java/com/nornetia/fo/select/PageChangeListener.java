@@ -1,11 +1,11 @@
 package com.nornetia.fo.select;
 
-import com.quararex.dna.utility.IndexChangeListener;
+import com.quararex.dna.utility.CommentListener;
 
 /**
  * Holds the activity but takes no action when the index changes.
  */
-class PageChangeListener implements IndexChangeListener {
+class PageChangeListener implements CommentListener {
     final SelectArticleDetailActivity activity;
 
     PageChangeListener(SelectArticleDetailActivity activity) {
@@ -13,6 +13,6 @@ class PageChangeListener implements IndexChangeListener {
     }
 
     @Override
-    public void onIndexChanged(int x, int y) {
+    public void onCatalogChanged(int x, int y) {
     }
 }

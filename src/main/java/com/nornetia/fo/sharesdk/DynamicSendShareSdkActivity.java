@@ -37,9 +37,9 @@ import com.quararex.dna.utils.LoginUtils;
 import com.quararex.dna.utils.PhotoPicker;
 import com.quararex.dna.utils.ResourceUtils2;
 import com.quararex.dna.utils.ToastUtils;
-import com.quararex.http.MultipartEntity;
-import com.quararex.http.MultipartRequest;
-import com.quararex.http.QueueProvider;
+import com.quararex.net.MultipartEntity;
+import com.quararex.net.RequestManager;
+import com.quararex.net.TypedRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -706,13 +706,11 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 		
 		try
 		{
-			int scale = 1;
-            // GIFs are sent as raw bytes to keep their animation. Other images are decoded with a
-            // scale factor and re-encoded.
+            // GIFs are sent as raw bytes to keep their animation. Other images are decoded down to
+            // the upload size limit and re-encoded.
             if (!fileSuffix.equalsIgnoreCase(".gif")){
 				// 压缩图片
-				scale = ImageUtils.getScale(activity, 1);
-				bitmap = BitmapUtils.decodeFile(activity, picPath, scale);
+				bitmap = BitmapUtils.decodeSampledByMaxSize(activity, picPath, ImageUtils.getImageSizeLimit(activity, 1));
 			}
 		}catch(OutOfMemoryError e){
 			e.printStackTrace();
@@ -761,8 +759,8 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 		
 		String postFileUrl = HttpClientApi.apiUrl("/api/Articles/FileUploadV2");
 		Type type = new FileOptionModelType(this).getType();
-		com.android.volley.RequestQueue queue = QueueProvider.getRequestQueue();
-        MultipartRequest<BaseModel<BaseFileOption>> request = new SignedRequest(
+		com.android.volley.RequestQueue queue = RequestManager.getRequestQueue();
+        TypedRequest<BaseModel<BaseFileOption>> request = new SignedRequest(
                 this,
                 1,
                 postFileUrl,

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.nornetia.fo.dynamic.model.BaseFileOption;
 import com.quararex.dna.model2.BaseModel;
-import com.quararex.http.GsonRequest;
+import com.quararex.net.TypedRequest;
 
 import java.lang.reflect.Type;
 import java.util.HashMap;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Upload request whose headers come from the shared header builder plus the cookie header.
  */
-class SignedRequest extends GsonRequest<BaseModel<BaseFileOption>> {
+class SignedRequest extends TypedRequest<BaseModel<BaseFileOption>> {
     final DynamicSendShareSdkActivity activity;
 
     SignedRequest(DynamicSendShareSdkActivity ctx, int method, String url, Type type,

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Context;
 import android.content.Intent;
+import android.app.Dialog;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
@@ -27,6 +28,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The featured article screen: the article loads, and the like button toggles with the server's message. */
 @RunWith(RobolectricTestRunner.class)
@@ -71,6 +74,7 @@ public class SelectArticleDetailActivityTest {
                 new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup().get();
         waitFor(() -> a.article != null);
         a.showReplyPopup();
+        waitFor(() -> a.getSupportFragmentManager().findFragmentByTag("ReplyOpLogic") != null);
         View popup = ((DialogFragment) a.getSupportFragmentManager().findFragmentByTag("ReplyOpLogic")).getView();
         ((EditText) popup.findViewById(R.id.reply_content_et)).setText("写得真好，支持一下");
         popup.findViewById(R.id.reply_ok).performClick();
@@ -103,5 +107,41 @@ public class SelectArticleDetailActivityTest {
         FavoriteArticleModel f = (FavoriteArticleModel) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getItem(0);
         assertEquals(id, f.FKeyValue);
         assertEquals("值得收藏", f.Title);
+    }
+
+    @Test
+    public void reportFromTheMenuSendsTheChosenReason() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 307, "作者");
+        String me = user(s, 308, "举报人");
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 308, "举报人", me);
+        int id = post(s, 307, 1, "有问题的帖子", "这里有广告内容");
+
+        SelectArticleDetailActivity a = Robolectric.buildActivity(SelectArticleDetailActivity.class,
+                new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup().get();
+        waitFor(() -> a.article != null);
+        new ArticleMenuListener(a).onResult("report", true);
+        Dialog reasons = ShadowDialog.getLatestDialog();
+        ListView list = find(reasons.getWindow().getDecorView(), ListView.class);
+        assertEquals(ctx.getResources().getStringArray(R.array.report_reasons).length, list.getAdapter().getCount());
+        list.performItemClick(null, 2, 2);
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static <T extends View> T find(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        if (v instanceof android.view.ViewGroup) {
+            android.view.ViewGroup g = (android.view.ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                T found = find(g.getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }

@@ -13,6 +13,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.nornetia.stub.api.ApiServer;
+import com.nornetia.stub.gameplus.PlatformServer;
+import com.nornetia.stub.signin.SigninServer;
 
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
@@ -50,11 +52,18 @@ public class StartApp {
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private ApiServer api;
+    private SigninServer signin;
     private int logged;
+    private int signinLogged;
 
     @Test
     public void run() throws Exception {
         api = ApiServer.startForApp();
+        // The accounts the sign-in stand-ins accept: -Dsignin.user / -Dsignin.password (both sign-in services).
+        System.setProperty("signin.user", System.getProperty("signin.user", "player01"));
+        System.setProperty("signin.password", System.getProperty("signin.password", "right-pw"));
+        signin = SigninServer.startForApp();
+        PlatformServer.start(System.getProperty("signin.user"), System.getProperty("signin.password"));
         String file = System.getProperty("steps");
         List<String> steps = file == null || file.isEmpty()
                 ? Arrays.asList("launch", "wait", "print")
@@ -234,6 +243,11 @@ public class StartApp {
         synchronized (api.log) {
             for (; logged < api.log.size(); logged++) {
                 OUT.println("  request: " + api.log.get(logged));
+            }
+        }
+        synchronized (signin.log) {
+            for (; signinLogged < signin.log.size(); signinLogged++) {
+                OUT.println("  sign-in request: " + signin.log.get(signinLogged));
             }
         }
     }

@@ -32,6 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 public class HttpClientApiTest {
 
     private HttpServer server;
+    private String appBase;
     private final AtomicReference<String> seenQuery = new AtomicReference<String>();
 
     @Before
@@ -46,6 +47,7 @@ public class HttpClientApiTest {
         server.createContext("/api/Test/Broken", ex -> send(ex, 500,
                 "{\"ReturnCode\":10401,\"Message\":\"not signed in\",\"ReturnObject\":null}"));
         server.start();
+        appBase = HttpClientApi.apiBase;
         HttpClientApi.apiBase = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
@@ -60,6 +62,7 @@ public class HttpClientApiTest {
     @After
     public void stopServer() {
         server.stop(0);
+        HttpClientApi.apiBase = appBase;
     }
 
     private static void waitFor(AtomicReference<?> ref) throws InterruptedException {

@@ -180,7 +180,7 @@ public class CommentListAdapter extends BaseAdapter {
 
             // A new content adapter is built per bind, sized to the precomputed contentWidth.
             RawContentAdapter contentAdapter = new RawContentAdapter(context, comment.RawContents);
-            contentAdapter.setContentWidth(contentWidth);
+            contentAdapter.setMaxImageWidth(contentWidth);
             holder.contentList.setAdapter(contentAdapter);
 
             holder.titleView.setText(comment.Contents);

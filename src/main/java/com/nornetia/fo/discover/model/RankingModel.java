@@ -5,13 +5,11 @@ import com.quararex.dna.model2.BaseModel;
 
 import java.util.ArrayList;
 
-public class RankingModel extends BaseModel{
+/**
+ * The ranking payload is ReturnObject (a HeaderBaseRanking); it is null until filled.
+ */
+public class RankingModel extends BaseModel<RankingModel.HeaderBaseRanking>{
 
-	/**
-	 * Ranking payload of the response; it is null until filled.
-	 */
-	public HeaderBaseRanking ReturnObject;
-	
 	public static class HeaderBaseRanking extends BaseData{
 		public boolean IsDetail;
 		public boolean IsShowLabel;

@@ -1,11 +1,11 @@
 package com.nornetia.fo.dynamic.editor;
 
-import com.quararex.dna.utility.OnItemActionListener;
+import com.quararex.dna.utility.ItemActionListener;
 
 /**
  * 删除监听
  */
-class ImageDeleteListener implements OnItemActionListener {
+class ImageDeleteListener implements ItemActionListener {
 
 	final ReplyPopup owner;
 
@@ -14,7 +14,7 @@ class ImageDeleteListener implements OnItemActionListener {
 	}
 
 	@Override
-	public void onItemAction(int type, int index) {
+	public void onAction(int type, int index) {
 		switch (type) {
 		// Other types are ignored.
 		case 1:

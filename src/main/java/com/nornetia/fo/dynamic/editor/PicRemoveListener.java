@@ -1,11 +1,11 @@
 package com.nornetia.fo.dynamic.editor;
 
-import com.quararex.dna.utility.PicActionListener;
+import com.quararex.dna.utility.ItemActionListener;
 
 /**
  * Only removals with from == 1 are handled; other sources are ignored.
  */
-class PicRemoveListener implements PicActionListener {
+class PicRemoveListener implements ItemActionListener {
 	final ReplyPopupFragment fragment;
 
 	PicRemoveListener(ReplyPopupFragment fragment) {
@@ -13,7 +13,7 @@ class PicRemoveListener implements PicActionListener {
 	}
 
 	@Override
-	public void onPicRemoved(int from, int position) {
+	public void onAction(int from, int position) {
 		if (from == 1) {
 			fragment.owner.picPaths.remove(position);
 			fragment.owner.uploadedFiles.remove(fragment.owner.picPaths);

@@ -41,9 +41,9 @@ import com.quararex.dna.utils.LoginUtils;
 import com.quararex.dna.utils.ResourceUtils2;
 import com.quararex.dna.utils.ToastUtils;
 import com.quararex.dna.widgets.LoadingDialog;
-import com.quararex.http.MultipartParams;
-import com.quararex.http.MultipartRequest;
-import com.quararex.http.RequestManager;
+import com.quararex.net.MultipartEntity;
+import com.quararex.net.RequestManager;
+import com.quararex.net.TypedRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -662,11 +662,11 @@ public class ReplyPopup {
 				return;
 			}
 		}
-		MultipartParams params = new MultipartParams();
+		MultipartEntity params = new MultipartEntity();
 		if (subfix.equalsIgnoreCase(".gif")) {
 			// GIF bytes are read with the same 1MB figure that checkGifSize enforces before
 			// uploading starts.
-			params.putFile(
+			params.addPart(
 					"file",
 					BitmapUtils.readBytes(picPath, 1024 * 1024L),
 					save_path);
@@ -679,7 +679,7 @@ public class ReplyPopup {
 			} else {
 				bmp.compress(Bitmap.CompressFormat.JPEG, 100, baos);
 			}
-			params.putFile(
+			params.addPart(
 					"file",
 					baos.toByteArray(),
 					save_path);
@@ -699,12 +699,12 @@ public class ReplyPopup {
 				.apiUrl("/api/Articles/FileUploadV2");
 		Type typeToken = new UploadFileResponseTypeToken(this).getType();
 		RequestQueue queue = RequestManager.getRequestQueue();
-		MultipartRequest<BaseModel<BaseFileOption>> stringRequest = new FileUploadRequest(this, Request.Method.POST,
+		TypedRequest<BaseModel<BaseFileOption>> stringRequest = new FileUploadRequest(this, Request.Method.POST,
 				httpUrl, typeToken,
 				new UploadFileResponseListener(this, index),
 				new UploadFileErrorListener(this),
 				context);
-		stringRequest.setParams(params);
+		stringRequest.setMultipartEntity(params);
 		// 设置超时60秒
 		stringRequest
 		.setRetryPolicy(new DefaultRetryPolicy(

@@ -32,6 +32,15 @@ public class MyHttpURLSpan extends ImageSpan implements ParcelableSpan {
         dest.writeString(this.url);
     }
 
+    /** The framework calls these forms of writeToParcel and getSpanTypeId. */
+    public void writeToParcelInternal(Parcel dest, int flags) {
+        writeToParcel(dest, flags);
+    }
+
+    public int getSpanTypeIdInternal() {
+        return getSpanTypeId();
+    }
+
     @Override
     public int getSpanTypeId() {
         // Same id that MyURLSpan returns.

@@ -64,6 +64,15 @@ public class MyURLSpan extends ClickableSpan implements ParcelableSpan {
 		dest.writeString(this.url);
 	}
 
+	/** The framework calls these forms of writeToParcel and getSpanTypeId. */
+	public void writeToParcelInternal(Parcel dest, int flags) {
+		writeToParcel(dest, flags);
+	}
+
+	public int getSpanTypeIdInternal() {
+		return getSpanTypeId();
+	}
+
 	@Override
 	public int getSpanTypeId() {
 		return 11;

@@ -211,7 +211,7 @@ public class CommentAdapter extends BaseAdapter {
      * Scales the icon on both axes from 0.8 to 1.2 and then from 1.2 to 1.0, so it ends at its
      * normal size.
      */
-    private void playPraiseAnimation(ImageView imageView) {
+    void playPraiseAnimation(ImageView imageView) {
         PropertyValuesHolder expandX = PropertyValuesHolder.ofFloat("scaleX", new float[]{0.8F, 1.2F});
         PropertyValuesHolder expandY = PropertyValuesHolder.ofFloat("scaleY", new float[]{0.8F, 1.2F});
         PropertyValuesHolder shrinkX = PropertyValuesHolder.ofFloat("scaleX", new float[]{1.2F, 1.0F});
@@ -227,7 +227,7 @@ public class CommentAdapter extends BaseAdapter {
      * Case 10 calls this with action 1 and the comment's ReplyId. Case 12 calls it with action 2
      * and targetId. Both values go to the confirm listener.
      */
-    private void showDeleteFloorDialog(int action, int replyId, int position, BaseComment comment) {
+    void showDeleteFloorDialog(int action, int replyId, int position, BaseComment comment) {
         final com.common.ui.dialog.ConfirmDialog dialog = new com.common.ui.dialog.ConfirmDialog(this.context);
         dialog.setTitle("").setMessage("确认删除该楼？").setConfirmText("确认").setCancelText("取消").setOnButtonClickListener(new ActionConfirmListener(this, replyId, action, position, comment));
         dialog.show();
@@ -309,7 +309,7 @@ public class CommentAdapter extends BaseAdapter {
      * Linear search by ReplyId in which the first match wins. A null list or no match returns
      * null.
      */
-    private BaseArticleCatalog findCatalog(int replyId) {
+    BaseArticleCatalog findCatalog(int replyId) {
         if (this.catalogs != null) {
             Iterator iterator = this.catalogs.iterator();
             while (iterator.hasNext()) {
