@@ -151,6 +151,17 @@ public final class DynamicRoutes {
                 return Envelope.fail(1, "内容不存在");
             }
             target.addProperty("LikeCount", Math.max(0, num(target, "LikeCount") + (liked ? 1 : -1)));
+            String author = call.intParam("likeCode", 1) == 2 ? user : authorOf(target);
+            if (liked && !author.equals(user)) {
+                // The article's writer finds the like in the message tab's likes.
+                JsonObject item = new JsonObject();
+                item.addProperty("Id", (int) s.store.nextId());
+                item.addProperty("SectionCode", num(target, "SectionCode"));
+                item.addProperty("CreateDate", now());
+                item.add("User", user(s, user));
+                item.add("Article", view(s, target, author));
+                ChatRoutes.notice(author, ChatRoutes.LIKE, item);
+            }
             return Envelope.of(0, liked ? "点赞成功" : "取消点赞成功", null);
         });
         s.route("/api/Articles/Report", call -> {
@@ -291,7 +302,9 @@ public final class DynamicRoutes {
             if (user == null || !s.store.users.containsKey(other) || user.equals(other)) {
                 return user == null ? Envelope.fail(10401, "请先登录") : Envelope.fail(1, "不能关注该用户");
             }
-            following(user).add(other);
+            if (following(user).add(other)) {
+                ChatRoutes.notice(other, ChatRoutes.NEW_FANS, null);
+            }
             return Envelope.of(0, "关注成功", null);
         });
         s.route("/api/FriendShips/CancelAttention", call -> {
@@ -486,6 +499,19 @@ public final class DynamicRoutes {
         }
         a.addProperty("LastReplyDate", text(r, "ReplyDate"));
         CommunityRoutes.REPLIES.add(r);
+        // The one replied to (the parent reply's writer, else the article's) finds it in the message tab's replies.
+        String to = parent != null ? String.valueOf(num(parent, "UserId")) : authorOf(a);
+        if (!to.equals(user)) {
+            JsonObject item = r.deepCopy();
+            item.add("Article", view(s, a, to));
+            item.addProperty("SectionCode", num(a, "SectionCode"));
+            if (parent != null) {
+                item.addProperty("ParentContents", text(parent, "Contents"));
+                item.addProperty("ParentUserId", num(parent, "UserId"));
+                item.addProperty("ParentUserName", ChatRoutes.userName(s, to));
+            }
+            ChatRoutes.notice(to, ChatRoutes.REPLY, item);
+        }
         return Envelope.of(0, "回复成功", r);
     }
 

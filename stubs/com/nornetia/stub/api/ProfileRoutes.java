@@ -1,6 +1,6 @@
 /*
  * Part of the API stand-in (see ApiServer): the profile family's endpoints (the "我" tab and its settings).
- * GET /api/User/GetUserInfo: the signed-in user (with FansCount / AttentionCount).
+ * GET /api/User/GetUserInfo: the signed-in user (with FansCount / AttentionCount); ?UserName= another user by name.
  * GET /api/User/Sign: signs in for today (once a day); a streak goes on when yesterday was signed, else starts at 1;
  *     each sign adds SIGN_SCORE to Score and Exp (AppLevel / LevelName: one level per 100 Exp). GET
  *     /api/User/SignStatus: the same BaseSign without signing.
@@ -49,6 +49,16 @@ final class ProfileRoutes {
     static void register(ApiServer s) {
         s.route("/api/User/GetUserInfo", call -> {
             String id = call.userId();
+            String name = call.param("UserName", null);
+            if (name != null) {
+                // Another user, looked up by name (a profile opened from an @name link).
+                for (java.util.Map.Entry<String, JsonObject> u : s.store.users.entrySet()) {
+                    if (u.getValue().has("UserName") && name.equals(u.getValue().get("UserName").getAsString())) {
+                        return withLevel(DynamicRoutes.userInfo(s, u.getKey(), id));
+                    }
+                }
+                return Envelope.fail(1, "用户不存在");
+            }
             return id == null ? Envelope.fail(10401, "请先登录") : withLevel(DynamicRoutes.userInfo(s, id, id));
         });
         s.route("/api/User/Sign", call -> {
@@ -266,7 +276,7 @@ final class ProfileRoutes {
     }
 
     /** AppLevel and LevelName follow from Exp: one level per 100. */
-    private static JsonObject withLevel(JsonObject user) {
+    static JsonObject withLevel(JsonObject user) {
         int level = Math.min(1 + num(user, "Exp") / 100, LEVEL_NAMES.length);
         user.addProperty("AppLevel", level);
         user.addProperty("LevelName", LEVEL_NAMES[level - 1]);

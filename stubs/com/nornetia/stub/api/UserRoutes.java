@@ -43,7 +43,7 @@ final class UserRoutes {
             JsonObject user = s.store.users.get(userId);
             addChannel(user, channel);
             call.setCookies.put(Call.SESSION_COOKIE, s.store.openSession(userId));
-            return user;
+            return ProfileRoutes.withLevel(DynamicRoutes.userInfo(s, userId, userId));
         });
         s.route("/api/User/Logout", call -> {
             if (call.userId() == null) {

@@ -7,9 +7,9 @@ import static org.junit.Assert.assertEquals;
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
 
-import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nornetia.fo.chat.ChatTestSupport;
+import com.nornetia.fo.dynamic.DynamicTestSupport;
 import com.nornetia.fo.message.store.MessageCountStore;
 import com.nornetia.stub.api.ApiServer;
 import com.nornetia.stub.api.ChatRoutes;
@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The "replied to me" list: shows the replies the server keeps for the user and clears the unread count. */
+/** The "replied to me" list: shows a reply another user made to my article, and clears the unread count. */
 @RunWith(RobolectricTestRunner.class)
 public class ReplyListFragmentTest {
 
@@ -30,10 +30,10 @@ public class ReplyListFragmentTest {
         String me = ChatTestSupport.user(s, 302, "己");
         Context ctx = RuntimeEnvironment.getApplication();
         ChatTestSupport.signIn(ctx, 302, "己", me);
-        JsonObject reply = JsonParser.parseString("{\"ReplyId\":5,\"Contents\":\"说得好\",\"ReplyDate\":\"2026-01-01T10:00:00\","
-                + "\"SectionName\":\"综合\",\"UserInfo\":{\"UserId\":301,\"UserName\":\"戊\"},"
-                + "\"Article\":{\"ArticleId\":9,\"Title\":\"标题\"}}").getAsJsonObject();
-        ChatRoutes.notice("302", ChatRoutes.REPLY, reply);
+        String other = ChatTestSupport.user(s, 301, "戊");
+        int article = DynamicTestSupport.post(s, 302, 1, "标题", "正文");
+        // Another user replies to my article: the reply reaches my replies list.
+        call(s, "/api/Articles/ArticleReply", other, "{\"ArticleId\":" + article + ",\"Content\":\"说得好\"}");
         MessageCountStore.setCount(ctx, "key_message_count", ChatRoutes.REPLY, 1);
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -55,6 +55,7 @@ public class StartApp {
     private SigninServer signin;
     private int logged;
     private int signinLogged;
+    private android.widget.Toast lastToast;
 
     @Test
     public void run() throws Exception {
@@ -198,6 +199,11 @@ public class StartApp {
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
+            if (next != null && next.getComponent() == null) {
+                // An implicit intent goes to the activity of the manifest that answers it, as on a device.
+                android.content.pm.ResolveInfo info = top.getPackageManager().resolveActivity(next, 0);
+                next = info == null ? null : new Intent(next).setClassName(top, info.activityInfo.name);
+            }
             if (next != null && next.getComponent() != null) {
                 start(next);
                 idle();
@@ -219,19 +225,23 @@ public class StartApp {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Waits until the app's requests are answered and the main looper has nothing left to run (10 s at most). */
+    /**
+     * Waits until the app's requests are answered, no screen has been started and the main looper has had
+     * nothing to run for 2.5 s (the app's own timers and threads sleep up to 2 s), 20 s at most.
+     */
     private void waitForNetwork() throws InterruptedException {
-        long end = System.currentTimeMillis() + 10000;
-        int seen = -1;
+        long end = System.currentTimeMillis() + 20000;
+        String seen = "";
         long stableSince = System.currentTimeMillis();
         while (System.currentTimeMillis() < end) {
             idle();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             follow();
-            if (api.log.size() != seen) {
-                seen = api.log.size();
+            String now = api.log.size() + "/" + signin.log.size() + "/" + (stack.isEmpty() ? "" : stack.peek().get());
+            if (!now.equals(seen)) {
+                seen = now;
                 stableSince = System.currentTimeMillis();
-            } else if (System.currentTimeMillis() - stableSince > 700) {
+            } else if (System.currentTimeMillis() - stableSince > 2500) {
                 break;
             }
             Thread.sleep(50);
@@ -265,14 +275,17 @@ public class StartApp {
             OUT.println("  dialog: " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "    ");
         }
-        CharSequence toast = ShadowToast.getTextOfLatestToast();
-        if (toast != null) {
-            OUT.println("  toast: " + toast);
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        if (toast != null && toast != lastToast) {
+            OUT.println("  toast: " + ShadowToast.getTextOfLatestToast());
         }
+        lastToast = toast;
     }
 
     private void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) {
+        // Hidden views, and views laid out off the screen (other pages of a pager), are not shown.
+        if (v.getVisibility() != View.VISIBLE
+                || (v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return;
         }
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
