@@ -11,6 +11,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nornetia.fo.chat.db.ChatDataTask;
+import com.nornetia.fo.dynamic.DynamicTestSupport;
 import com.nornetia.stub.api.ApiServer;
 
 import org.junit.Test;
@@ -26,10 +27,10 @@ public class ChatMainActivityTest {
     @Test
     public void sentMessageIsStoredAndDelivered() throws Exception {
         ApiServer s = ApiServer.startForApp();
-        String me = ChatTestSupport.user(s, 101, "甲");
-        String other = ChatTestSupport.user(s, 102, "乙");
+        String me = DynamicTestSupport.user(s, 101, "甲");
+        String other = DynamicTestSupport.user(s, 102, "乙");
         Context ctx = RuntimeEnvironment.getApplication();
-        ChatTestSupport.signIn(ctx, 101, "甲", me);
+        DynamicTestSupport.signIn(ctx, 101, "甲", me);
 
         ChatMainActivity a = Robolectric.buildActivity(ChatMainActivity.class,
                 new Intent(ctx, ChatMainActivity.class).putExtra("user_id", 102)).setup().get();

@@ -12,6 +12,7 @@ import android.widget.ListView;
 
 import com.nornetia.fo.chat.db.ChatDataTask;
 import com.nornetia.fo.chat.model.ChatRoom;
+import com.nornetia.fo.dynamic.DynamicTestSupport;
 import com.nornetia.stub.api.ApiServer;
 
 import org.junit.Test;
@@ -27,11 +28,11 @@ public class JoinFriendActivityTest {
     @Test
     public void pickingAFriendOpensTheirRoom() throws Exception {
         ApiServer s = ApiServer.startForApp();
-        String me = ChatTestSupport.user(s, 601, "癸");
-        ChatTestSupport.user(s, 602, "子");
+        String me = DynamicTestSupport.user(s, 601, "癸");
+        DynamicTestSupport.user(s, 602, "子");
         call(s, "/api/FriendShips/PayAttention?id=602", me, "");
         Context ctx = RuntimeEnvironment.getApplication();
-        ChatTestSupport.signIn(ctx, 601, "癸", me);
+        DynamicTestSupport.signIn(ctx, 601, "癸", me);
 
         JoinFriendActivity a = Robolectric.buildActivity(JoinFriendActivity.class,
                 new Intent(ctx, JoinFriendActivity.class)).setup().get();

@@ -16,6 +16,7 @@ import com.google.gson.JsonParser;
 import com.nornetia.fo.R;
 import com.nornetia.fo.chat.db.ChatDataTask;
 import com.nornetia.fo.chat.model.ChatRoom;
+import com.nornetia.fo.dynamic.DynamicTestSupport;
 import com.nornetia.stub.api.ApiServer;
 
 import org.junit.Test;
@@ -32,10 +33,10 @@ public class RoomMembersActivityTest {
     @Test
     public void renamingTheGroupReachesServerStoreAndMembers() throws Exception {
         ApiServer s = ApiServer.startForApp();
-        String me = ChatTestSupport.user(s, 401, "庚");
-        String other = ChatTestSupport.user(s, 402, "辛");
+        String me = DynamicTestSupport.user(s, 401, "庚");
+        String other = DynamicTestSupport.user(s, 402, "辛");
         Context ctx = RuntimeEnvironment.getApplication();
-        ChatTestSupport.signIn(ctx, 401, "庚", me);
+        DynamicTestSupport.signIn(ctx, 401, "庚", me);
         String created = call(s, "/api/Chat/CreateChatRoom", me, "{\"toUserIds\":[402],\"name\":\"旧名\"}");
         ChatRoom room = new Gson().fromJson(JsonParser.parseString(created).getAsJsonObject().get("ReturnObject"), ChatRoom.class);
         new ChatDataTask(ctx).saveRoomWithMembers(room);

@@ -11,6 +11,7 @@ import android.support.v4.view.ViewPager;
 
 import com.nornetia.fo.R;
 import com.nornetia.fo.chat.ChatTestSupport;
+import com.nornetia.fo.dynamic.DynamicTestSupport;
 import com.nornetia.stub.api.ApiServer;
 import com.nornetia.stub.api.ChatRoutes;
 
@@ -27,9 +28,9 @@ public class MessageMainFragmentTest {
     @Test
     public void holdsTheListsAndOpensSystemMessages() throws Exception {
         ApiServer s = ApiServer.startForApp();
-        String me = ChatTestSupport.user(s, 501, "壬");
+        String me = DynamicTestSupport.user(s, 501, "壬");
         Context ctx = RuntimeEnvironment.getApplication();
-        ChatTestSupport.signIn(ctx, 501, "壬", me);
+        DynamicTestSupport.signIn(ctx, 501, "壬", me);
         ChatRoutes.systemMessage(s, "系统维护通知");
 
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();

@@ -27,10 +27,10 @@ public class ReplyListFragmentTest {
     @Test
     public void showsRepliesAndClearsTheCount() throws Exception {
         ApiServer s = ApiServer.startForApp();
-        String me = ChatTestSupport.user(s, 302, "己");
+        String me = DynamicTestSupport.user(s, 302, "己");
         Context ctx = RuntimeEnvironment.getApplication();
-        ChatTestSupport.signIn(ctx, 302, "己", me);
-        String other = ChatTestSupport.user(s, 301, "戊");
+        DynamicTestSupport.signIn(ctx, 302, "己", me);
+        String other = DynamicTestSupport.user(s, 301, "戊");
         int article = DynamicTestSupport.post(s, 302, 1, "标题", "正文");
         // Another user replies to my article: the reply reaches my replies list.
         call(s, "/api/Articles/ArticleReply", other, "{\"ArticleId\":" + article + ",\"Content\":\"说得好\"}");

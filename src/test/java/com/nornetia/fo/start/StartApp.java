@@ -60,11 +60,11 @@ public class StartApp {
     @Test
     public void run() throws Exception {
         api = ApiServer.startForApp();
-        // The accounts the sign-in stand-ins accept: -Dsignin.user / -Dsignin.password (both sign-in services).
+        // The accounts the sign-in stand-ins accept: -Dsignin.user (ptsdk) or -Dgameplus.phone (GamePlus), -Dsignin.password.
         System.setProperty("signin.user", System.getProperty("signin.user", "player01"));
         System.setProperty("signin.password", System.getProperty("signin.password", "right-pw"));
         signin = SigninServer.startForApp();
-        PlatformServer.start(System.getProperty("signin.user"), System.getProperty("signin.password"));
+        PlatformServer.start(System.getProperty("gameplus.phone", "13800000000"), System.getProperty("signin.password"));
         String file = System.getProperty("steps");
         List<String> steps = file == null || file.isEmpty()
                 ? Arrays.asList("launch", "wait", "print")
@@ -270,8 +270,8 @@ public class StartApp {
         Activity a = stack.peek().get();
         OUT.println("  screen: " + a.getClass().getName());
         dump(a.getWindow().getDecorView(), "    ");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = topDialog();
+        if (d != null) {
             OUT.println("  dialog: " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "    ");
         }
@@ -310,11 +310,27 @@ public class StartApp {
         }
     }
 
+    /** The last shown dialog of the current screen that is still showing, or null. */
+    private Dialog topDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        Activity top = stack.isEmpty() ? null : stack.peek().get();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            Context owner = shown.get(i).getContext();
+            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+                owner = ((android.content.ContextWrapper) owner).getBaseContext();
+            }
+            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == top)) {
+                return shown.get(i);
+            }
+        }
+        return null;
+    }
+
     /** The visible view whose id name or text is the target, on the dialog first, then the screen. */
     private View find(String target) {
-        Dialog d = ShadowDialog.getLatestDialog();
+        Dialog d = topDialog();
         View found = null;
-        if (d != null && d.isShowing()) {
+        if (d != null) {
             found = search(d.getWindow().getDecorView(), target);
         }
         if (found == null && !stack.isEmpty()) {

@@ -12,6 +12,7 @@ import com.google.gson.JsonParser;
 import com.nornetia.fo.chat.ChatTestSupport;
 import com.nornetia.fo.chat.model.ChatMessage;
 import com.nornetia.fo.chat.model.ChatRoom;
+import com.nornetia.fo.dynamic.DynamicTestSupport;
 import com.nornetia.stub.api.ApiServer;
 
 import java.util.List;
@@ -29,10 +30,10 @@ public class GlobalMessageListenerTest {
     @Test
     public void messageFromAnotherUserArrivesAndIsStored() throws Exception {
         ApiServer s = ApiServer.startForApp();
-        String other = ChatTestSupport.user(s, 201, "丙");
-        String me = ChatTestSupport.user(s, 202, "丁");
+        String other = DynamicTestSupport.user(s, 201, "丙");
+        String me = DynamicTestSupport.user(s, 202, "丁");
         Context ctx = RuntimeEnvironment.getApplication();
-        ChatTestSupport.signIn(ctx, 202, "丁", me);
+        DynamicTestSupport.signIn(ctx, 202, "丁", me);
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         GlobalMessageListener listener = GlobalMessageListener.getInstance(activity);
         listener.register();
