@@ -54,29 +54,32 @@ public final class ChatRoutes {
     }
 
     /** What waits for one user. */
+    /** How long after the user fetched a new room its messages are held back (see Inbox.deliverable). */
+    static final long STORE_MS = 500;
+
     static final class Inbox {
         final Map<String, Integer> unannounced = new LinkedHashMap<String, Integer>();
         final Map<String, List<JsonObject>> undelivered = new LinkedHashMap<String, List<JsonObject>>();
         /** Rooms the user has fetched, with when (System.nanoTime()). */
         final Map<String, Long> knownRooms = new LinkedHashMap<String, Long>();
-        /** Set when a room becomes known: the held poll answers (empty) so that the next one can deliver. */
-        boolean wake;
         final Map<String, Integer> moduleCounts = new LinkedHashMap<String, Integer>();
         boolean countsChanged;
         final Map<String, List<JsonObject>> lists = new HashMap<String, List<JsonObject>>();
 
-        boolean hasNews(long since) {
-            return wake || countsChanged || !unannounced.isEmpty() || deliverable(since) != null;
+        boolean hasNews() {
+            return countsChanged || !unannounced.isEmpty() || deliverable() != null;
         }
 
         /**
          * A room whose messages can go in this answer: announced in an earlier answer and fetched by the
-         * user before this poll began, so the app has stored the room by the time the messages come.
+         * user at least STORE_MS ago, so the app (which stores a fetched room on a background thread, and
+         * drops messages of a room it has not stored) has the room by then.
          */
-        String deliverable(long since) {
+        String deliverable() {
             for (String roomId : undelivered.keySet()) {
                 Long known = knownRooms.get(roomId);
-                if (known != null && known < since && !unannounced.containsKey(roomId)) {
+                if (known != null && System.nanoTime() - known >= STORE_MS * 1000000L
+                        && !unannounced.containsKey(roomId)) {
                     return roomId;
                 }
             }
@@ -345,19 +348,18 @@ public final class ChatRoutes {
             return Envelope.fail(10701, "未登录");
         }
         long end = System.currentTimeMillis() + pushTimeoutMs;
-        long since = System.nanoTime();
         synchronized (LOCK) {
             Inbox in = inbox(me);
-            while (!in.hasNews(since)) {
+            while (!in.hasNews()) {
                 long left = end - System.currentTimeMillis();
                 if (left <= 0) {
                     return Envelope.fail(10701, "空闲");
                 }
-                LOCK.wait(left);
+                // Checked again at least every STORE_MS: a fetched room's messages become deliverable with time.
+                LOCK.wait(Math.min(left, STORE_MS));
             }
-            in.wake = false;
             JsonObject module = new JsonObject();
-            String roomId = in.deliverable(since);
+            String roomId = in.deliverable();
             if (in.countsChanged) {
                 module.add("ModuleMessageCount", ApiServer.GSON.toJsonTree(in.moduleCounts));
                 in.countsChanged = false;
@@ -420,8 +422,6 @@ public final class ChatRoutes {
         Inbox in = inbox(me);
         if (!in.knownRooms.containsKey(r.id)) {
             in.knownRooms.put(r.id, System.nanoTime());
-            in.wake = true;
-            LOCK.notifyAll();
         }
         return roomJson(s, r, true);
     }

@@ -2,7 +2,7 @@ package com.nornetia.gameplus;
 
 import android.os.AsyncTask;
 
-import com.alipay.sdk.app.c_2;
+import com.alipay.sdk.app.PayTask;
 import com.nornetia.gameplus.config.Assembly;
 import com.nornetia.gameplus.log.LogDebugger;
 import com.nornetia.gameplus.util.ErrorCodeUtil;
@@ -20,7 +20,7 @@ class GamePlus$11$1$1 extends AsyncTask<String, Integer, String> {
 
 	@Override
 	protected String doInBackground(String... params) {
-		c_2 alipay = new c_2(
+		PayTask alipay = new PayTask(
 				outer.outer._context);
 		return alipay.pay(outer.orderInfo);
 	}

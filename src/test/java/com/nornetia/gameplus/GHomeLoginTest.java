@@ -78,7 +78,7 @@ public class GHomeLoginTest {
 		assertEquals("13800000000", data.get("phone").replace("+86-", ""));
 		assertTrue(data.get("ticket").startsWith("ST-"));
 		assertTrue(GamePlus.isLogin(act));
-		assertFalse(dialog.isShowing());
+		waitFor(() -> !dialog.isShowing());
 	}
 
 	static void type(Dialog dialog, String id, String text) {

@@ -46,7 +46,7 @@ import java.util.Map;
  */
 public class PersonalDynamicActivity extends BaseActionBarFragmentActivity implements View.OnClickListener {
     private HeaderHolder header;
-    public com.c.a.c_2 zoomHelper;
+    public com.swipeback.lib.SwipeBackHelper zoomHelper;
     View headerView;
     UserInfo userInfo;
     LinearLayout listContainer;
@@ -87,13 +87,13 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
         getWindow().setBackgroundDrawable(new ColorDrawable(0x00000000));
         getWindow().getDecorView().setBackgroundDrawable(null);
         // Must exist before onPostCreate, which calls it.
-        zoomHelper = new com.c.a.c_2(this);
+        zoomHelper = new com.swipeback.lib.SwipeBackHelper(this);
     }
 
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        zoomHelper.a(this);
+        zoomHelper.attach(this);
     }
 
     @Override

@@ -12,14 +12,14 @@ import com.quararex.dna.utils.DisplayUtils;
  * Sizes the ad to cover the area above the bottom bar. On failure it clears the cached local
  * picture.
  */
-class AdImageLoadListener extends com.f.a.b.f.d_2{
+class AdImageLoadListener extends com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener{
 	final SplashActivityBl activity;
 	AdImageLoadListener(SplashActivityBl activity){
 		this.activity = activity;
 	}
 
 	@Override
-	public void a(String arg0, View view, Bitmap bitmap) {
+	public void onLoadingComplete(String arg0, View view, Bitmap bitmap) {
 		if (bitmap != null) {
 			int bitmapW = bitmap.getWidth();
 			int bitmapH = bitmap.getHeight();
@@ -60,7 +60,7 @@ class AdImageLoadListener extends com.f.a.b.f.d_2{
 	}
 	
 	@Override
-	public void a(String imageUri, View view, com.f.a.b.a.b_2 failReason) {
+	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
 		 super.a(imageUri, view, failReason);
 		 // Clearing localPic on the first cached image and writing it back lets a later successful
 		 // load save the picture again.
