@@ -1,3 +1,11 @@
+/*
+ * Stand-in for the GamePlus sign-in and pay platform (Config.DOMAIN / Config.WEB_DOMAIN): the
+ * D/v1/... and W/v1/... calls of the SDK's login dialog and GHome. Plain HTTP on 127.0.0.1 (free
+ * port); start() points the SDK at it through the system properties gameplus.domain and
+ * gameplus.web.domain. It knows the one user it was given (phone + password) and those who
+ * register. Answers are {code, message, data}; account data is 3DES-encrypted with the random key
+ * of the handshake (publickey), as the SDK decrypts it. Pay always answers unpaid.
+ */
 package com.nornetia.stub.gameplus;
 
 import com.google.gson.Gson;
@@ -21,14 +29,6 @@ import javax.crypto.Cipher;
 import javax.crypto.SecretKeyFactory;
 import javax.crypto.spec.DESedeKeySpec;
 
-/**
- * Stand-in for the GamePlus sign-in and pay platform (Config.DOMAIN / Config.WEB_DOMAIN): the
- * D/v1/... and W/v1/... calls of the SDK's login dialog and GHome. Plain HTTP on 127.0.0.1 (free
- * port); start() points the SDK at it through the system properties gameplus.domain and
- * gameplus.web.domain. It knows the one user it was given (phone + password) and those who
- * register. Answers are {code, message, data}; account data is 3DES-encrypted with the random key
- * of the handshake (publickey), as the SDK decrypts it. Pay always answers unpaid.
- */
 public class PlatformServer {
 	/** Codes the SDK's dialogs act on. */
 	public static final String OK = "0";
