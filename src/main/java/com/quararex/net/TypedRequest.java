@@ -40,6 +40,23 @@ public class TypedRequest<T> extends Request<T> {
         this.context = context;
     }
 
+    /**
+     * The URL with each byte of a character outside ASCII, and each space, sent as a percent escape, as a
+     * device's HTTP stack sends it (the JVM's stack, which runs the app here, sends them raw).
+     */
+    @Override
+    public String getUrl() {
+        StringBuilder url = new StringBuilder();
+        for (byte b : super.getUrl().getBytes(StandardCharsets.UTF_8)) {
+            if (b < 0 || b == ' ') {
+                url.append('%').append(String.format("%02X", b & 0xff));
+            } else {
+                url.append((char) b);
+            }
+        }
+        return url.toString();
+    }
+
     public void setMultipartEntity(MultipartEntity entity) {
         this.entity = entity;
     }

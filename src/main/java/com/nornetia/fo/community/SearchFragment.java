@@ -171,7 +171,7 @@ public class SearchFragment extends BaseViewActionBar {
 	//重新载入搜索结果
 	public void loadSearchResults(int page, boolean showDlg) {
 		String base = SignedUrlBuilder.identity(activity, "/api/Search/SearchArticle");
-		String url = base + "?page=" + page + "&pageSize=" + PAGE_SIZE + "&key=" + android.net.Uri.encode(searchKey);
+		String url = base + "?page=" + page + "&pageSize=" + PAGE_SIZE + "&key=" + searchKey;
 		// Stays false until a response or error arrives; SearchRefreshListener skips pull-up loads
 		// meanwhile, so a pull-up cannot start a second request.
 		loaded2 = false;

@@ -185,7 +185,7 @@ public class SearchFragment2 extends LazyFragment {
 	public void searchUser(int page, boolean showDialog) {
 		String url = SignedUrlBuilder.identity(activity, "/api/Search/SearchUser");
 
-		url = url + "?page=" + page + "&pageSize=" + PAGE_SIZE + "&key=" + android.net.Uri.encode(searchKeyword);
+		url = url + "?page=" + page + "&pageSize=" + PAGE_SIZE + "&key=" + searchKeyword;
 		// Cleared before the request; both success and error callbacks set it back.
 		loadComplete = false;
 		if (null != loadingDialog && showDialog) {
