@@ -20,8 +20,11 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -54,6 +57,8 @@ public class PlatformServer {
 	public final Map<String, String> smsCodes = new HashMap<String, String>();
 	/** the channel configuration the SDK fetches at start (JSON object). */
 	public JsonObject clientConfig = new JsonObject();
+	/** Each request with its answer, as the start command prints them. */
+	public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 	String lastToken;
 
 	PlatformServer(String phone, String password) throws Exception {
@@ -96,8 +101,10 @@ public class PlatformServer {
 			synchronized (this) {
 				answer = route(ex.getRequestURI().getPath(), p);
 			}
-			byte[] out = (answer == null ? "<html><body>用户协议</body></html>" : gson.toJson(answer))
-					.getBytes(StandardCharsets.UTF_8);
+			String shown = answer == null ? "<html><body>用户协议</body></html>" : gson.toJson(answer);
+			byte[] out = shown.getBytes(StandardCharsets.UTF_8);
+			log.add(ex.getRequestMethod() + " " + ex.getRequestURI() + (body.size() > 0 ? " " + body.toString("UTF-8") : "")
+					+ "\n  -> " + shown);
 			ex.getResponseHeaders().set("Content-Type", answer == null ? "text/html; charset=UTF-8" : "application/json; charset=UTF-8");
 			ex.sendResponseHeaders(200, out.length);
 			OutputStream os = ex.getResponseBody();

@@ -53,8 +53,10 @@ public class StartApp {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private ApiServer api;
     private SigninServer signin;
+    private PlatformServer platform;
     private int logged;
     private int signinLogged;
+    private int platformLogged;
     private android.widget.Toast lastToast;
 
     @Test
@@ -64,7 +66,7 @@ public class StartApp {
         System.setProperty("signin.user", System.getProperty("signin.user", "player01"));
         System.setProperty("signin.password", System.getProperty("signin.password", "right-pw"));
         signin = SigninServer.startForApp();
-        PlatformServer.start(System.getProperty("gameplus.phone", "13800000000"), System.getProperty("signin.password"));
+        platform = PlatformServer.start(System.getProperty("gameplus.phone", "13800000000"), System.getProperty("signin.password"));
         String file = System.getProperty("steps");
         List<String> steps = file == null || file.isEmpty()
                 ? Arrays.asList("launch", "wait", "print")
@@ -237,7 +239,7 @@ public class StartApp {
             idle();
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             follow();
-            String now = api.log.size() + "/" + signin.log.size() + "/" + (stack.isEmpty() ? "" : stack.peek().get());
+            String now = api.log.size() + "/" + signin.log.size() + "/" + platform.log.size() + "/" + (stack.isEmpty() ? "" : stack.peek().get());
             if (!now.equals(seen)) {
                 seen = now;
                 stableSince = System.currentTimeMillis();
@@ -258,6 +260,11 @@ public class StartApp {
         synchronized (signin.log) {
             for (; signinLogged < signin.log.size(); signinLogged++) {
                 OUT.println("  sign-in request: " + signin.log.get(signinLogged));
+            }
+        }
+        synchronized (platform.log) {
+            for (; platformLogged < platform.log.size(); platformLogged++) {
+                OUT.println("  platform request: " + platform.log.get(platformLogged));
             }
         }
     }
