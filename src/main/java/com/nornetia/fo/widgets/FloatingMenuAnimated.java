@@ -175,7 +175,7 @@ public class FloatingMenuAnimated {
 
 			// 注册第一阶段Panel渐显动画。
 			Animation fadeAnimation = AnimationUtils.loadAnimation(context, R.anim.dn_panel_fadein_and_scale_step1);
-			fadeAnimation.setAnimationListener(new AnimatedPanelFadeInListener(this, scaleAnimation));
+			fadeAnimation.setAnimationListener(new ShowAnimationListener(this, scaleAnimation));
 			// A two-stage entry: the fade listener starts the scale animation when the fade ends.
 			panel.startAnimation(fadeAnimation);
 			Animation floatingAnimation = AnimationUtils.loadAnimation(context, R.anim.dn_button_rotate_180);

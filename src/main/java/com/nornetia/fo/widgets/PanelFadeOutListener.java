@@ -1,0 +1,32 @@
+package com.nornetia.fo.widgets;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+/**
+ * Hides the panel and its backdrop once the fade-out ends.
+ */
+class PanelFadeOutListener implements Animation.AnimationListener {
+
+	final FloatingMenu menu;
+	PanelFadeOutListener(FloatingMenu menu){
+		this.menu = menu;
+	}
+	
+	@Override
+	public void onAnimationStart(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+
+	}
+
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		menu.panel.setVisibility(View.INVISIBLE);
+		menu.panelRoot.setVisibility(View.GONE);
+	}
+
+}
