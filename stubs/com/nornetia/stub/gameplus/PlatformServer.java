@@ -3,12 +3,17 @@
  * D/v1/... and W/v1/... calls of the SDK's login dialog and GHome. Plain HTTP on 127.0.0.1 (free
  * port); start() points the SDK at it through the system properties gameplus.domain and
  * gameplus.web.domain. It knows the one user it was given (phone + password) and those who
- * register. Answers are {code, message, data}; account data is 3DES-encrypted with the random key
- * of the handshake (publickey), as the SDK decrypts it. Pay always answers unpaid.
+ * register, and the guests it lets in. Answers are {code, message, data}; account data is
+ * 3DES-encrypted with the random key of the handshake (publickey), as the SDK decrypts it. Each SMS
+ * code it sends is put in the log line of its request, as the phone would receive it. Settings:
+ * gameplus.guest=true turns the guest entry on in the channel config; gameplus.inactive=PHONE names
+ * an account that needs an activation code (none is handed out here, so every code is refused).
+ * Orders are kept and always answer unpaid.
  */
 package com.nornetia.stub.gameplus;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -24,8 +29,10 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.UUID;
 
 import javax.crypto.Cipher;
@@ -40,6 +47,10 @@ public class PlatformServer {
 	public static final String NO_USER = "23";
 	public static final String BAD_SMS_CODE = "24";
 	public static final String UNPAID = "30";
+	public static final String NO_UPLINK_SMS = "70";
+	public static final String NO_ORDER = "31";
+	public static final String GUEST_BOUND = "76";
+	public static final String NO_GUEST = "77";
 
 	static final Gson gson = new Gson();
 	static final SecureRandom random = new SecureRandom();
@@ -57,6 +68,24 @@ public class PlatformServer {
 	public final Map<String, String> smsCodes = new HashMap<String, String>();
 	/** the channel configuration the SDK fetches at start (JSON object). */
 	public JsonObject clientConfig = new JsonObject();
+	/** the game's areas and products, as the game configuration calls list them. */
+	public final JsonArray areas = gson.fromJson("[{\"areaid\":\"1\",\"areaname\":\"一区\"}]", JsonArray.class);
+	public final JsonArray products = gson.fromJson("[{\"productid\":\"p0001\",\"name\":\"60元宝\",\"price\":\"6\"}]", JsonArray.class);
+	/** logid -> guest id; guest id -> the phone it was bound to. */
+	final Map<String, String> guests = new HashMap<String, String>();
+	final Map<String, String> boundGuests = new HashMap<String, String>();
+	/** phones that need activation; phone -> activation code handed out for it (none here). */
+	public final Set<String> inactive = new HashSet<String>();
+	public final Map<String, String> activationCodes = new HashMap<String, String>();
+	/** order number -> status ("0" unpaid). */
+	public final Map<String, String> orders = new HashMap<String, String>();
+	/**
+	 * SMS codes come from a seeded sequence: a run repeated with the same steps is sent the same
+	 * codes, so its steps can type the code the run before printed.
+	 */
+	final java.util.Random smsRandom = new java.util.Random(1);
+	/** the SMS the current request sent, for its log line. */
+	String sms;
 	/** Each request with its answer, as the start command prints them. */
 	public final List<String> log = Collections.synchronizedList(new ArrayList<String>());
 	String lastToken;
@@ -71,6 +100,12 @@ public class PlatformServer {
 	/** Starts a platform that knows phone/password and points the SDK at it. */
 	public static PlatformServer start(String phone, String password) throws Exception {
 		PlatformServer s = new PlatformServer(phone, password);
+		if (Boolean.getBoolean("gameplus.guest")) {
+			s.clientConfig.addProperty("guest_enable", 1);
+		}
+		if (System.getProperty("gameplus.inactive") != null) {
+			s.inactive.add(System.getProperty("gameplus.inactive"));
+		}
 		System.setProperty("gameplus.domain", s.base());
 		System.setProperty("gameplus.web.domain", s.base());
 		return s;
@@ -98,13 +133,16 @@ public class PlatformServer {
 			in.transferTo(body);
 			parse(body.toString("UTF-8"), p);
 			JsonObject answer;
+			String sent;
 			synchronized (this) {
+				sms = null;
 				answer = route(ex.getRequestURI().getPath(), p);
+				sent = sms;
 			}
 			String shown = answer == null ? "<html><body>用户协议</body></html>" : gson.toJson(answer);
 			byte[] out = shown.getBytes(StandardCharsets.UTF_8);
 			log.add(ex.getRequestMethod() + " " + ex.getRequestURI() + (body.size() > 0 ? " " + body.toString("UTF-8") : "")
-					+ "\n  -> " + shown);
+					+ "\n  -> " + shown + (sent == null ? "" : "\n  " + sent));
 			ex.getResponseHeaders().set("Content-Type", answer == null ? "text/html; charset=UTF-8" : "application/json; charset=UTF-8");
 			ex.sendResponseHeaders(200, out.length);
 			OutputStream os = ex.getResponseBody();
@@ -135,7 +173,7 @@ public class PlatformServer {
 			return answer(OK, "", null);
 		case "/v1/basic/getadinfo": {
 			JsonObject data = new JsonObject();
-			data.add("adInfoList", new com.google.gson.JsonArray());
+			data.add("adInfoList", new JsonArray());
 			return answer(OK, "", data);
 		}
 		case "/v1/basic/agreement":
@@ -169,8 +207,9 @@ public class PlatformServer {
 		}
 		case "/v1/basic/smssend":
 		case "/v1/account/sendcaptcha": {
-			String code = String.valueOf(100000 + random.nextInt(900000));
+			String code = String.valueOf(100000 + smsRandom.nextInt(900000));
 			smsCodes.put(phone(p.get("phone")), code);
+			sms = "SMS to " + phone(p.get("phone")) + ": 【星河互娱】您的验证码是" + code;
 			JsonObject data = new JsonObject();
 			data.addProperty("result", "0");
 			data.addProperty("message", "验证码已发送");
@@ -195,6 +234,68 @@ public class PlatformServer {
 			}
 			return signedIn(lastToken, phone);
 		}
+		case "/v1/account/loopsmsup":
+			// The uplink SMS of a one-step login goes to the SMS center, which no phone here reaches.
+			return answer(NO_UPLINK_SMS, "尚未收到上行短信", null);
+		case "/v1/account/guestLogin": {
+			String logid = p.get("logid");
+			if (!guests.containsKey(logid)) {
+				guests.put(logid, "G" + (200000 + guests.size() + 1));
+			}
+			String guestid = guests.get(logid);
+			if (boundGuests.containsKey(guestid)) {
+				return answer(GUEST_BOUND, "该游客账号已绑定G家账号", null);
+			}
+			JsonObject data = new JsonObject();
+			data.addProperty("result", "0");
+			data.addProperty("message", "");
+			data.addProperty("guestId", guestid);
+			data.addProperty("ticket", "GT-" + guestid + "-" + randomText(16));
+			return answer(OK, "", encrypt(lastToken, gson.toJson(data)));
+		}
+		case "/v1/account/guestUpgrade": {
+			String phone = phone(p.get("phone"));
+			String guestid = p.get("guestId");
+			if (!guests.containsValue(guestid)) {
+				return answer(NO_GUEST, "游客账号不存在", null);
+			}
+			if (boundGuests.containsKey(guestid)) {
+				return answer(GUEST_BOUND, "该游客账号已绑定G家账号", null);
+			}
+			String code = smsCodes.get(phone);
+			if (code == null || !code.equals(p.get("code"))) {
+				return answer(BAD_SMS_CODE, "验证码错误", null);
+			}
+			smsCodes.remove(phone);
+			if (!passwords.containsKey(phone)) {
+				addUser(phone, randomText(12)); // no password yet: the owner sets one by SMS (忘记密码)
+			}
+			boundGuests.put(guestid, phone);
+			return signedIn(lastToken, phone);
+		}
+		case "/v1/account/activate/check": {
+			String phone = phone(p.get("phone"));
+			String code = activationCodes.get(phone);
+			boolean ok = !inactive.contains(phone) || code != null && code.equals(p.get("activation"));
+			if (ok) {
+				inactive.remove(phone);
+			}
+			JsonObject data = new JsonObject();
+			data.addProperty("result", ok ? "0" : "1");
+			data.addProperty("message", ok ? "激活成功" : "激活码无效");
+			return answer(OK, "", data);
+		}
+		case "/v1/basic/getPackageUrl": {
+			// No newer package than the game's own version is kept.
+			JsonObject data = new JsonObject();
+			data.addProperty("gameVersion", p.get("gameVersion"));
+			data.addProperty("url", "");
+			return answer(OK, "已是最新版本", data);
+		}
+		case "/v1/basic/getAreaList":
+			return answer(OK, "", areas);
+		case "/v1/basic/getProductList":
+			return answer(OK, "", products);
 		case "/v1/account/logout": {
 			String phone = autokeys.remove(p.get("autokey"));
 			sessions.values().remove(phone);
@@ -214,11 +315,23 @@ public class PlatformServer {
 			a.addProperty("ticket", ticket(phone));
 			return a;
 		}
-		case "/v1/gchannel/third/pay/alisimple/order":
-			return answer(UNPAID, "支付未完成", null);
+		case "/v1/gchannel/third/pay/alisimple/order": {
+			if (!keys.containsKey(p.get("token"))) {
+				return answer(BAD_TOKEN, "登录已过期，请重试", null);
+			}
+			String orderno = "GO" + (300000 + orders.size() + 1);
+			orders.put(orderno, "0");
+			JsonObject a = answer(OK, "", null);
+			a.addProperty("orderno", orderno);
+			return a;
+		}
 		case "/v1/gchannel/pay/orderstatus": {
+			String status = orders.get(p.get("orderid"));
+			if (status == null) {
+				return answer(NO_ORDER, "订单不存在", null);
+			}
 			JsonObject data = new JsonObject();
-			data.addProperty("status", "0");
+			data.addProperty("status", status);
 			return answer(OK, "", data);
 		}
 		default:
@@ -239,6 +352,9 @@ public class PlatformServer {
 		data.addProperty("phone", phone);
 		data.addProperty("subName", "");
 		data.addProperty("ticket", ticket(phone));
+		if (inactive.contains(phone)) {
+			data.addProperty("activation", "1");
+		}
 		return answer(OK, "", encrypt(token, gson.toJson(data)));
 	}
 
@@ -260,7 +376,7 @@ public class PlatformServer {
 		if (data instanceof String) {
 			a.addProperty("data", (String) data);
 		} else if (data != null) {
-			a.add("data", (JsonObject) data);
+			a.add("data", (com.google.gson.JsonElement) data);
 		}
 		return a;
 	}

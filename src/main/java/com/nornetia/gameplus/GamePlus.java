@@ -1238,8 +1238,8 @@ public class GamePlus {
     }
 
     public static void verifySmsUpgrade(final Context context, final my_guestUpgradeCallback callback,
-                                        final String phone, final String code, final String password,
-                                        final String type) {
+                                        final String code, final String guestId, final String logId,
+                                        final String phone) {
         if (context == null || callback == null) {
             throw new IllegalArgumentException("Parameter is null.");
         }
@@ -1252,9 +1252,9 @@ public class GamePlus {
                     callback.callback(errorMap);
                     return;
                 }
-                final String postStr = "phone=" + EncoderUtil.encode(phone) + "&deviceid="
-                        + EncoderUtil.encode(deviceIdAndroidId) + "&code=" + EncoderUtil.encode(code)
-                        + "&password=" + EncoderUtil.encode(password) + "&type=" + EncoderUtil.encode(type);
+                final String postStr = "phone=" + EncoderUtil.encode(phone) + "&code=" + EncoderUtil.encode(code)
+                        + "&guestId=" + EncoderUtil.encode(guestId) + "&guestType=1&logId=" + EncoderUtil.encode(logId)
+                        + "&deviceId=" + EncoderUtil.encode(deviceIdAndroidId);
                 GLRequestExecutor.doAsync(new GLRequestExecutor(RequestConstant.getGuestSmsUpgradeUrl(), postStr, "") {
                     @Override
                     public void callback(Map<String, String> map) {

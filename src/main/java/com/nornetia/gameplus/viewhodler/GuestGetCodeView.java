@@ -291,10 +291,7 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 				@Override
 				public void callback(int paramInt, String paramString,
 						Map<String, String> paramMap) {
-					if(paramInt!=-100){
-						doToastAndCallback(paramInt,paramString, paramMap);
-						mydialog.sendMessage(1);
-					}
+					signInWith(paramInt, paramString, paramMap);
 				}
 			};
 			mydialog.sendMessage(0);

@@ -348,10 +348,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 					@Override
 					public void callback(int code, String message,
 							Map<String, String> extraData) {
-						if (code == -100) {
-							hasOtherPhoneSend(myact);
-						}
-
+						signInWith(code, message, extraData);
 					}
 				};
 				GamePlus.my_register(myact, cc,LoginInputPasswordView.phoneNum, password,code);
@@ -362,10 +359,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 						@Override
 						public void callback(int code, String message,
 								Map<String, String> extraData) {
-							if (code == -100) {
-								hasOtherPhoneSend(myact);
-							}
-
+							signInWith(code, message, extraData);
 						}
 					};
 					GamePlus.my_resetPassword(myact,cc, LoginInputPasswordView.phoneNum, password, code);
@@ -383,8 +377,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 	}
 
 	/**
-	 * This runs after a register or reset returns -100. It starts a one-step login whose result is
-	 * not used.
+	 * Starts a one-step login whose result is not used.
 	 */
 	public void hasOtherPhoneSend(final Activity myact) {
 
