@@ -6,18 +6,28 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 
+import com.nornetia.gameplus.callback.CheckPayOrderStatusCallback;
+import com.nornetia.gameplus.callback.PayCallback;
+import com.nornetia.gameplus.impl.CheckPayOrderStatusDialog;
+import com.nornetia.gameplus.impl.PayActivity;
 import com.nornetia.gameplus.util.ResourceUtil;
 import com.nornetia.gameplus.viewhodler.GLoginDialog;
 import com.nornetia.stub.gameplus.PlatformServer;
 import com.quararex.ghome.sdk.GHome;
 import com.quararex.ghome.sdk.common.IGHomeApi;
 
-import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,27 +41,40 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
-/** GHome's login runs GamePlus' login dialog against the platform stand-in. */
+/**
+ * GHome's login runs GamePlus' login dialog against the platform stand-in (one for the class: the
+ * SDK reads its address once).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class GHomeLoginTest {
-	PlatformServer server;
+	static PlatformServer server;
+	Activity act;
+	final List<Object[]> results = new ArrayList<Object[]>();
+	final IGHomeApi.Callback callback = new IGHomeApi.Callback() {
+		public void callback(int code, String msg, Map<String, String> data) {
+			results.add(new Object[] { code, data });
+		}
+	};
 
-	@After
-	public void stop() {
+	@Before
+	public void start() throws Exception {
+		if (server == null) {
+			server = PlatformServer.start("13800000000", "right-pw");
+		}
+		act = Robolectric.buildActivity(Activity.class).setup().get();
+		GamePlus.setLoginInfo(act, null); // the SDK keeps its login state in statics
+	}
+
+	@AfterClass
+	public static void stop() {
 		server.stop();
 	}
 
-	@Test
-	public void loginDialogRefusesWrongPasswordThenSignsIn() throws Exception {
-		server = PlatformServer.start("13800000000", "right-pw");
-		Activity act = Robolectric.buildActivity(Activity.class).setup().get();
-		final List<Object[]> results = new ArrayList<Object[]>();
-		IGHomeApi.Callback callback = new IGHomeApi.Callback() {
-			public void callback(int code, String msg, Map<String, String> data) {
-				results.add(new Object[] { code, data });
-			}
-		};
+	/** Initializes GHome with the channel config (guest entry on or off) and opens its login dialog. */
+	Dialog openLogin(boolean guest) throws Exception {
+		server.clientConfig.addProperty("guest_enable", guest ? 1 : 0);
+		GHome.getInstance().destroy(act);
 		GHome.getInstance().initialize(act, "G23", callback);
 		waitFor(() -> results.size() == 1);
 		assertEquals(0, results.get(0)[0]);
@@ -59,7 +82,12 @@ public class GHomeLoginTest {
 
 		GHome.getInstance().login(act, callback);
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof GLoginDialog);
-		Dialog dialog = ShadowDialog.getLatestDialog();
+		return ShadowDialog.getLatestDialog();
+	}
+
+	@Test
+	public void loginDialogRefusesWrongPasswordThenSignsIn() throws Exception {
+		Dialog dialog = openLogin(false);
 
 		type(dialog, "gl_edit_login_phone", "13800000000");
 		type(dialog, "gl_edit_login_pw", "wrong-pw");
@@ -79,6 +107,148 @@ public class GHomeLoginTest {
 		assertTrue(data.get("ticket").startsWith("ST-"));
 		assertTrue(GamePlus.isLogin(act));
 		waitFor(() -> !dialog.isShowing());
+	}
+
+	@Test
+	public void registerAndResetBySmsShowThePlatformsMessageOrSignIn() throws Exception {
+		Dialog dialog = openLogin(false);
+		click(dialog, "gl_btn_login_next_register");
+		type(dialog, "gl_edit_login_phone", "13900000009");
+		click(dialog, "gl_btn_login_next");
+		waitFor(() -> server.smsCodes.containsKey("13900000009"));
+		type(dialog, "gl_edit_login_code", "000000");
+		type(dialog, "gl_edit_login_pw", "new-pw");
+		click(dialog, "gl_btn_login_reset_password");
+		waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(dialog.isShowing());
+		assertFalse(GamePlus.isLogin(act));
+
+		type(dialog, "gl_edit_login_code", server.smsCodes.get("13900000009"));
+		click(dialog, "gl_btn_login_reset_password");
+		assertSignedIn("13900000009");
+		waitFor(() -> !dialog.isShowing());
+
+		GHome.getInstance().logout(act, callback);
+		waitFor(() -> !GamePlus.isLogin(act));
+		results.clear();
+		GHome.getInstance().login(act, callback);
+		waitFor(() -> ShadowDialog.getLatestDialog() != dialog && ShadowDialog.getLatestDialog() instanceof GLoginDialog);
+		Dialog again = ShadowDialog.getLatestDialog();
+		click(again, "gl_btn_login_lost_pw");
+		type(again, "gl_edit_login_phone", "13900000009");
+		click(again, "gl_btn_login_next");
+		waitFor(() -> server.smsCodes.containsKey("13900000009"));
+		type(again, "gl_edit_login_code", server.smsCodes.get("13900000009"));
+		type(again, "gl_edit_login_pw", "newer-pw");
+		click(again, "gl_btn_login_reset_password");
+		assertSignedIn("13900000009");
+	}
+
+	@Test
+	public void guestSignsInThenBindsAPhoneBySmsCode() throws Exception {
+		Dialog dialog = openLogin(true);
+		click(dialog, "gl_btn_login_guest");
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		assertTrue(GamePlus.getLoginInfo(act).isGuest());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 立即绑定
+		waitFor(() -> dialog.findViewById(ResourceUtil.getId(act, "gl_btn_login_next")) != null);
+		type(dialog, "gl_edit_login_phone", "13900000008");
+		click(dialog, "gl_btn_login_next");
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 继续绑定
+		waitFor(() -> server.smsCodes.containsKey("13900000008"));
+		type(dialog, "gl_edit_login_code", server.smsCodes.get("13900000008"));
+		click(dialog, "gl_btn_account_sms_verity");
+		assertSignedIn("13900000008");
+		assertFalse(GamePlus.getLoginInfo(act).isGuest());
+	}
+
+	@Test
+	public void accountNeedingActivationSignsInOnlyWithItsCode() throws Exception {
+		server.inactive.add("13800000000");
+		Dialog dialog = openLogin(false);
+		type(dialog, "gl_edit_login_phone", "13800000000");
+		type(dialog, "gl_edit_login_pw", "right-pw");
+		click(dialog, "gl_btn_login_submit");
+		waitFor(() -> dialog.findViewById(ResourceUtil.getId(act, "gl_edit_login_activate")) != null);
+		type(dialog, "gl_edit_login_activate", "A1B2C3");
+		click(dialog, "gl_btn_activate");
+		waitFor(() -> "激活码无效".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(results.isEmpty());
+		assertFalse(GamePlus.isLogin(act));
+
+		server.activationCodes.put("13800000000", "A1B2C3");
+		click(dialog, "gl_btn_activate");
+		assertSignedIn("13800000000");
+	}
+
+	@Test
+	public void orderStatusReportsTheOrderMadeByPayAsUnpaid() throws Exception {
+		Dialog dialog = openLogin(false);
+		type(dialog, "gl_edit_login_phone", "13800000000");
+		type(dialog, "gl_edit_login_pw", "right-pw");
+		click(dialog, "gl_btn_login_submit");
+		assertSignedIn("13800000000");
+
+		final List<Object[]> paid = new ArrayList<Object[]>();
+		GamePlus.my_payInGameProduct(act, "order1", "1", "p0001", "ext", new PayCallback() {
+			public void callback(int code, String msg, Map<String, String> data) {
+				paid.add(new Object[] { code, msg });
+			}
+		});
+		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
+		PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+		button((ViewGroup) pay.getWindow().getDecorView(), "确认支付").performClick();
+		waitFor(() -> !paid.isEmpty());
+		assertEquals(0, paid.get(0)[0]);
+		final String orderno = (String) paid.get(0)[1];
+
+		final List<Object[]> status = new ArrayList<Object[]>();
+		CheckPayOrderStatusCallback statusCallback = new CheckPayOrderStatusCallback() {
+			public void callback(int code, String msg, Map<String, String> data) {
+				status.add(new Object[] { code, msg });
+			}
+		};
+		GamePlus.checkOrderStatus(act, orderno, false, statusCallback);
+		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckPayOrderStatusDialog);
+		assertEquals("0", server.orders.get(orderno));
+		click(ShadowDialog.getLatestDialog(), "gl_pay_check_order_status_return_game_btn_id");
+		waitFor(() -> !status.isEmpty());
+		assertEquals(-10869604, status.get(0)[0]);
+
+		server.orders.put(orderno, "1"); // paid: only a test may say so
+		status.clear();
+		GamePlus.checkOrderStatus(act, orderno, false, statusCallback);
+		waitFor(() -> !status.isEmpty());
+		assertEquals(0, status.get(0)[0]);
+	}
+
+	void assertSignedIn(String phone) throws Exception {
+		waitFor(() -> !results.isEmpty());
+		assertEquals(0, results.get(0)[0]);
+		@SuppressWarnings("unchecked")
+		Map<String, String> data = (Map<String, String>) results.get(0)[1];
+		assertEquals(phone, data.get("phone").replace("+86-", ""));
+		assertTrue(data.get("ticket").startsWith("ST-"));
+		assertTrue(GamePlus.isLogin(act));
+	}
+
+	static void click(Dialog dialog, String id) {
+		dialog.findViewById(ResourceUtil.getId(dialog.getContext(), id)).performClick();
+	}
+
+	static Button button(ViewGroup group, String text) {
+		for (int i = 0; i < group.getChildCount(); i++) {
+			View v = group.getChildAt(i);
+			if (v instanceof Button && text.contentEquals(((Button) v).getText())) {
+				return (Button) v;
+			}
+			Button b = v instanceof ViewGroup ? button((ViewGroup) v, text) : null;
+			if (b != null) {
+				return b;
+			}
+		}
+		return null;
 	}
 
 	static void type(Dialog dialog, String id, String text) {
