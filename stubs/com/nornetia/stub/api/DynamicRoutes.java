@@ -213,6 +213,8 @@ public final class DynamicRoutes {
                 c.addProperty("FloorNumber", call.intParam("floorNumber", 0));
                 CATALOGS.add(c);
             }
+            // An article with a catalog is a serialized one (ArticleTypeCode 2).
+            a.addProperty("ArticleTypeCode", 2);
             c.addProperty("CatalogName", call.param("name", ""));
             return Envelope.of(0, "保存成功", c);
         });
@@ -294,7 +296,7 @@ public final class DynamicRoutes {
             synchronized (FAVORITES) {
                 FAVORITES.removeIf(f -> String.valueOf(num(f, "UserId")).equals(user) && ids.contains(num(f, "Id")));
             }
-            return true;
+            return Envelope.of(0, "删除成功", true);
         });
 
         s.route("/api/FriendShips/PayAttention", call -> {

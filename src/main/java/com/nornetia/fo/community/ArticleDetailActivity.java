@@ -12,6 +12,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -395,6 +396,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 			contentAdapter.setMaxImageWidth(DisplayUtils.getScreenWidth(activity)
 					- ResourceUtils2.dpToPx(activity, 10.0F) * 2);
 			headerViews.contentList.setAdapter(contentAdapter);
+			headerViews.contentList.setOnItemClickListener(new ContentItemClickListener());
 
 			updateFollowButton();
 			UserSimpleInfo user = article.UserInfo;
@@ -421,6 +423,10 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 			headerViews.time2Text.setText(DateUtils2.formatShortIsoDate(article.CreateDate, true));
 			headerViews.roleText.setVisibility(View.GONE);
 			headerViews.partAreaText.setVisibility(View.GONE);
+			// The guide shows until it has been gone through once; it waits for the bars' layout.
+			if (!prefs.getBoolean("user_guide_article_detail", false)) {
+				showUserGuide();
+			}
 		} else {
 			headerView.setVisibility(View.GONE);
 		}
@@ -662,6 +668,19 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 				break;
 			default:
 				break;
+			}
+		}
+	}
+
+	/**
+	 * A tap on a picture of the body opens it as OPEN_IMAGE does.
+	 */
+	class ContentItemClickListener implements AdapterView.OnItemClickListener {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			BaseRawContent content = (BaseRawContent) parent.getItemAtPosition(position);
+			if (content.Pic != null) {
+				new ActionClickListener(ActionClickListener.OPEN_IMAGE, content.Pic.Url).onClick(view);
 			}
 		}
 	}

@@ -180,9 +180,11 @@ public class FavoriteArticleActivity extends BaseActivity implements View.OnClic
                 break;
 
             case R.id.dn_favorite_del_btn:
-                // With nothing selected, only a toast is shown.
+                // With nothing selected, only a toast is shown; otherwise the delete is confirmed first.
                 if(favoriteAdapter.getArticles().size() == 0)
                     ToastUtils.showToast(activity, "请选择需要删除的收藏");
+                else
+                    showDeleteConfirm();
                 break;
 
             default:

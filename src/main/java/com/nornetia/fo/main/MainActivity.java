@@ -578,7 +578,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
      */
     int lastSelectedTab = -1;
 
-    private void checkUserGuide() {
+    void checkUserGuide() {
         // The guide shows on every call until "user_guide_main" is true. resetUserGuideFlags sets
         // it back to false.
         boolean finished = cacheStore.getBoolean("user_guide_main");

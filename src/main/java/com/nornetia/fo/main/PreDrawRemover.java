@@ -12,10 +12,11 @@ class PreDrawRemover implements ViewTreeObserver.OnPreDrawListener {
 
 	@Override
 	public boolean onPreDraw() {
-		// Runs once: it unregisters itself on the first pre-draw and returns true so that frame
-		// still draws.
+		// Runs once: on the first pre-draw the tabs are laid out, so the guide can point at them; it
+		// unregisters itself and returns true so that frame still draws.
 		activity.profileTab.getViewTreeObserver()
 				.removeOnPreDrawListener(this);
+		activity.checkUserGuide();
 		return true;
 	}
 }

@@ -193,10 +193,14 @@ public class ProfileFragment extends BaseViewActionBar
 	public void setUserVisibleHint(boolean isVisibleToUser) {
 		super.setUserVisibleHint(isVisibleToUser);
 		visibleFlag = isVisibleToUser;
-		// Each time the tab becomes visible, a logged-in user's info is reloaded.
+		// Each time the tab becomes visible, a logged-in user's info is reloaded, and once its views
+		// exist the guides are offered.
 		if(isVisibleToUser){
 			if (LoginUtils.isLoggedIn(activity)) {
 				loadUserInfo(false);
+			}
+			if (viewCreated) {
+				showGuideIfNeeded();
 			}
 		}
 	}

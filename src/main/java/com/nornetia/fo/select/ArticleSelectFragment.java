@@ -115,6 +115,10 @@ public class ArticleSelectFragment extends BaseViewActionBar implements View.OnC
 
 		tabIndicator = (TabPageIndicator) rootView.findViewById(R.id.indicator_tpi);
 		tabIndicator.setViewPager(viewPager);
+		// This tab has no send button of its own: the main screen's guide points at its category
+		// tabs both for choosing a board and for posting.
+		chooseCategoryView = tabIndicator;
+		sendArticleView = tabIndicator;
 
         // This pull-to-refresh list is shown only when no categories are available. Pulling it
         // down retries loadCategories.

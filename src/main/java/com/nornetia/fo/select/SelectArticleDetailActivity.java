@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -401,6 +402,11 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 			// density 3 gives 1080 - 30*2 = 1020px.
 			adapter.setMaxImageWidth(DisplayUtils.getScreenWidth(activity) - ResourceUtils2.dpToPx(activity, 10.0F) * 2);// 两侧各留10dp
 			headerHolder.contentListView.setAdapter(adapter);
+			headerHolder.contentListView.setOnItemClickListener(new ContentItemClickListener());
+			// A serialized article (type 2) loads its catalog quietly; the title then opens it.
+			if (article.ArticleTypeCode == 2) {
+				loadCatalogs(false, true);
+			}
 
 			// 用户信息
 			UserSimpleInfo userInfo = article.UserInfo;
@@ -411,6 +417,10 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 			headerHolder.timeView.setVisibility(View.VISIBLE);
 			String dateTime = DateUtils2.formatShortIsoDate(article.CreateDate, true);
 			headerHolder.timeView.setText(dateTime);
+			// The guide shows until it has been gone through once; it waits for the bars' layout.
+			if (!prefs.getBoolean("user_guide_article_detail", false)) {
+				showUserGuide();
+			}
 
 		} else {
 			headerView.setVisibility(View.GONE);
@@ -578,6 +588,19 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 
 				default:
 					break;
+			}
+		}
+	}
+
+	/**
+	 * A tap on a picture of the body opens it as OP_IMAGE does.
+	 */
+	class ContentItemClickListener implements AdapterView.OnItemClickListener {
+		@Override
+		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+			BaseRawContent content = (BaseRawContent) parent.getItemAtPosition(position);
+			if (content.Pic != null) {
+				new ActionClickListener(ActionClickListener.OP_IMAGE, content.Pic.Url).onClick(view);
 			}
 		}
 	}

@@ -6,15 +6,18 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
 
 import com.nornetia.fo.R;
 import com.nornetia.stub.api.ApiServer;
+import com.quararex.common.dn.crop.CropImage;
 import com.quararex.dna.cache.CacheStore;
 import com.quararex.dna.model2.UserInfo;
 import com.quararex.dna.utils.LoginUtils;
@@ -36,7 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Editing the profile: the new nickname, a city of the chosen province and a new avatar are saved on the server and in the app. */
+/** Editing the profile: the new nickname, a city of the chosen province and a new avatar (picked, then cropped by the app's crop screen) are saved on the server and in the app. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalSettingActivityTest {
 
@@ -107,6 +110,33 @@ public class PersonalSettingActivityTest {
         assertEquals(url, UserInfo.getUserInfo(ctx).HeadImage);
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(Files.readAllBytes(picture.toPath()), in.readAllBytes());
+        }
+    }
+
+    @Test
+    public void pickedPictureIsCroppedSquareThenUploaded() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        String session = user(s, 604, "裁剪");
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 604, "裁剪", session);
+        File picture = new File(ctx.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", picture);
+
+        PersonalSettingActivity screen = Robolectric.buildActivity(PersonalSettingActivity.class,
+                new Intent(ctx, PersonalSettingActivity.class).putExtra("default_edit", 1)).setup().get();
+        screen.onActivityResult(PhotoPicker.requestGallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        Intent ask = shadowOf(screen).getNextStartedActivityForResult().intent;
+        ResolveInfo answer = ctx.getPackageManager().resolveActivity(ask, 0);
+        assertEquals(CropImage.class.getName(), answer.activityInfo.name);
+        CropImage crop = Robolectric.buildActivity(CropImage.class, new Intent(ask).setClassName(ctx, answer.activityInfo.name)).setup().get();
+        crop.findViewById(R.id.crop_ok_btn).performClick();
+        screen.onActivityResult(PhotoPicker.requestCrop, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+        waitFor(() -> UserInfo.getUserInfo(ctx).HeadImage != null);
+
+        try (InputStream in = new URL(s.store.users.get("604").get("HeadImage").getAsString()).openStream()) {
+            BufferedImage avatar = ImageIO.read(in);
+            assertEquals(30, avatar.getWidth());
+            assertEquals(30, avatar.getHeight());
         }
     }
 }
