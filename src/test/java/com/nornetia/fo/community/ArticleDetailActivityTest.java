@@ -5,11 +5,19 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.signIn;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import com.nornetia.fo.R;
 import com.nornetia.stub.api.ApiServer;
+import com.nornetia.stub.api.DynamicRoutes;
+import com.quararex.dna.imageviewer.FoZoomedImageActivity2;
+
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** An article: its title, its floors with their first replies, and the like button. */
+/** An article: its title, its floors with their first replies, and the like button; a picture of its body opens in the viewer. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 
@@ -47,5 +55,35 @@ public class ArticleDetailActivityTest {
         a.findViewById(R.id.praise_action_iv).performClick();
         waitFor(() -> !a.article.IsLike);
         assertEquals(0, a.article.LikeCount);
+    }
+
+    @Test
+    public void tappedSecondPictureOpensInTheViewer() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 534, "画手");
+        JsonObject body = new JsonObject();
+        body.addProperty("Title", "同人图");
+        body.addProperty("content", "两张");
+        body.addProperty("articleCategoryCode", 101);
+        JsonArray pics = new JsonArray();
+        for (String name : new String[] {"left", "right"}) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("Url", s.base() + "/img/" + name + ".png");
+            pic.addProperty("Width", 40);
+            pic.addProperty("Height", 30);
+            pics.add(pic);
+        }
+        body.add("Pics", pics);
+        int id = DynamicRoutes.send(s, "534", body).get("ArticleId").getAsInt();
+
+        ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("article_id", id))
+                .setup().get();
+        waitFor(() -> a.article != null);
+        ListView content = a.headerViews.contentList;
+        content.performItemClick(content.getAdapter().getView(2, null, content), 2, 2);
+        Intent viewer = shadowOf(a).getNextStartedActivity();
+        assertEquals(FoZoomedImageActivity2.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Arrays.asList(s.base() + "/img/right.png"), viewer.getStringArrayListExtra("img_urls"));
     }
 }

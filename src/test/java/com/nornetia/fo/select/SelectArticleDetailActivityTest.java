@@ -6,22 +6,36 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
+import android.widget.PopupWindow;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nornetia.fo.R;
 import com.nornetia.fo.dynamic.FavoriteArticleActivity;
+import com.nornetia.fo.dynamic.editor.ArticleNavigator;
+import com.nornetia.fo.dynamic.model.BaseArticleCatalog;
 import com.nornetia.fo.dynamic.model.FavoriteArticleModel;
 import com.nornetia.stub.api.ApiServer;
 import com.nornetia.stub.api.DynamicRoutes;
+import com.quararex.dna.imageviewer.FoZoomedImageActivity2;
+
+import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +45,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The featured article screen: the article loads, and the like button toggles with the server's message. */
+/**
+ * The featured article screen: the article loads, and the like button toggles with the server's message; its guide on
+ * a first visit, a picture of the body opened in the viewer, a serialized article's catalog from the title.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class SelectArticleDetailActivityTest {
 
@@ -127,6 +144,88 @@ public class SelectArticleDetailActivityTest {
         assertEquals(ctx.getResources().getStringArray(R.array.report_reasons).length, list.getAdapter().getCount());
         list.performItemClick(null, 2, 2);
         waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void firstVisitShowsTheGuideUntilGoneThrough() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 311, "作者");
+        int id = post(s, 311, 1, "新手必看", "第一次来");
+        Context ctx = RuntimeEnvironment.getApplication();
+
+        SelectArticleDetailActivity a = Robolectric.buildActivity(SelectArticleDetailActivity.class,
+                new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup().get();
+        View decor = a.getWindow().getDecorView();
+        waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            View shape = decor.findViewById(R.id.dn_user_guide_step_1_entry_1_shape);
+            return shape != null && shape.getVisibility() == View.VISIBLE;
+        });
+        View root = decor.findViewById(R.id.dn_user_guide_root_rl);
+        root.performClick();
+        root.performClick();
+        root.performClick();
+        assertNull(decor.findViewById(R.id.dn_user_guide_root_rl));
+        assertTrue(a.prefs.getBoolean("user_guide_article_detail", false));
+    }
+
+    @Test
+    public void tappedSecondPictureOpensInTheViewer() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 309, "摄影师");
+        JsonObject body = new JsonObject();
+        body.addProperty("Title", "风景");
+        body.addProperty("content", "两张图");
+        body.addProperty("articleCategoryCode", 1);
+        JsonArray pics = new JsonArray();
+        for (String name : new String[] {"first", "second"}) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("Url", s.base() + "/img/" + name + ".png");
+            pic.addProperty("Width", 40);
+            pic.addProperty("Height", 30);
+            pics.add(pic);
+        }
+        body.add("Pics", pics);
+        int id = DynamicRoutes.send(s, "309", body).get("ArticleId").getAsInt();
+        Context ctx = RuntimeEnvironment.getApplication();
+
+        SelectArticleDetailActivity a = Robolectric.buildActivity(SelectArticleDetailActivity.class,
+                new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup().get();
+        waitFor(() -> a.article != null);
+        ListView content = a.headerHolder.contentListView;
+        content.performItemClick(content.getAdapter().getView(2, null, content), 2, 2);
+        Intent viewer = shadowOf(a).getNextStartedActivity();
+        assertEquals(FoZoomedImageActivity2.class.getName(), viewer.getComponent().getClassName());
+        assertEquals(Arrays.asList(s.base() + "/img/second.png"), viewer.getStringArrayListExtra("img_urls"));
+    }
+
+    @Test
+    public void serializedArticleOpensItsCatalogFromTheTitle() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        String me = user(s, 310, "连载作者");
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 310, "连载作者", me);
+        int id = post(s, 310, 1, "长篇故事", "序章");
+        SelectArticleDetailActivity first = Robolectric.buildActivity(SelectArticleDetailActivity.class,
+                new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup().get();
+        waitFor(() -> first.article != null);
+        BaseArticleCatalog entry = new BaseArticleCatalog();
+        entry.ArticleId = id;
+        entry.ReplyId = 1;
+        entry.FloorNumber = 1;
+        entry.CatalogName = "第一章";
+        new ArticleNavigator().createCatalog(first, entry, model -> { });
+        waitFor(() -> DynamicRoutes.article(id).get("ArticleTypeCode").getAsInt() == 2);
+
+        SelectArticleDetailActivity a = Robolectric.buildActivity(SelectArticleDetailActivity.class,
+                new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup().get();
+        String serialized = ctx.getString(R.string.dn_serialize_article_label);
+        waitFor(() -> serialized.equals(a.titleView.getText().toString()));
+        a.titleView.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        ListView catalog = (ListView) popup.getContentView().findViewById(R.id.list);
+        assertEquals("第一章", ((BaseArticleCatalog) catalog.getAdapter().getItem(0)).CatalogName);
     }
 
     private static <T extends View> T find(View v, Class<T> type) {
