@@ -423,7 +423,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 			headerViews.time2Text.setText(DateUtils2.formatShortIsoDate(article.CreateDate, true));
 			headerViews.roleText.setVisibility(View.GONE);
 			headerViews.partAreaText.setVisibility(View.GONE);
-			// The guide shows until it has been gone through once; it waits for the bars' layout.
+			// The guide shows until it has been gone through once; UserGuide retries until the bars are laid out.
 			if (!prefs.getBoolean("user_guide_article_detail", false)) {
 				showUserGuide();
 			}

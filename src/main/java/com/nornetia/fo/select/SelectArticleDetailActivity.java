@@ -417,7 +417,7 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 			headerHolder.timeView.setVisibility(View.VISIBLE);
 			String dateTime = DateUtils2.formatShortIsoDate(article.CreateDate, true);
 			headerHolder.timeView.setText(dateTime);
-			// The guide shows until it has been gone through once; it waits for the bars' layout.
+			// The guide shows until it has been gone through once; UserGuide retries until the bars are laid out.
 			if (!prefs.getBoolean("user_guide_article_detail", false)) {
 				showUserGuide();
 			}
