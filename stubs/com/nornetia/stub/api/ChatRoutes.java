@@ -3,7 +3,8 @@
  * messages, the long poll /push (on the file base: held until something arrives for the signed-in user
  * or a timeout, then answered as the app's GlobalMsgModule), and the message lists (replies, likes, @ in
  * replies and posts, system messages, blue users). Other families report what they create for a user
- * through notice(...); systemMessage(...) adds a system message.
+ * through notice(...); systemMessage(...) adds a system message, as does each text the system property
+ * fo.stub.system.messages gives (texts separated by "|"; the last is the newest).
  */
 package com.nornetia.stub.api;
 
@@ -152,6 +153,11 @@ public final class ChatRoutes {
     }
 
     static void register(ApiServer s) {
+        for (String text : System.getProperty("fo.stub.system.messages", "").split("\\|")) {
+            if (!text.trim().isEmpty()) {
+                systemMessage(s, text.trim());
+            }
+        }
         s.route("/push", call -> push(call));
         s.route("/api/Chat/GetRoom", call -> {
             String me = signedIn(call);

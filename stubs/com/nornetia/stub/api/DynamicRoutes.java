@@ -4,10 +4,11 @@
  * Articles, replies and article likes live in the lists CommunityRoutes declares (one store for both families);
  * CommunityRoutes answers GetReplies, GetComment, ArticleLikes and DeleteArticle from them.
  * POST /api/Articles/Send {Title,content,scope,location,articleCategoryCode,Pics}: a new article (SectionCode from
- *     the category's section in ShellRoutes' catalog; "#name#" in the text mentions a topic).
+ *     the category's section in ShellRoutes' catalog; "#name#" in the text mentions a topic, "@name" a user, who
+ *     finds it in the message tab's @ posts; "@name" in a reply: in the @ replies).
  * POST /api/Articles/FileUploadV2 (multipart "file"): {Url,Size,Width,Height} of the kept file.
  * GET /api/Articles/Article/{id}: one article, with IsLike / IsFavorite / FriendStatus for the caller.
- * GET GoodArticles?pageSize&category&ts (the featured tab: articles of the treasure categories, -1 all of them),
+ * GET GoodArticles?pageSize&category&ts (the home tab: category -1 all articles, another that category's),
  *     User_Timeline?pageSize&userId&ts, Topic_TimeLine?pageSize&topic&ts: newest first; ts = the last ArticleId sent,
  *     the next page has older ones (ts 0 = the newest).
  * POST ArticleReply {ArticleId,Content,Pics}: a new floor; Comment / Dynamic/Reply {ArticleId,replyId,Content}: a
@@ -18,7 +19,7 @@
  *     GET ArticleCatalogs/{articleId}. GET Topics?page&pageSize&key: the topics mentioned, most used first.
  * Favorites: AddFavorite / CancelFavorite {code,fkeyValue}, MyFavorites?lastId&pageSize, BatchDeleteFavorite {ids}.
  * FriendShips: PayAttention / CancelAttention {id}; AtList, FansList, AttentionList ?page&pageSize&key&userId;
- *     User/RecommendedFriends, User/SearchUserByName ?page&pageSize&key; User/GetUserInfo/{id} (counts and
+ *     User/RecommendedFriends, User/SearchUserByName ?page&pageSize&key; User/GetUserInfo/{id} (counts, level and
  *     FriendStatusCode for the caller); user/UpdateUserBackgroundImg?imgurl: the new background URL.
  */
 package com.nornetia.stub.api;
@@ -61,6 +62,8 @@ public final class DynamicRoutes {
     static final Map<String, Set<String>> FOLLOWS = new ConcurrentHashMap<String, Set<String>>();
 
     private static final Pattern TOPIC = Pattern.compile("#([^#\\s]{1,30})#");
+    /** "@name" as the app links it (LinkPatterns.AT_PATTERN). */
+    private static final Pattern AT = Pattern.compile("@([\\w\\p{InCJKUnifiedIdeographs}\\*\\【\\】]{2,20})");
 
     private DynamicRoutes() {
     }
@@ -99,8 +102,7 @@ public final class DynamicRoutes {
         });
         s.route("/api/Articles/GoodArticles", call -> {
             int category = call.intParam("category", -1);
-            return page(s, call, a -> num(a, "SectionCode") == 0
-                    && (category < 0 || num(a, "ArticleCategoryCode") == category));
+            return page(s, call, a -> category < 0 || num(a, "ArticleCategoryCode") == category);
         });
         s.route("/api/Articles/User_Timeline", call -> {
             String user = call.param("userId", call.userId());
@@ -330,7 +332,7 @@ public final class DynamicRoutes {
         });
         s.route("/api/User/GetUserInfo/*", call -> {
             String id = String.valueOf(idInPath(call));
-            return s.store.users.containsKey(id) ? userInfo(s, id, call.userId()) : Envelope.fail(1, "用户不存在");
+            return s.store.users.containsKey(id) ? ProfileRoutes.withLevel(userInfo(s, id, call.userId())) : Envelope.fail(1, "用户不存在");
         });
         s.route("/api/user/UpdateUserBackgroundImg", call -> {
             String user = call.userId();
@@ -368,6 +370,7 @@ public final class DynamicRoutes {
         a.addProperty("Title", title);
         a.addProperty("Summary", content.length() > 100 ? content.substring(0, 100) : content);
         a.addProperty("SectionCode", cat == null ? 2 : (Integer) cat.get("SectionCode"));
+        a.addProperty("SectionName", sectionName(num(a, "SectionCode")));
         a.addProperty("ArticleCategoryCode", category);
         a.addProperty("CategoryName", cat == null ? "" : (String) cat.get("CategoryName"));
         a.addProperty("ArticleTypeCode", 1);
@@ -387,6 +390,9 @@ public final class DynamicRoutes {
         a.addProperty("LikeCount", 0);
         a.addProperty("LastFloorNumber", 0);
         CommunityRoutes.ARTICLES.add(a);
+        for (String to : mentioned(s, title + " " + content, user, null)) {
+            ChatRoutes.notice(to, ChatRoutes.AT_ARTICLE, view(s, a, to));
+        }
         return a;
     }
 
@@ -512,6 +518,12 @@ public final class DynamicRoutes {
             }
             ChatRoutes.notice(to, ChatRoutes.REPLY, item);
         }
+        for (String at : mentioned(s, content, user, to)) {
+            JsonObject item = r.deepCopy();
+            item.add("Article", view(s, a, at));
+            item.addProperty("SectionCode", num(a, "SectionCode"));
+            ChatRoutes.notice(at, ChatRoutes.AT_REPLY, item);
+        }
         return Envelope.of(0, "回复成功", r);
     }
 
@@ -607,6 +619,32 @@ public final class DynamicRoutes {
         unknown.addProperty("UserId", id == null ? 0 : Integer.parseInt(id));
         unknown.addProperty("UserName", "用户" + id);
         return unknown;
+    }
+
+    /** The ids of the users "@name" in the text names, less the writer and the one told already (or null). */
+    private static Set<String> mentioned(ApiServer s, String text, String writer, String told) {
+        Set<String> ids = new LinkedHashSet<String>();
+        Matcher m = AT.matcher(text);
+        while (m.find()) {
+            for (Map.Entry<String, JsonObject> u : s.store.users.entrySet()) {
+                if (m.group(1).equals(text(u.getValue(), "UserName"))) {
+                    ids.add(u.getKey());
+                }
+            }
+        }
+        ids.remove(writer);
+        ids.remove(told);
+        return ids;
+    }
+
+    /** The section's name in ShellRoutes' catalog ("" for the treasure section 0, which has none there). */
+    private static String sectionName(int code) {
+        for (Map<String, Object> c : ShellRoutes.SECTIONS) {
+            if (Integer.valueOf(code).equals(c.get("SectionCode"))) {
+                return (String) c.get("CategoryName");
+            }
+        }
+        return "";
     }
 
     private static Map<String, Object> category(int code) {

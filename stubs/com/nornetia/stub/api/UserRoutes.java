@@ -3,7 +3,8 @@
  * sign-in service issued (channel 1: checked with the sign-in stand-in, once per ticket; other channels: the
  * third-party SDK's token as given), keeps one user per channel account, and opens the session the later
  * calls see (cookie .DNAGameAssistant). Logout closes it; BindAccount / UnbindAccount change the signed-in
- * user's channels.
+ * user's channels (BindAccount answers the user as GetUserInfo does). A new user whose name the system property
+ * fo.stub.verified.users (names, comma-separated) lists is a verified one (UserTypeCode 2).
  */
 package com.nornetia.stub.api;
 
@@ -18,6 +19,8 @@ import java.util.concurrent.ConcurrentHashMap;
 final class UserRoutes {
     /** "channel:openId" -> user id. */
     static final Map<String, String> accounts = new ConcurrentHashMap<String, String>();
+    /** User names marked as verified. */
+    static final java.util.List<String> VERIFIED = java.util.Arrays.asList(System.getProperty("fo.stub.verified.users", "").split(","));
 
     private UserRoutes() {
     }
@@ -36,6 +39,9 @@ final class UserRoutes {
                 user.addProperty("UserId", Long.parseLong(userId));
                 String name = channel == 1 ? SigninServer.accountName(openId) : null;
                 user.addProperty("UserName", name == null ? "" : name);
+                if (name != null && VERIFIED.contains(name)) {
+                    user.addProperty("UserTypeCode", 2);
+                }
                 user.add("UserChannelCodes", new JsonArray());
                 s.store.users.put(userId, user);
                 accounts.put(channel + ":" + openId, userId);
@@ -68,7 +74,7 @@ final class UserRoutes {
             }
             JsonObject user = s.store.users.get(userId);
             addChannel(user, channel);
-            return user;
+            return ProfileRoutes.withLevel(DynamicRoutes.userInfo(s, userId, userId));
         });
         s.route("/api/User/UnbindAccount", call -> {
             String userId = call.userId();

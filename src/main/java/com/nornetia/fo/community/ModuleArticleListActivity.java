@@ -71,13 +71,13 @@ public class ModuleArticleListActivity extends BaseTitleActivity implements
 						"\u9996\u9875\u5bf9\u5e94\u677f\u5757\u754c\u9762\u53d1\u5e16\u6309\u94ae\u70b9\u51fb");
 			}
 
-			// Logged-out users are sent to login. Request code 16 is the one matched in
-			// onActivityResult.
+			// Logged-out users are sent to login. The request code is the fragments' own, as
+			// onActivityResult hands the result on to them.
 			if (LoginUtils.isLoggedIn(activity)) {
 				Intent intent = new Intent(activity,
 						DynamicSendActivity.class);
 				intent.putExtra("section_code", this.sectionCode);
-                activity.startActivityForResult(intent, 16);
+                activity.startActivityForResult(intent, ArticleListFragment.REQUEST_SEND_ARTICLE);
 			} else {
 				LoginUtils.login(activity, null);
 			}
@@ -92,7 +92,7 @@ public class ModuleArticleListActivity extends BaseTitleActivity implements
 			// categoryPosition counts server categories only, and +2 skips the two fixed tabs. For
 			// example, position 0 selects pager index 2. The result also goes to the first fixed
 			// tab.
-			if (requestCode == 16 || requestCode == 12) {
+			if (requestCode == ArticleListFragment.REQUEST_SEND_ARTICLE || requestCode == 12) {
 				if (data != null) {
 					int categoryPosition = data.getIntExtra("categoryPosition",
 							0);

@@ -4,10 +4,16 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.post;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.nornetia.fo.R;
 
 import com.nornetia.stub.api.ApiServer;
 
@@ -44,5 +50,23 @@ public class TopicListActivityTest {
         waitFor(() -> topic.articles.size() == 2);
         assertEquals("二", topic.articles.get(0).Title);
         assertEquals("一", topic.articles.get(1).Title);
+    }
+
+    @Test
+    public void searchedTopicsShowUnderTheSearchBar() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 342, "话题迷");
+        post(s, 342, 101, "一", "聊聊 #topicGamma# 吧");
+        TopicListActivity list = Robolectric.buildActivity(TopicListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicListActivity.class)).setup().get();
+        waitFor(() -> list.canLoadMore);
+        new TopicSearchListener(list).onSearch("topicGa");
+        waitFor(() -> list.canLoadMore && list.topics.size() == 1);
+
+        ListView rows = list.listView.getRefreshableView();
+        assertTrue(list.findViewById(R.id.search_bar_rl).getHeight() < rows.getRootView().getHeight() / 4);
+        TextView row = (TextView) rows.findViewById(R.id.item_1_tv);
+        assertTrue(row != null && row.getText().toString().startsWith("#topicGamma#"));
+        assertTrue(row.getGlobalVisibleRect(new Rect()));
     }
 }

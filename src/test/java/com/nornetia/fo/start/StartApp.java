@@ -58,6 +58,8 @@ public class StartApp {
     private int signinLogged;
     private int platformLogged;
     private android.widget.Toast lastToast;
+    /** Each screen started for a result: the intent that started it and its request code. */
+    private final java.util.Map<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult> forResult = new java.util.HashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -201,6 +203,7 @@ public class StartApp {
             if (next == null) {
                 next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
+            org.robolectric.shadows.ShadowActivity.IntentForResult request = next == null ? null : shadowOf(top).getNextStartedActivityForResult();
             if (next != null && next.getComponent() == null) {
                 // An implicit intent goes to the activity of the manifest that answers it, as on a device.
                 android.content.pm.ResolveInfo info = top.getPackageManager().resolveActivity(next, 0);
@@ -208,6 +211,9 @@ public class StartApp {
             }
             if (next != null && next.getComponent() != null) {
                 start(next);
+                if (request != null && request.requestCode >= 0) {
+                    forResult.put(stack.peek().get(), request);
+                }
                 idle();
                 continue;
             }
@@ -215,7 +221,13 @@ public class StartApp {
                 OUT.println("  [finish " + top.getClass().getName() + "]");
                 stack.pop().pause().stop().destroy();
                 if (!stack.isEmpty()) {
-                    stack.peek().restart().resume();
+                    // As the device does, the screen that started this one for a result gets it before it resumes.
+                    org.robolectric.shadows.ShadowActivity.IntentForResult started = forResult.remove(top);
+                    stack.peek().restart();
+                    if (started != null) {
+                        shadowOf(stack.peek().get()).receiveResult(started.intent, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
+                    }
+                    stack.peek().resume();
                 }
                 continue;
             }
