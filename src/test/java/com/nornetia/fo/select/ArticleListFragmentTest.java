@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The featured tab: a category tab lists the featured articles of its category, newest first. */
+/** The home tab: 最新 (category -1) lists every article, a category tab those of its category, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListFragmentTest {
 
@@ -30,10 +30,11 @@ public class ArticleListFragmentTest {
 
         // the newest first: what other tests of this run posted before is older
         ArticleListFragment all = show(-1);
-        waitFor(() -> all.articles.size() >= 3);
+        waitFor(() -> all.articles.size() >= 4);
         assertEquals("新精选", all.articles.get(0).Title);
         assertEquals("资讯", all.articles.get(1).Title);
-        assertEquals("旧精选", all.articles.get(2).Title);
+        assertEquals("社区帖", all.articles.get(2).Title);
+        assertEquals("旧精选", all.articles.get(3).Title);
 
         ArticleListFragment one = show(1);
         waitFor(() -> one.articles.size() >= 2);
