@@ -122,7 +122,8 @@ public class StartApp {
             case "swipe": {
                 View v = find(w[1]);
                 int item = (Integer) v.getClass().getMethod("getCurrentItem").invoke(v);
-                v.getClass().getMethod("setCurrentItem", int.class).invoke(v, item + 1);
+                // Without a smooth scroll, which only draw passes (none here) would move on.
+                v.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(v, item + 1, false);
                 break;
             }
             case "back":
