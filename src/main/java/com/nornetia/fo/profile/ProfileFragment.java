@@ -41,6 +41,7 @@ import com.quararex.dna.utility.BuilderIntent;
 import com.quararex.dna.utils.DateUtils2;
 import com.quararex.dna.utils.ImageUtils;
 import com.quararex.dna.utils.LoginUtils;
+import com.quararex.dna.utils.PushUtils;
 import com.quararex.dna.utils.ToastUtils;
 import com.tencent.mm.sdk.modelbiz.JumpToBizProfile;
 
@@ -295,6 +296,8 @@ public class ProfileFragment extends BaseViewActionBar
 			menuListView.setVisibility(View.VISIBLE);
 			menuAdapter.setMenus(menus);
 			menuAdapter.notifyDataSetChanged();
+			// Inside the scroll view the list is as high as all its rows.
+			PushUtils.setListViewHeight(menuListView);
 		} else {
 			menuListView.setVisibility(View.GONE);
 		}

@@ -44,6 +44,11 @@ public class ProfileFragmentTest {
         waitFor(() -> "10".equals(score.getText().toString()) && menus.getAdapter().getCount() == 2);
         assertEquals("小明", ((TextView) host.findViewById(R.id.nickname_tv)).getText().toString());
         assertEquals("签到", sign.getText().toString());
+        // Inside the scroll view both tool menus are laid out, not only the first.
+        host.findViewById(android.R.id.content).measure(android.view.View.MeasureSpec.makeMeasureSpec(480, android.view.View.MeasureSpec.EXACTLY),
+                android.view.View.MeasureSpec.makeMeasureSpec(800, android.view.View.MeasureSpec.EXACTLY));
+        host.findViewById(android.R.id.content).layout(0, 0, 480, 800);
+        assertEquals(2, menus.getChildCount());
 
         host.findViewById(R.id.menu_rl).performClick();
         ToolMenuActivity tools = Robolectric.buildActivity(ToolMenuActivity.class,
