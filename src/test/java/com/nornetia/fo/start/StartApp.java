@@ -4,19 +4,45 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.nornetia.stub.api.ApiServer;
 import com.nornetia.stub.gameplus.PlatformServer;
 import com.nornetia.stub.signin.SigninServer;
 
+import java.io.File;
+import java.io.InputStream;
 import java.io.PrintStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -24,7 +50,10 @@ import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Deque;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,8 +61,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.SensorEventBuilder;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowViewRootImpl;
+import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
  * The start command: runs the app in Robolectric from the launcher activity of the manifest, with the stand-in
@@ -41,16 +77,27 @@ import org.robolectric.shadows.ShadowToast;
  * -Dsteps=FILE (one a line; # starts a comment; ${api} is the API stand-in's base URL):
  * <pre>
  *   open CLASS [name=value | name:int=1 | name:bool=true | name:list=a,b ...]   open a screen by intent
- *   tap ID_NAME_OR_TEXT        type ID_NAME TEXT        swipe ID_NAME        back        wait        print
+ *   tap ID_NAME_OR_TEXT   longpress ID_NAME_OR_TEXT   type ID_NAME TEXT   swipe ID_NAME   back   wait   print
+ *   end ID_NAME   refresh ID_NAME   pick ID_NAME TEXT   link URL   shake   picture NAME
+ *   broadcast ACTION [extras as for open]
  * </pre>
  * Without -Dsteps it starts the launcher, waits and prints. It prints each request the app sent with the answer.
+ * It plays the device too: a finished screen hands its result to the one that started it, the shown window gets
+ * the focus, each page a WebView loads is fetched and reported to its WebViewClient, the gallery and the camera
+ * answer with the pictures the steps put on the device, and the device has an accelerometer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     private static final PrintStream OUT = System.out;
+    /** The pictures on the device, oldest first; the device's media store lists them. */
+    static final List<File> PICTURES = new ArrayList<>();
 
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    /** The request code each screen was started with, for the result it hands back when it finishes. */
+    private final Map<Activity, Integer> requestCodes = new HashMap<>();
+    /** The page each WebView last got reported as loaded. */
+    private final Map<WebView, String> pages = new WeakHashMap<>();
     private ApiServer api;
     private SigninServer signin;
     private PlatformServer platform;
@@ -58,6 +105,9 @@ public class StartApp {
     private int signinLogged;
     private int platformLogged;
     private android.widget.Toast lastToast;
+    private View focused;
+    /** The clickable span whose text the last search matched, if it matched one. */
+    private ClickableSpan span;
 
     @Test
     public void run() throws Exception {
@@ -67,6 +117,10 @@ public class StartApp {
         System.setProperty("signin.password", System.getProperty("signin.password", "right-pw"));
         signin = SigninServer.startForApp();
         platform = PlatformServer.start(System.getProperty("gameplus.phone", "13800000000"), System.getProperty("signin.password"));
+        // The device: an accelerometer, and a media store that lists the pictures put on it.
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
+        Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
         String file = System.getProperty("steps");
         List<String> steps = file == null || file.isEmpty()
                 ? Arrays.asList("launch", "wait", "print")
@@ -97,37 +151,62 @@ public class StartApp {
                 if (launch == null) {
                     throw new IllegalStateException("the manifest has no launcher activity");
                 }
-                start(launch);
+                start(launch, -1);
                 break;
             }
             case "open":
-                start(openIntent(step.substring(5).trim()));
+                start(extras(new Intent(RuntimeEnvironment.getApplication(), Class.forName(w[1])), step.split("\\s+")), -1);
                 break;
-            case "tap": {
-                String target = step.substring(4).trim();
-                View v = find(target);
-                if (v == null) {
-                    throw new IllegalStateException("nothing to tap: " + target);
-                }
-                tap(v);
+            case "tap":
+                tap(found(step.substring(4).trim()));
                 break;
-            }
+            case "longpress":
+                longPress(found(step.substring(10).trim()));
+                break;
             case "type": {
                 View v = find(w[1]);
                 ((EditText) v).setText(w.length > 2 ? w[2] : "");
                 break;
             }
             case "swipe": {
+                // A swipe settles on the next page at once (the device would draw the scroll to its end).
                 View v = find(w[1]);
                 int item = (Integer) v.getClass().getMethod("getCurrentItem").invoke(v);
-                v.getClass().getMethod("setCurrentItem", int.class).invoke(v, item + 1);
+                v.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(v, item + 1, false);
                 break;
             }
             case "back":
-                if (!stack.isEmpty()) {
-                    stack.peek().get().onBackPressed();
-                }
+                backKey();
                 break;
+            case "end":
+                scrollToEnd(list(found(w[1])));
+                break;
+            case "refresh": {
+                // The pull ends past the header: the pull-to-refresh view goes refreshing and calls its listener.
+                View v = found(w[1]);
+                while (!v.getClass().getName().startsWith("com.handmark.pulltorefresh") && v.getParent() instanceof View) {
+                    v = (View) v.getParent();
+                }
+                v.getClass().getMethod("setRefreshing", boolean.class).invoke(v, false);
+                break;
+            }
+            case "pick":
+                pick((Spinner) found(w[1]), w[2]);
+                break;
+            case "link":
+                link(w[1]);
+                break;
+            case "shake":
+                shake();
+                break;
+            case "picture":
+                picture(w[1]);
+                break;
+            case "broadcast": {
+                Context ctx = RuntimeEnvironment.getApplication();
+                ctx.sendBroadcast(extras(new Intent(w[1]).setPackage(ctx.getPackageName()), step.split("\\s+")));
+                break;
+            }
             case "wait":
                 waitForNetwork();
                 break;
@@ -139,11 +218,36 @@ public class StartApp {
         }
     }
 
-    /** Clicks the view, or the nearest clickable parent; a list row is clicked through its list. */
-    private static void tap(View v) {
+    private View found(String target) {
+        View v = find(target);
+        if (v == null) {
+            throw new IllegalStateException("not on the screen: " + target);
+        }
+        return v;
+    }
+
+    /**
+     * Clicks the span or the view the search found: the first of the view and its parents that has a click
+     * listener, reacts to touch only (then the view gets a touch at its centre), is a row of a list (then the
+     * list's item click) or is clickable.
+     */
+    private void tap(View v) throws Exception {
+        if (span != null) {
+            span.onClick(v);
+            return;
+        }
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            if (c.getParent() instanceof android.widget.AdapterView) {
-                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) c.getParent();
+            if (c.hasOnClickListeners()) {
+                c.performClick();
+                return;
+            }
+            if (touchOnly(c)) {
+                touch(v, MotionEvent.ACTION_DOWN);
+                touch(v, MotionEvent.ACTION_UP);
+                return;
+            }
+            if (c.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
                 int pos = list.getPositionForView(c);
                 list.performItemClick(c, pos, list.getItemIdAtPosition(pos));
                 return;
@@ -156,10 +260,221 @@ public class StartApp {
         v.performClick();
     }
 
-    private Intent openIntent(String spec) throws ClassNotFoundException {
-        String[] parts = spec.split("\\s+");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Class.forName(parts[0]));
-        for (int i = 1; i < parts.length; i++) {
+    /** True when the app's own class of the view handles touch (an OnTouchListener, or its own onTouchEvent). */
+    private static boolean touchOnly(View c) throws Exception {
+        java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
+        info.setAccessible(true);
+        Object listeners = info.get(c);
+        if (listeners != null) {
+            java.lang.reflect.Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
+            touch.setAccessible(true);
+            if (touch.get(listeners) != null) {
+                return true;
+            }
+        }
+        String owner = c.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName();
+        return !owner.startsWith("android.") && !owner.startsWith("com.handmark.");
+    }
+
+    /** A finger at the view's centre, delivered to its window as the screen would. */
+    private static void touch(View v, int action) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        long now = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+        v.getRootView().dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** Long-clicks the first of the view and its parents that has a long-click listener, or its list's row. */
+    private static void longPress(View v) throws Exception {
+        java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
+        info.setAccessible(true);
+        for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
+            Object listeners = info.get(c);
+            java.lang.reflect.Field longClick = listeners == null ? null : listeners.getClass().getDeclaredField("mOnLongClickListener");
+            if (longClick != null) {
+                longClick.setAccessible(true);
+            }
+            if (longClick != null && longClick.get(listeners) != null) {
+                c.performLongClick();
+                return;
+            }
+            if (c.getParent() instanceof AdapterView && ((AdapterView<?>) c.getParent()).getOnItemLongClickListener() != null) {
+                AdapterView<?> list = (AdapterView<?>) c.getParent();
+                int pos = list.getPositionForView(c);
+                list.getOnItemLongClickListener().onItemLongClick(list, c, pos, list.getItemIdAtPosition(pos));
+                return;
+            }
+        }
+        v.performLongClick();
+    }
+
+    /** The back key, down and up, to the window that has the focus. */
+    private void backKey() {
+        View window = topWindow();
+        if (window == null) {
+            return;
+        }
+        long now = SystemClock.uptimeMillis();
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK, 0));
+        window.dispatchKeyEvent(new KeyEvent(now, now, KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK, 0));
+    }
+
+    /** The list the view is, holds (a pull-to-refresh view) or lies in. */
+    private static AbsListView list(View v) throws Exception {
+        if (!(v instanceof AbsListView) && v.getClass().getName().startsWith("com.handmark.pulltorefresh")) {
+            v = (View) v.getClass().getMethod("getRefreshableView").invoke(v);
+        }
+        while (!(v instanceof AbsListView) && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return (AbsListView) v;
+    }
+
+    /** Flings the list to its last row: its scroll listener sees the scroll, the last rows and the stop. */
+    private void scrollToEnd(AbsListView list) throws Exception {
+        java.lang.reflect.Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
+        f.setAccessible(true);
+        AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) f.get(list);
+        if (listener != null) {
+            listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
+        }
+        list.setSelection(list.getCount() - 1);
+        layout();
+        if (listener != null) {
+            listener.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
+            listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        }
+    }
+
+    /** Picks the Spinner's item whose text is the given one, as its drop-down list would. */
+    private static void pick(Spinner spinner, String text) {
+        for (int i = 0; i < spinner.getCount(); i++) {
+            View item = spinner.getAdapter().getView(i, null, spinner);
+            Object value = spinner.getItemAtPosition(i);
+            if ((item instanceof TextView && text.contentEquals(((TextView) item).getText()))
+                    || (value != null && text.equals(value.toString()))) {
+                spinner.setSelection(i);
+                return;
+            }
+        }
+        throw new IllegalStateException("the list has no " + text);
+    }
+
+    /** A hand shaking the device: accelerometer samples 80 ms apart, swinging left and right. */
+    private void shake() {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        for (int i = 0; i < 8; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(80));
+            float x = i % 2 == 0 ? 25f : -25f;
+            shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
+                    .setSensor(accelerometer).setValues(new float[] {x, 9.8f, x / 2}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
+        }
+    }
+
+    /** Puts a small picture (a PNG of one colour) in the device's Pictures folder, where the media store lists it. */
+    private static void picture(String name) throws Exception {
+        File dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        File f = new File(dir, name + ".png");
+        draw(f, name.hashCode());
+        PICTURES.add(f);
+        OUT.println("  [picture " + f + "]");
+    }
+
+    private static void draw(File f, int color) throws Exception {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 48, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 48; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, color);
+            }
+        }
+        f.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(image, "png", f);
+    }
+
+    /** Hands the URL to the page's WebViewClient as a tapped link would; a link it leaves to the page is loaded. */
+    private void link(String url) {
+        WebView web = null;
+        for (View window : windows()) {
+            web = web != null ? web : webView(window);
+        }
+        if (web == null) {
+            throw new IllegalStateException("no web page on the screen");
+        }
+        WebViewClient client = ((ShadowWebView) Shadow.extract(web)).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, url)) {
+            web.loadUrl(url);
+        }
+    }
+
+    private static WebView webView(View v) {
+        if (v instanceof WebView) {
+            return (WebView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                WebView w = webView(((ViewGroup) v).getChildAt(i));
+                if (w != null) {
+                    return w;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Plays the browser: each page a WebView of the screen was told to load is fetched and reported loaded. */
+    private void loadPages(View v) {
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                loadPages(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        if (!(v instanceof WebView)) {
+            return;
+        }
+        WebView web = (WebView) v;
+        ShadowWebView shadow = Shadow.extract(web);
+        String url = shadow.getLastLoadedUrl();
+        if (url == null || url.equals(pages.get(web)) || !url.startsWith("http")) {
+            return;
+        }
+        pages.put(web, url);
+        WebViewClient client = shadow.getWebViewClient();
+        if (client != null) {
+            client.onPageStarted(web, url, null);
+        }
+        String host = Uri.parse(url).getHost();
+        int status = -1;
+        if ("127.0.0.1".equals(host) || "localhost".equals(host)) {
+            try {
+                HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+                status = c.getResponseCode();
+                try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
+                    while (in != null && in.read() >= 0) {
+                        // the page is read as a browser would read it
+                    }
+                }
+            } catch (java.io.IOException e) {
+                status = -1;
+            }
+        }
+        OUT.println("  [page " + url + " -> " + (status < 0 ? "not reached" : String.valueOf(status)) + "]");
+        if (client != null) {
+            if (status < 0) {
+                client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "not reached", url);
+            }
+            client.onPageFinished(web, url);
+        }
+        if (shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onProgressChanged(web, 100);
+        }
+    }
+
+    private static Intent extras(Intent intent, String[] parts) {
+        for (int i = 2; i < parts.length; i++) {
             int eq = parts[i].indexOf('=');
             String key = parts[i].substring(0, eq);
             String value = parts[i].substring(eq + 1);
@@ -177,7 +492,7 @@ public class StartApp {
     }
 
     @SuppressWarnings("unchecked")
-    private void start(Intent intent) {
+    private void start(Intent intent, int requestCode) {
         Class<? extends Activity> cls;
         try {
             cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
@@ -190,41 +505,115 @@ public class StartApp {
             stack.peek().pause().stop();
         }
         stack.push(c);
+        requestCodes.put(c.get(), requestCode);
         c.setup();
     }
 
-    /** Starts whatever the current activity started, and drops finished activities. */
+    /**
+     * Starts whatever the current activity started (an implicit intent goes to the manifest's activity that answers
+     * it, else to the device's gallery or camera), drops finished activities and hands their results back, gives
+     * the top window the focus and loads the pages of its WebViews.
+     */
     private void follow() {
         for (int guard = 0; guard < 20 && !stack.isEmpty(); guard++) {
             Activity top = stack.peek().get();
-            Intent next = shadowOf(top).getNextStartedActivity();
-            if (next == null) {
-                next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            ShadowActivity.IntentForResult started = shadowOf(top).getNextStartedActivityForResult();
+            if (started != null) {
+                shadowOf(top).getNextStartedActivity(); // the same intent, kept in the other list
             }
+            Intent next = started == null ? null : started.intent;
             if (next != null && next.getComponent() == null) {
-                // An implicit intent goes to the activity of the manifest that answers it, as on a device.
                 android.content.pm.ResolveInfo info = top.getPackageManager().resolveActivity(next, 0);
-                next = info == null ? null : new Intent(next).setClassName(top, info.activityInfo.name);
+                if (info == null) {
+                    device(next, started.requestCode);
+                    continue;
+                }
+                next = new Intent(next).setClassName(top, info.activityInfo.name);
             }
-            if (next != null && next.getComponent() != null) {
-                start(next);
+            if (next != null) {
+                start(next, started.requestCode);
                 idle();
                 continue;
             }
             if (top.isFinishing()) {
                 OUT.println("  [finish " + top.getClass().getName() + "]");
                 stack.pop().pause().stop().destroy();
+                Integer code = requestCodes.remove(top);
                 if (!stack.isEmpty()) {
-                    stack.peek().restart().resume();
+                    resume(code == null ? -1 : code, shadowOf(top).getResultCode(), shadowOf(top).getResultIntent());
                 }
                 continue;
             }
             break;
         }
+        View window = topWindow();
+        if (window != focused) {
+            if (focused != null && focused.isAttachedToWindow()) {
+                focus(focused, false);
+            }
+            focused = window;
+            if (window != null) {
+                focus(window, true);
+            }
+        }
+        for (View w : windows()) {
+            loadPages(w);
+        }
+        idle();
+    }
+
+    /** The screen below comes back: it gets the result (of a request) before it resumes, as on a device. */
+    private void resume(int requestCode, int resultCode, Intent data) {
+        ActivityController<? extends Activity> c = stack.peek();
+        c.restart();
+        if (requestCode >= 0) {
+            shadowOf(c.get()).callOnActivityResult(requestCode, resultCode, data);
+        }
+        c.resume();
+        idle();
+    }
+
+    /**
+     * What the device's own apps answer: the gallery (pick, get content) hands back its newest picture, the camera
+     * takes a picture into the file it is given. Other requests that no activity answers are dropped.
+     */
+    private void device(Intent request, int requestCode) {
+        String action = String.valueOf(request.getAction());
+        OUT.println("  [device: " + action + "]");
+        if (Intent.ACTION_PICK.equals(action) || Intent.ACTION_GET_CONTENT.equals(action)) {
+            stack.peek().pause().stop();
+            Intent data = PICTURES.isEmpty() ? null
+                    : new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, PICTURES.size()));
+            resume(requestCode, data == null ? Activity.RESULT_CANCELED : Activity.RESULT_OK, data);
+        } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(action)) {
+            stack.peek().pause().stop();
+            Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            try {
+                if (out != null) {
+                    draw(new File(out.getPath()), 0x3366cc);
+                }
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            resume(requestCode, Activity.RESULT_OK, null);
+        }
+    }
+
+    private static void focus(View window, boolean hasFocus) {
+        if (window.getViewRootImpl() != null) {
+            ((ShadowViewRootImpl) Shadow.extract(window.getViewRootImpl())).callWindowFocusChanged(hasFocus);
+        } else {
+            window.dispatchWindowFocusChanged(hasFocus);
+        }
     }
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Lets the views lay out (a frame of the screen). */
+    private void layout() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
     }
 
     /**
@@ -282,6 +671,10 @@ public class StartApp {
             OUT.println("  dialog: " + d.getClass().getName());
             dump(d.getWindow().getDecorView(), "    ");
         }
+        for (View p : popups()) {
+            OUT.println("  popup:");
+            dump(p, "    ");
+        }
         android.widget.Toast toast = ShadowToast.getLatestToast();
         if (toast != null && toast != lastToast) {
             OUT.println("  toast: " + ShadowToast.getTextOfLatestToast());
@@ -322,28 +715,110 @@ public class StartApp {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         Activity top = stack.isEmpty() ? null : stack.peek().get();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            Context owner = shown.get(i).getContext();
-            while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
-                owner = ((android.content.ContextWrapper) owner).getBaseContext();
-            }
-            if (shown.get(i).isShowing() && (!(owner instanceof Activity) || owner == top)) {
+            Context owner = owner(shown.get(i).getContext());
+            if (shown.get(i).isShowing() && (owner == null || owner == top)) {
                 return shown.get(i);
             }
         }
         return null;
     }
 
-    /** The visible view whose id name or text is the target, on the dialog first, then the screen. */
-    private View find(String target) {
+    /** The shown popup windows of the current screen, the last shown last. */
+    private List<View> popups() {
+        List<View> shown = new ArrayList<>();
+        if (stack.isEmpty()) {
+            return shown;
+        }
+        Activity top = stack.peek().get();
+        ShadowWindowManagerImpl wm = Shadow.extract(top.getWindowManager());
+        for (View v : wm.getViews()) {
+            if (v.getClass().getName().endsWith("PopupDecorView") && v.isShown() && v instanceof ViewGroup
+                    && ((ViewGroup) v).getChildCount() > 0 && owner(((ViewGroup) v).getChildAt(0).getContext()) == top) {
+                shown.add(v);
+            }
+        }
+        return shown;
+    }
+
+    private static Context owner(Context owner) {
+        while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) {
+            owner = ((android.content.ContextWrapper) owner).getBaseContext();
+        }
+        return owner instanceof Activity ? owner : null;
+    }
+
+    /** The windows of the current screen, the top one first: popups, the dialog, the screen. */
+    private List<View> windows() {
+        List<View> all = new ArrayList<>();
+        List<View> p = popups();
+        for (int i = p.size() - 1; i >= 0; i--) {
+            all.add(p.get(i));
+        }
         Dialog d = topDialog();
-        View found = null;
         if (d != null) {
-            found = search(d.getWindow().getDecorView(), target);
+            all.add(d.getWindow().getDecorView());
         }
-        if (found == null && !stack.isEmpty()) {
-            found = search(stack.peek().get().getWindow().getDecorView(), target);
+        if (!stack.isEmpty()) {
+            all.add(stack.peek().get().getWindow().getDecorView());
         }
-        return found;
+        return all;
+    }
+
+    /** The window that has the focus: the top one that takes it. */
+    private View topWindow() {
+        for (View w : windows()) {
+            ViewGroup.LayoutParams lp = w.getLayoutParams();
+            if (!(lp instanceof WindowManager.LayoutParams)
+                    || (((WindowManager.LayoutParams) lp).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                return w;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * The visible view whose id name or text (or the text of one of its links) is the target, on the popups first,
+     * then the dialog, then the screen; a list row below the fold is scrolled into view.
+     */
+    private View find(String target) {
+        span = null;
+        List<View> windows = windows();
+        for (View w : windows) {
+            View found = search(w, target);
+            if (found != null) {
+                return found;
+            }
+        }
+        for (View w : windows) {
+            for (AbsListView list : lists(w, new ArrayList<>())) {
+                int first = list.getFirstVisiblePosition();
+                for (int pos = 0; pos < list.getCount(); pos++) {
+                    list.setSelection(pos);
+                    layout();
+                    View found = search(list, target);
+                    if (found != null) {
+                        return found;
+                    }
+                }
+                list.setSelection(first);
+                layout();
+            }
+        }
+        return null;
+    }
+
+    private static List<AbsListView> lists(View v, List<AbsListView> into) {
+        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+            return into;
+        }
+        if (v instanceof AbsListView) {
+            into.add((AbsListView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                lists(((ViewGroup) v).getChildAt(i), into);
+            }
+        }
+        return into;
     }
 
     private View search(View v, String target) {
@@ -352,6 +827,15 @@ public class StartApp {
         }
         if (target.equals(idName(v)) || (v instanceof TextView && target.contentEquals(((TextView) v).getText()))) {
             return v;
+        }
+        if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
+            Spanned text = (Spanned) ((TextView) v).getText();
+            for (ClickableSpan link : text.getSpans(0, text.length(), ClickableSpan.class)) {
+                if (target.contentEquals(text.subSequence(text.getSpanStart(link), text.getSpanEnd(link)))) {
+                    span = link;
+                    return v;
+                }
+            }
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -363,5 +847,68 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /**
+     * The device's media store (content://media): lists the pictures the steps put on the device, newest first,
+     * one row each (_id, _data, mime_type, date_added), and opens them.
+     */
+    public static class DeviceMedia extends ContentProvider {
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            String[] columns = projection != null ? projection
+                    : new String[] {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE};
+            MatrixCursor rows = new MatrixCursor(columns);
+            String last = uri.getLastPathSegment();
+            for (int id = PICTURES.size(); id >= 1; id--) {
+                if (last != null && last.matches("\\d+") && Integer.parseInt(last) != id) {
+                    continue;
+                }
+                File f = PICTURES.get(id - 1);
+                Object[] row = new Object[columns.length];
+                for (int i = 0; i < columns.length; i++) {
+                    switch (columns[i]) {
+                        case MediaStore.Images.Media._ID: row[i] = id; break;
+                        case MediaStore.Images.Media.DATA: row[i] = f.getAbsolutePath(); break;
+                        case MediaStore.Images.Media.MIME_TYPE: row[i] = "image/png"; break;
+                        case MediaStore.Images.Media.DISPLAY_NAME: row[i] = f.getName(); break;
+                        case MediaStore.Images.Media.DATE_ADDED: row[i] = id; break;
+                        default: row[i] = null;
+                    }
+                }
+                rows.addRow(row);
+            }
+            return rows;
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws java.io.FileNotFoundException {
+            return ParcelFileDescriptor.open(PICTURES.get(Integer.parseInt(uri.getLastPathSegment()) - 1), ParcelFileDescriptor.MODE_READ_ONLY);
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/png";
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 }
