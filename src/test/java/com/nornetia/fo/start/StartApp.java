@@ -108,6 +108,8 @@ public class StartApp {
     private View focused;
     /** The clickable span whose text the last search matched, if it matched one. */
     private ClickableSpan span;
+    /** How many more matches the search passes over before it takes one. */
+    private int skip;
 
     @Test
     public void run() throws Exception {
@@ -169,10 +171,9 @@ public class StartApp {
                 break;
             }
             case "swipe": {
-                // A swipe settles on the next page at once (the device would draw the scroll to its end).
                 View v = find(w[1]);
                 int item = (Integer) v.getClass().getMethod("getCurrentItem").invoke(v);
-                v.getClass().getMethod("setCurrentItem", int.class, boolean.class).invoke(v, item + 1, false);
+                v.getClass().getMethod("setCurrentItem", int.class).invoke(v, item + 1);
                 break;
             }
             case "back":
@@ -273,7 +274,7 @@ public class StartApp {
             }
         }
         String owner = c.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName();
-        return !owner.startsWith("android.") && !owner.startsWith("com.handmark.");
+        return !owner.startsWith("android.") && !owner.startsWith("com.android.") && !owner.startsWith("com.handmark.");
     }
 
     /** A finger at the view's centre, delivered to its window as the screen would. */
@@ -546,6 +547,7 @@ public class StartApp {
             }
             break;
         }
+        frames();
         View window = topWindow();
         if (window != focused) {
             if (focused != null && focused.isAttachedToWindow()) {
@@ -609,6 +611,33 @@ public class StartApp {
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Draws frames while views scroll (a pager settling on its page), as the screen would. */
+    private void frames() {
+        for (int i = 0; i < 60; i++) {
+            layout();
+            boolean moved = false;
+            for (View w : windows()) {
+                moved |= computeScroll(w);
+            }
+            if (!moved) {
+                return;
+            }
+        }
+    }
+
+    private static boolean computeScroll(View v) {
+        int x = v.getScrollX();
+        int y = v.getScrollY();
+        v.computeScroll();
+        boolean moved = x != v.getScrollX() || y != v.getScrollY();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                moved |= computeScroll(((ViewGroup) v).getChildAt(i));
+            }
+        }
+        return moved;
     }
 
     /** Lets the views lay out (a frame of the screen). */
@@ -782,6 +811,9 @@ public class StartApp {
      */
     private View find(String target) {
         span = null;
+        // NAME#N is the N-th view of that id name or text (views without an id go by their class name).
+        skip = target.matches(".+#\\d+") ? Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)) - 1 : 0;
+        target = target.matches(".+#\\d+") ? target.substring(0, target.lastIndexOf('#')) : target;
         List<View> windows = windows();
         for (View w : windows) {
             View found = search(w, target);
@@ -825,7 +857,7 @@ public class StartApp {
         if (v.getVisibility() != View.VISIBLE) {
             return null;
         }
-        if (target.equals(idName(v)) || (v instanceof TextView && target.contentEquals(((TextView) v).getText()))) {
+        if ((target.equals(idName(v)) || (v instanceof TextView && target.contentEquals(((TextView) v).getText()))) && skip-- <= 0) {
             return v;
         }
         if (v instanceof TextView && ((TextView) v).getText() instanceof Spanned) {
