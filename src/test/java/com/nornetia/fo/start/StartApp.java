@@ -206,6 +206,11 @@ public class StartApp {
             case "broadcast": {
                 Context ctx = RuntimeEnvironment.getApplication();
                 ctx.sendBroadcast(extras(new Intent(w[1]).setPackage(ctx.getPackageName()), step.split("\\s+")));
+                idle();
+                // The status bar: the notifications the app now shows.
+                for (android.app.Notification n : shadowOf((android.app.NotificationManager) ctx.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()) {
+                    OUT.println("  [notification " + shadowOf(n).getContentTitle() + ": " + shadowOf(n).getContentText() + "]");
+                }
                 break;
             }
             case "wait":
@@ -363,12 +368,12 @@ public class StartApp {
         throw new IllegalStateException("the list has no " + text);
     }
 
-    /** A hand shaking the device: accelerometer samples 80 ms apart, swinging left and right. */
-    private void shake() {
+    /** A hand shaking the device: four accelerometer samples 80 ms apart, swinging left and right. */
+    private void shake() throws InterruptedException {
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = sensors.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
-        for (int i = 0; i < 8; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(80));
+        for (int i = 0; i < 4; i++) {
+            Thread.sleep(80);
             float x = i % 2 == 0 ? 25f : -25f;
             shadowOf(sensors).sendSensorEventToListeners(SensorEventBuilder.newBuilder()
                     .setSensor(accelerometer).setValues(new float[] {x, 9.8f, x / 2}).setTimestamp(SystemClock.elapsedRealtimeNanos()).build());
