@@ -34,6 +34,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.nornetia.stub.api.ApiServer;
 import com.nornetia.stub.gameplus.PlatformServer;
 import com.nornetia.stub.signin.SigninServer;
@@ -182,15 +183,9 @@ public class StartApp {
             case "end":
                 scrollToEnd(list(found(w[1])));
                 break;
-            case "refresh": {
-                // The pull ends past the header: the pull-to-refresh view goes refreshing and calls its listener.
-                View v = found(w[1]);
-                while (!v.getClass().getName().startsWith("com.handmark.pulltorefresh") && v.getParent() instanceof View) {
-                    v = (View) v.getParent();
-                }
-                v.getClass().getMethod("setRefreshing", boolean.class).invoke(v, false);
+            case "refresh":
+                drag(list(found(w[1])), true);
                 break;
-            }
             case "pick":
                 pick((Spinner) found(w[1]), w[2]);
                 break;
@@ -248,8 +243,11 @@ public class StartApp {
                 return;
             }
             if (touchOnly(c)) {
-                touch(v, MotionEvent.ACTION_DOWN);
-                touch(v, MotionEvent.ACTION_UP);
+                int[] at = new int[2];
+                v.getLocationInWindow(at);
+                long now = SystemClock.uptimeMillis();
+                touch(v, now, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+                touch(v, now, MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
                 return;
             }
             if (c.getParent() instanceof AdapterView) {
@@ -282,14 +280,27 @@ public class StartApp {
         return !owner.startsWith("android.") && !owner.startsWith("com.android.") && !owner.startsWith("com.handmark.");
     }
 
-    /** A finger at the view's centre, delivered to its window as the screen would. */
-    private static void touch(View v, int action) {
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        long now = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(now, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f, 0);
+    /** A finger at (x, y) of the view's window, delivered to the window as the screen would. */
+    private static void touch(View v, long downTime, int action, float x, float y) {
+        MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         v.getRootView().dispatchTouchEvent(e);
         e.recycle();
+    }
+
+    /** A finger drags the list from its top to its bottom (a pull down), or from its bottom to its top. */
+    private void drag(View list, boolean down) {
+        int[] at = new int[2];
+        list.getLocationInWindow(at);
+        float x = at[0] + list.getWidth() / 2f;
+        float from = down ? at[1] + 10 : at[1] + list.getHeight() - 10;
+        float to = down ? at[1] + list.getHeight() - 10 : at[1] + 10;
+        long now = SystemClock.uptimeMillis();
+        touch(list, now, MotionEvent.ACTION_DOWN, x, from);
+        for (int i = 1; i <= 10; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+            touch(list, now, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10);
+        }
+        touch(list, now, MotionEvent.ACTION_UP, x, to);
     }
 
     /** Long-clicks the first of the view and its parents that has a long-click listener, or its list's row. */
@@ -328,9 +339,9 @@ public class StartApp {
     }
 
     /** The list the view is, holds (a pull-to-refresh view) or lies in. */
-    private static AbsListView list(View v) throws Exception {
-        if (!(v instanceof AbsListView) && v.getClass().getName().startsWith("com.handmark.pulltorefresh")) {
-            v = (View) v.getClass().getMethod("getRefreshableView").invoke(v);
+    private static AbsListView list(View v) {
+        if (v instanceof PullToRefreshBase) {
+            v = ((PullToRefreshBase<?>) v).getRefreshableView();
         }
         while (!(v instanceof AbsListView) && v.getParent() instanceof View) {
             v = (View) v.getParent();
@@ -338,7 +349,10 @@ public class StartApp {
         return (AbsListView) v;
     }
 
-    /** Flings the list to its last row: its scroll listener sees the scroll, the last rows and the stop. */
+    /**
+     * Flings the list to its last row: its scroll listener sees the scroll, the last rows and the stop; a finger
+     * that keeps pulling at the end pulls a pull-to-refresh list from its end.
+     */
     private void scrollToEnd(AbsListView list) throws Exception {
         java.lang.reflect.Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
         f.setAccessible(true);
@@ -351,6 +365,14 @@ public class StartApp {
         if (listener != null) {
             listener.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
             listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        }
+        // A list that loads its next page on a pull from its end gets that pull.
+        View pull = list;
+        while (pull != null && !(pull instanceof PullToRefreshBase)) {
+            pull = pull.getParent() instanceof View ? (View) pull.getParent() : null;
+        }
+        if (pull != null && ((PullToRefreshBase<?>) pull).getMode().showFooterLoadingLayout()) {
+            drag(list, false);
         }
     }
 
@@ -859,7 +881,9 @@ public class StartApp {
     }
 
     private View search(View v, String target) {
-        if (v.getVisibility() != View.VISIBLE) {
+        // As in the print: hidden views, and views laid out off the screen (other pages of a pager), are not found.
+        if (v.getVisibility() != View.VISIBLE
+                || (v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return null;
         }
         if ((target.equals(idName(v)) || (v instanceof TextView && target.contentEquals(((TextView) v).getText()))) && skip-- <= 0) {
