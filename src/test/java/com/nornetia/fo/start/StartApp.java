@@ -246,8 +246,9 @@ public class StartApp {
                 int[] at = new int[2];
                 v.getLocationInWindow(at);
                 long now = SystemClock.uptimeMillis();
-                touch(v, now, MotionEvent.ACTION_DOWN, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
-                touch(v, now, MotionEvent.ACTION_UP, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+                for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    touch(v, now, action, at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f);
+                }
                 return;
             }
             if (c.getParent() instanceof AdapterView) {
@@ -266,18 +267,24 @@ public class StartApp {
 
     /** True when the app's own class of the view handles touch (an OnTouchListener, or its own onTouchEvent). */
     private static boolean touchOnly(View c) throws Exception {
-        java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
-        info.setAccessible(true);
-        Object listeners = info.get(c);
-        if (listeners != null) {
-            java.lang.reflect.Field touch = listeners.getClass().getDeclaredField("mOnTouchListener");
-            touch.setAccessible(true);
-            if (touch.get(listeners) != null) {
-                return true;
-            }
+        if (listener(c, "mOnTouchListener") != null) {
+            return true;
         }
         String owner = c.getClass().getMethod("onTouchEvent", MotionEvent.class).getDeclaringClass().getName();
         return !owner.startsWith("android.") && !owner.startsWith("com.android.") && !owner.startsWith("com.handmark.");
+    }
+
+    /** The view's listener kept under that name (mOnTouchListener, mOnLongClickListener), or null. */
+    private static Object listener(View v, String name) throws Exception {
+        java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
+        info.setAccessible(true);
+        Object listeners = info.get(v);
+        if (listeners == null) {
+            return null;
+        }
+        java.lang.reflect.Field f = listeners.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(listeners);
     }
 
     /** A finger at (x, y) of the view's window, delivered to the window as the screen would. */
@@ -305,15 +312,8 @@ public class StartApp {
 
     /** Long-clicks the first of the view and its parents that has a long-click listener, or its list's row. */
     private static void longPress(View v) throws Exception {
-        java.lang.reflect.Field info = View.class.getDeclaredField("mListenerInfo");
-        info.setAccessible(true);
         for (View c = v; c != null; c = c.getParent() instanceof View ? (View) c.getParent() : null) {
-            Object listeners = info.get(c);
-            java.lang.reflect.Field longClick = listeners == null ? null : listeners.getClass().getDeclaredField("mOnLongClickListener");
-            if (longClick != null) {
-                longClick.setAccessible(true);
-            }
-            if (longClick != null && longClick.get(listeners) != null) {
+            if (listener(c, "mOnLongClickListener") != null) {
                 c.performLongClick();
                 return;
             }
@@ -425,45 +425,22 @@ public class StartApp {
 
     /** Hands the URL to the page's WebViewClient as a tapped link would; a link it leaves to the page is loaded. */
     private void link(String url) {
-        WebView web = null;
+        List<WebView> webs = new ArrayList<>();
         for (View window : windows()) {
-            web = web != null ? web : webView(window);
+            views(window, WebView.class, false, webs);
         }
-        if (web == null) {
+        if (webs.isEmpty()) {
             throw new IllegalStateException("no web page on the screen");
         }
+        WebView web = webs.get(0);
         WebViewClient client = ((ShadowWebView) Shadow.extract(web)).getWebViewClient();
         if (client == null || !client.shouldOverrideUrlLoading(web, url)) {
             web.loadUrl(url);
         }
     }
 
-    private static WebView webView(View v) {
-        if (v instanceof WebView) {
-            return (WebView) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                WebView w = webView(((ViewGroup) v).getChildAt(i));
-                if (w != null) {
-                    return w;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Plays the browser: each page a WebView of the screen was told to load is fetched and reported loaded. */
-    private void loadPages(View v) {
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                loadPages(((ViewGroup) v).getChildAt(i));
-            }
-        }
-        if (!(v instanceof WebView)) {
-            return;
-        }
-        WebView web = (WebView) v;
+    /** Plays the browser: the page the WebView was told to load is fetched and reported loaded, once. */
+    private void loadPage(WebView web) {
         ShadowWebView shadow = Shadow.extract(web);
         String url = shadow.getLastLoadedUrl();
         if (url == null || url.equals(pages.get(web)) || !url.startsWith("http")) {
@@ -489,6 +466,7 @@ public class StartApp {
                 status = -1;
             }
         }
+        shadow.pushEntryToHistory(url);
         OUT.println("  [page " + url + " -> " + (status < 0 ? "not reached" : String.valueOf(status)) + "]");
         if (client != null) {
             if (status < 0) {
@@ -586,7 +564,9 @@ public class StartApp {
             }
         }
         for (View w : windows()) {
-            loadPages(w);
+            for (WebView web : views(w, WebView.class, false, new ArrayList<>())) {
+                loadPage(web);
+            }
         }
         idle();
     }
@@ -839,22 +819,31 @@ public class StartApp {
     private View find(String target) {
         span = null;
         // NAME#N is the N-th view of that id name or text (views without an id go by their class name).
-        skip = target.matches(".+#\\d+") ? Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)) - 1 : 0;
+        int nth = target.matches(".+#\\d+") ? Integer.parseInt(target.substring(target.lastIndexOf('#') + 1)) - 1 : 0;
         target = target.matches(".+#\\d+") ? target.substring(0, target.lastIndexOf('#')) : target;
         List<View> windows = windows();
-        for (View w : windows) {
-            View found = search(w, target);
-            if (found != null) {
-                return found;
+        // The views on the screen first, then those that a scroll of their parent brings there.
+        for (boolean all : new boolean[] {false, true}) {
+            for (View w : windows) {
+                skip = nth;
+                View found = search(w, target, all);
+                if (found != null && all) {
+                    found.requestRectangleOnScreen(new android.graphics.Rect(0, 0, found.getWidth(), found.getHeight()), true);
+                    layout();
+                }
+                if (found != null && (!all || found.getGlobalVisibleRect(new android.graphics.Rect()))) {
+                    return found;
+                }
             }
         }
         for (View w : windows) {
-            for (AbsListView list : lists(w, new ArrayList<>())) {
+            for (AbsListView list : views(w, AbsListView.class, true, new ArrayList<>())) {
                 int first = list.getFirstVisiblePosition();
                 for (int pos = 0; pos < list.getCount(); pos++) {
                     list.setSelection(pos);
                     layout();
-                    View found = search(list, target);
+                    skip = nth;
+                    View found = search(list, target, false);
                     if (found != null) {
                         return found;
                     }
@@ -866,24 +855,25 @@ public class StartApp {
         return null;
     }
 
-    private static List<AbsListView> lists(View v, List<AbsListView> into) {
-        if (!v.isShown() || !v.getGlobalVisibleRect(new android.graphics.Rect())) {
+    /** The shown views of that type in the tree (only those on the screen when onScreen is set). */
+    private static <T extends View> List<T> views(View v, Class<T> type, boolean onScreen, List<T> into) {
+        if (!v.isShown() || (onScreen && !v.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return into;
         }
-        if (v instanceof AbsListView) {
-            into.add((AbsListView) v);
+        if (type.isInstance(v)) {
+            into.add(type.cast(v));
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                lists(((ViewGroup) v).getChildAt(i), into);
+                views(((ViewGroup) v).getChildAt(i), type, onScreen, into);
             }
         }
         return into;
     }
 
-    private View search(View v, String target) {
-        // As in the print: hidden views, and views laid out off the screen (other pages of a pager), are not found.
+    /** Searches the shown views; as in the print, views laid out off the screen only when all is set. */
+    private View search(View v, String target, boolean all) {
         if (v.getVisibility() != View.VISIBLE
-                || (v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect()))) {
+                || (!all && v.getRootView().getWidth() > 0 && !v.getGlobalVisibleRect(new android.graphics.Rect()))) {
             return null;
         }
         if ((target.equals(idName(v)) || (v instanceof TextView && target.contentEquals(((TextView) v).getText()))) && skip-- <= 0) {
@@ -901,7 +891,7 @@ public class StartApp {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                View r = search(g.getChildAt(i), target);
+                View r = search(g.getChildAt(i), target, all);
                 if (r != null) {
                     return r;
                 }
