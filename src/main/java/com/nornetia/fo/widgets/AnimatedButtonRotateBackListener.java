@@ -1,31 +1,11 @@
 package com.nornetia.fo.widgets;
 
-import android.view.animation.Animation;
-
 /**
- * Turns the floating button back to its start once the turn back ends.
+ * Turns the animated menu's button back to its start once the turn back ends.
  */
-class AnimatedButtonRotateBackListener implements Animation.AnimationListener {
+class AnimatedButtonRotateBackListener extends ButtonRotateListener {
 
-	final FloatingMenuAnimated menu;
 	AnimatedButtonRotateBackListener(FloatingMenuAnimated menu){
-		this.menu = menu;
+		super(menu.floatingButton, 0f);
 	}
-	
-	@Override
-	public void onAnimationStart(Animation animation) {
-
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
-
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		menu.floatingButton.clearAnimation();
-		menu.floatingButton.setRotation(0f);
-	}
-
 }

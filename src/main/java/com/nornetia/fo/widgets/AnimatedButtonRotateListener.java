@@ -1,31 +1,11 @@
 package com.nornetia.fo.widgets;
 
-import android.view.animation.Animation;
-
 /**
- * Keeps the floating button turned by 180 degrees once the turn ends.
+ * Keeps the animated menu's button turned by 180 degrees once the turn ends.
  */
-class AnimatedButtonRotateListener implements Animation.AnimationListener {
+class AnimatedButtonRotateListener extends ButtonRotateListener {
 
-	final FloatingMenuAnimated menu;
 	AnimatedButtonRotateListener(FloatingMenuAnimated menu){
-		this.menu = menu;
+		super(menu.floatingButton, 180f);
 	}
-	
-	@Override
-	public void onAnimationStart(Animation animation) {
-
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
-
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		menu.floatingButton.clearAnimation();
-		menu.floatingButton.setRotation(180f);
-	}
-
 }

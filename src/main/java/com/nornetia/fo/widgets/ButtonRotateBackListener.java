@@ -1,31 +1,11 @@
 package com.nornetia.fo.widgets;
 
-import android.view.animation.Animation;
-
 /**
  * Turns the floating button back to its start once the turn back ends.
  */
-class ButtonRotateBackListener implements Animation.AnimationListener {
+class ButtonRotateBackListener extends ButtonRotateListener {
 
-	final FloatingMenu menu;
 	ButtonRotateBackListener(FloatingMenu menu){
-		this.menu = menu;
+		super(menu.floatingButton, 0f);
 	}
-	
-	@Override
-	public void onAnimationStart(Animation animation) {
-
-	}
-
-	@Override
-	public void onAnimationRepeat(Animation animation) {
-
-	}
-
-	@Override
-	public void onAnimationEnd(Animation animation) {
-		menu.floatingButton.clearAnimation();
-		menu.floatingButton.setRotation(0f);
-	}
-
 }

@@ -1,15 +1,21 @@
 package com.nornetia.fo.widgets;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 /**
- * Keeps the floating button turned by 180 degrees once the turn ends.
+ * Keeps the floating button turned to the given angle once its turn ends (180 degrees when expanded).
  */
 class ButtonRotateListener implements Animation.AnimationListener {
 
-	final FloatingMenu menu;
+	final View button;
+	final float degrees;
 	ButtonRotateListener(FloatingMenu menu){
-		this.menu = menu;
+		this(menu.floatingButton, 180f);
+	}
+	ButtonRotateListener(View button, float degrees){
+		this.button = button;
+		this.degrees = degrees;
 	}
 	
 	@Override
@@ -24,8 +30,8 @@ class ButtonRotateListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		menu.floatingButton.clearAnimation();
-		menu.floatingButton.setRotation(180f);
+		button.clearAnimation();
+		button.setRotation(degrees);
 	}
 
 }

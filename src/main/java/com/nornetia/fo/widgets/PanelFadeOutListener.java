@@ -8,9 +8,14 @@ import android.view.animation.Animation;
  */
 class PanelFadeOutListener implements Animation.AnimationListener {
 
-	final FloatingMenu menu;
+	final View panel;
+	final View panelRoot;
 	PanelFadeOutListener(FloatingMenu menu){
-		this.menu = menu;
+		this(menu.panel, menu.panelRoot);
+	}
+	PanelFadeOutListener(View panel, View panelRoot){
+		this.panel = panel;
+		this.panelRoot = panelRoot;
 	}
 	
 	@Override
@@ -25,8 +30,8 @@ class PanelFadeOutListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		menu.panel.setVisibility(View.INVISIBLE);
-		menu.panelRoot.setVisibility(View.GONE);
+		panel.setVisibility(View.INVISIBLE);
+		panelRoot.setVisibility(View.GONE);
 	}
 
 }

@@ -8,9 +8,12 @@ import android.view.animation.Animation;
  */
 class PanelScaleInListener implements Animation.AnimationListener {
 
-	final FloatingMenu menu;
+	final View panel;
 	PanelScaleInListener(FloatingMenu menu){
-		this.menu = menu;
+		this(menu.panel);
+	}
+	PanelScaleInListener(View panel){
+		this.panel = panel;
 	}
 	
 	@Override
@@ -25,7 +28,7 @@ class PanelScaleInListener implements Animation.AnimationListener {
 
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		menu.panel.setVisibility(View.VISIBLE);
+		panel.setVisibility(View.VISIBLE);
 	}
 
 }
