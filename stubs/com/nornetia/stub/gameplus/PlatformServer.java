@@ -79,11 +79,6 @@ public class PlatformServer {
 	public final Map<String, String> activationCodes = new HashMap<String, String>();
 	/** order number -> status ("0" unpaid). */
 	public final Map<String, String> orders = new HashMap<String, String>();
-	/**
-	 * SMS codes come from a seeded sequence: a run repeated with the same steps is sent the same
-	 * codes, so its steps can type the code the run before printed.
-	 */
-	final java.util.Random smsRandom = new java.util.Random(1);
 	/** the SMS the current request sent, for its log line. */
 	String sms;
 	/** Each request with its answer, as the start command prints them. */
@@ -207,9 +202,9 @@ public class PlatformServer {
 		}
 		case "/v1/basic/smssend":
 		case "/v1/account/sendcaptcha": {
-			String code = String.valueOf(100000 + smsRandom.nextInt(900000));
+			String code = String.valueOf(100000 + random.nextInt(900000));
 			smsCodes.put(phone(p.get("phone")), code);
-			sms = "SMS to " + phone(p.get("phone")) + ": 【星河互娱】您的验证码是" + code;
+			sms = "SMS to " + phone(p.get("phone")) + ": 您的验证码是" + code;
 			JsonObject data = new JsonObject();
 			data.addProperty("result", "0");
 			data.addProperty("message", "验证码已发送");

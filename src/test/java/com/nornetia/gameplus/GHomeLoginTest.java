@@ -148,13 +148,13 @@ public class GHomeLoginTest {
 	public void guestSignsInThenBindsAPhoneBySmsCode() throws Exception {
 		Dialog dialog = openLogin(true);
 		click(dialog, "gl_btn_login_guest");
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+		waitFor(() -> choiceShown());
 		assertTrue(GamePlus.getLoginInfo(act).isGuest());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 立即绑定
 		waitFor(() -> dialog.findViewById(ResourceUtil.getId(act, "gl_btn_login_next")) != null);
 		type(dialog, "gl_edit_login_phone", "13900000008");
 		click(dialog, "gl_btn_login_next");
-		waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog && ShadowDialog.getLatestDialog().isShowing());
+		waitFor(() -> choiceShown());
 		((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // 继续绑定
 		waitFor(() -> server.smsCodes.containsKey("13900000008"));
 		type(dialog, "gl_edit_login_code", server.smsCodes.get("13900000008"));
@@ -231,6 +231,13 @@ public class GHomeLoginTest {
 		assertEquals(phone, data.get("phone").replace("+86-", ""));
 		assertTrue(data.get("ticket").startsWith("ST-"));
 		assertTrue(GamePlus.isLogin(act));
+	}
+
+	/** A shown choice box (not the 请稍候 progress box, which is an AlertDialog too). */
+	static boolean choiceShown() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		Button b = d instanceof AlertDialog && d.isShowing() ? ((AlertDialog) d).getButton(DialogInterface.BUTTON_NEGATIVE) : null;
+		return b != null && b.getVisibility() == View.VISIBLE;
 	}
 
 	static void click(Dialog dialog, String id) {

@@ -133,7 +133,7 @@ public class StartApp {
             steps.add(0, "launch");
         }
         for (String line : steps) {
-            String step = line.trim().replace("${api}", api.base());
+            String step = line.trim().replace("${api}", api.base()).replace("${sms}", lastSms());
             if (step.isEmpty() || step.startsWith("#")) {
                 continue;
             }
@@ -674,6 +674,19 @@ public class StartApp {
             Thread.sleep(50);
         }
         idle();
+    }
+
+    /** The code of the last SMS the platform sent, as the user reads it on the phone. */
+    private String lastSms() {
+        synchronized (platform.log) {
+            for (int i = platform.log.size() - 1; i >= 0; i--) {
+                java.util.regex.Matcher m = java.util.regex.Pattern.compile("验证码是(\\d+)").matcher(platform.log.get(i));
+                if (m.find()) {
+                    return m.group(1);
+                }
+            }
+        }
+        return "";
     }
 
     private void printRequests() {
