@@ -291,7 +291,7 @@ public class PhotoPicker {
 		try {
 			photoPath = FileUtils.createTempImageFile().getAbsolutePath();
 			Intent camera = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-			camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(FileUtils.createTempImageFile()));
+			camera.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(new File(photoPath)));
 			activity.startActivityForResult(camera, PhotoPicker.requestCamera);
 		} catch (Exception e) {
 			e.printStackTrace();

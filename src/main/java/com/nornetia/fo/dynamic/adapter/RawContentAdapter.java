@@ -72,8 +72,12 @@ public class RawContentAdapter extends BaseAdapter {
 				h = h * maxImageWidth / w;
 				w = maxImageWidth;
 			}
-			image.setLayoutParams(new AbsListView.LayoutParams(w > 0 ? w : ViewGroup.LayoutParams.WRAP_CONTENT,
-					h > 0 ? h : ViewGroup.LayoutParams.WRAP_CONTENT));
+			// A reused row keeps its params (the list marks them when it measures the row), with the new size.
+			ViewGroup.LayoutParams params = image.getLayoutParams() != null ? image.getLayoutParams()
+					: new AbsListView.LayoutParams(0, 0);
+			params.width = w > 0 ? w : ViewGroup.LayoutParams.WRAP_CONTENT;
+			params.height = h > 0 ? h : ViewGroup.LayoutParams.WRAP_CONTENT;
+			image.setLayoutParams(params);
 			image.setScaleType(ImageView.ScaleType.FIT_CENTER);
 			ImageLoader.getInstance().displayImage(url, image, ImageOptions.getDefaultOptions());
 			return image;
