@@ -10,11 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 import com.nornetia.fo.R;
 import com.nornetia.stub.api.ApiServer;
-import com.nornetia.stub.api.DynamicRoutes;
 import com.quararex.dna.imageviewer.FoZoomedImageActivity2;
 
 import java.util.Arrays;
@@ -61,20 +58,7 @@ public class ArticleDetailActivityTest {
     public void tappedSecondPictureOpensInTheViewer() throws Exception {
         ApiServer s = ApiServer.startForApp();
         user(s, 534, "画手");
-        JsonObject body = new JsonObject();
-        body.addProperty("Title", "同人图");
-        body.addProperty("content", "两张");
-        body.addProperty("articleCategoryCode", 101);
-        JsonArray pics = new JsonArray();
-        for (String name : new String[] {"left", "right"}) {
-            JsonObject pic = new JsonObject();
-            pic.addProperty("Url", s.base() + "/img/" + name + ".png");
-            pic.addProperty("Width", 40);
-            pic.addProperty("Height", 30);
-            pics.add(pic);
-        }
-        body.add("Pics", pics);
-        int id = DynamicRoutes.send(s, "534", body).get("ArticleId").getAsInt();
+        int id = post(s, 534, 101, "同人图", "两张", "left", "right");
 
         ArticleDetailActivity a = Robolectric.buildActivity(ArticleDetailActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("article_id", id))

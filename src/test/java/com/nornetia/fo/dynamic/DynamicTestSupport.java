@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.os.Looper;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.nornetia.stub.api.ApiServer;
 import com.nornetia.stub.api.DynamicRoutes;
@@ -42,12 +43,23 @@ public final class DynamicTestSupport {
         store.put(CookieHelper.GAME_COOKIE_NAME, session);
     }
 
-    /** An article user posted (as /api/Articles/Send takes it); returns its id. */
-    public static int post(ApiServer s, int user, int category, String title, String content) {
+    /** An article user posted (as /api/Articles/Send takes it), with the stand-in's 40x30 pictures of those names; returns its id. */
+    public static int post(ApiServer s, int user, int category, String title, String content, String... pictures) {
         JsonObject body = new JsonObject();
         body.addProperty("Title", title);
         body.addProperty("content", content);
         body.addProperty("articleCategoryCode", category);
+        JsonArray pics = new JsonArray();
+        for (String name : pictures) {
+            JsonObject pic = new JsonObject();
+            pic.addProperty("Url", s.base() + "/img/" + name + ".png");
+            pic.addProperty("Width", 40);
+            pic.addProperty("Height", 30);
+            pics.add(pic);
+        }
+        if (pictures.length > 0) {
+            body.add("Pics", pics);
+        }
         return DynamicRoutes.send(s, String.valueOf(user), body).get("ArticleId").getAsInt();
     }
 

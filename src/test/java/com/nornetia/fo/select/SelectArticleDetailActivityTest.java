@@ -21,8 +21,6 @@ import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonObject;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nornetia.fo.R;
@@ -173,20 +171,7 @@ public class SelectArticleDetailActivityTest {
     public void tappedSecondPictureOpensInTheViewer() throws Exception {
         ApiServer s = ApiServer.startForApp();
         user(s, 309, "摄影师");
-        JsonObject body = new JsonObject();
-        body.addProperty("Title", "风景");
-        body.addProperty("content", "两张图");
-        body.addProperty("articleCategoryCode", 1);
-        JsonArray pics = new JsonArray();
-        for (String name : new String[] {"first", "second"}) {
-            JsonObject pic = new JsonObject();
-            pic.addProperty("Url", s.base() + "/img/" + name + ".png");
-            pic.addProperty("Width", 40);
-            pic.addProperty("Height", 30);
-            pics.add(pic);
-        }
-        body.add("Pics", pics);
-        int id = DynamicRoutes.send(s, "309", body).get("ArticleId").getAsInt();
+        int id = post(s, 309, 1, "风景", "两张图", "first", "second");
         Context ctx = RuntimeEnvironment.getApplication();
 
         SelectArticleDetailActivity a = Robolectric.buildActivity(SelectArticleDetailActivity.class,
