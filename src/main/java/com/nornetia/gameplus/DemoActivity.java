@@ -16,6 +16,7 @@ import android.widget.CheckBox;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import com.nornetia.gameplus.callback.CheckPayOrderStatusCallback;
 import com.nornetia.gameplus.callback.ConfigurationCallback;
 import com.nornetia.gameplus.callback.GetTicketCallback;
 import com.nornetia.gameplus.callback.LoginCallback;
@@ -52,6 +53,7 @@ public class DemoActivity extends Activity {
 	
 	TextView txt_user;
 	View view_demo;
+	String lastOrderId;
 
 	CheckBox chk_login_change;
 	CheckBox chk_login_sub;
@@ -153,6 +155,17 @@ public class DemoActivity extends Activity {
 			}
 		});
 		
+		//查询最近一笔支付的订单状态
+		findViewById(com.nornetia.gameplus.util.ResourceUtil.getId(this, "gl_btn_check_order")).setOnClickListener(new OnClickListener() {
+			public void onClick(View v) {
+				GamePlus.checkOrderStatus(DemoActivity.this, lastOrderId, Assembly.isPortrait, new CheckPayOrderStatusCallback() {
+					public void callback(int code, String msg, Map<String, String> data) {
+						ToastUtil.showMessage(DemoActivity.this, "订单状态 " + code + " " + msg);
+					}
+				});
+			}
+		});
+
 		//激活类口
 		btn_activate = (Button) findViewById(com.nornetia.gameplus.util.ResourceUtil.getId(this, "gl_btn_activate"));
 		btn_activate.setOnClickListener(new OnClickListener() {
@@ -401,8 +414,10 @@ public class DemoActivity extends Activity {
 	
 	class MyPayCallback implements PayCallback {
 		public void callback(int code, String msg, Map<String, String> data) {
-			// Non-zero codes are silent. The "" + msg turns a null msg into the text "null".
+			// Non-zero codes are silent. The "" + msg turns a null msg into the text "null". The
+			// order number (msg) is kept for the order status button.
 			if (code == 0) {
+				lastOrderId = msg;
 				ToastUtil.showMessage(DemoActivity.this, "" + msg);
 			}
 		}

@@ -16,8 +16,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.nornetia.gameplus.callback.CheckPayOrderStatusCallback;
-import com.nornetia.gameplus.callback.PayCallback;
 import com.nornetia.gameplus.impl.CheckPayOrderStatusDialog;
 import com.nornetia.gameplus.impl.PayActivity;
 import com.nornetia.gameplus.util.ResourceUtil;
@@ -183,44 +181,29 @@ public class GHomeLoginTest {
 	}
 
 	@Test
-	public void orderStatusReportsTheOrderMadeByPayAsUnpaid() throws Exception {
+	public void demoChecksTheOrderItPaidAsUnpaid() throws Exception {
 		Dialog dialog = openLogin(false);
 		type(dialog, "gl_edit_login_phone", "13800000000");
 		type(dialog, "gl_edit_login_pw", "right-pw");
 		click(dialog, "gl_btn_login_submit");
 		assertSignedIn("13800000000");
 
-		final List<Object[]> paid = new ArrayList<Object[]>();
-		GamePlus.my_payInGameProduct(act, "order1", "1", "p0001", "ext", new PayCallback() {
-			public void callback(int code, String msg, Map<String, String> data) {
-				paid.add(new Object[] { code, msg });
-			}
-		});
-		waitFor(() -> shadowOf(act).peekNextStartedActivity() != null);
-		PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(act).getNextStartedActivity()).setup().get();
+		DemoActivity demo = Robolectric.buildActivity(DemoActivity.class).setup().get();
+		demo.findViewById(ResourceUtil.getId(demo, "gl_btn_pay")).performClick();
+		waitFor(() -> shadowOf(demo).peekNextStartedActivity() != null);
+		PayActivity pay = Robolectric.buildActivity(PayActivity.class, shadowOf(demo).getNextStartedActivity()).setup().get();
 		button((ViewGroup) pay.getWindow().getDecorView(), "确认支付").performClick();
-		waitFor(() -> !paid.isEmpty());
-		assertEquals(0, paid.get(0)[0]);
-		final String orderno = (String) paid.get(0)[1];
+		waitFor(() -> demo.lastOrderId != null);
 
-		final List<Object[]> status = new ArrayList<Object[]>();
-		CheckPayOrderStatusCallback statusCallback = new CheckPayOrderStatusCallback() {
-			public void callback(int code, String msg, Map<String, String> data) {
-				status.add(new Object[] { code, msg });
-			}
-		};
-		GamePlus.checkOrderStatus(act, orderno, false, statusCallback);
+		demo.findViewById(ResourceUtil.getId(demo, "gl_btn_check_order")).performClick();
 		waitFor(() -> ShadowDialog.getLatestDialog() instanceof CheckPayOrderStatusDialog);
-		assertEquals("0", server.orders.get(orderno));
+		assertEquals("0", server.orders.get(demo.lastOrderId));
 		click(ShadowDialog.getLatestDialog(), "gl_pay_check_order_status_return_game_btn_id");
-		waitFor(() -> !status.isEmpty());
-		assertEquals(-10869604, status.get(0)[0]);
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("订单状态 -10869604"));
 
-		server.orders.put(orderno, "1"); // paid: only a test may say so
-		status.clear();
-		GamePlus.checkOrderStatus(act, orderno, false, statusCallback);
-		waitFor(() -> !status.isEmpty());
-		assertEquals(0, status.get(0)[0]);
+		server.orders.put(demo.lastOrderId, "1"); // paid: only a test may say so
+		demo.findViewById(ResourceUtil.getId(demo, "gl_btn_check_order")).performClick();
+		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("订单状态 0"));
 	}
 
 	void assertSignedIn(String phone) throws Exception {

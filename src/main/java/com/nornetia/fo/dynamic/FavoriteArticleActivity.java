@@ -86,7 +86,7 @@ public class FavoriteArticleActivity extends BaseActivity implements View.OnClic
     /**
      * Collects the ids from favoriteAdapter.getArticles() into a set, so duplicates collapse. Each
      * entry is removed from the local list before the server replies. The request body is
-     * {"ids":[...]}.
+     * {"ids":[...]}. The ticked list is emptied once the request is sent.
      */
     final void batchDelete()
     {
@@ -122,6 +122,7 @@ public class FavoriteArticleActivity extends BaseActivity implements View.OnClic
         HttpClientApi.postRaw(activity, newUrl, jobj.toString(), dataType,
                 new FavoriteActionCallback(this),
                 new FavoriteIgnoreErrorListener(this), progressDialog);
+        favoriteAdapter.getArticles().clear();
     }
 
     private void setupRefresh()

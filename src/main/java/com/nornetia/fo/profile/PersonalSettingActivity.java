@@ -227,14 +227,9 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 
 		//延迟0.3秒再自动点击
 		Handler handler = new Handler();
-		// The birthday picker opens by itself 300 ms after the activity is created, whether the
-		// data came from the cache or is still loading.
-		handler.postDelayed(new Runnable(){
-		    @Override
-		    public void run() {
-		        onClick(birthdayView);
-		    }
-		}, 300L); //延迟0.3s
+		// The editor chosen by defaultEdit opens by itself 300 ms after the activity is created,
+		// whether the data came from the cache or is still loading.
+		handler.postDelayed(new PersonalSettingAutoClickRunnable(this), 300L); //延迟0.3s
 	}
 	
 	final void fillUserInfo(){

@@ -202,7 +202,7 @@ public class ProfileDetailActivity extends BaseActionBarActivity implements View
             Intent intent = new Intent(activity, PersonalSettingActivity.class);
             int defaultEdit = 0; // field to edit in PersonalSettingActivity, 0 = none
             // Field codes sent as "default_edit": avatar 1, username 2, province 3, city 4,
-            // birthday 5, sex 6, astro 7. Rows that open other screens leave the code at 0, so
+            // sex 5, birthday 6, astro 7. Rows that open other screens leave the code at 0, so
             // PersonalSettingActivity is not started for them.
             switch (v.getId()) {
                 case R.id.avatar_rl:
@@ -230,10 +230,10 @@ public class ProfileDetailActivity extends BaseActionBarActivity implements View
                             .start();
                     break;
                 case R.id.sex_rl:
-                    defaultEdit = 6;
+                    defaultEdit = 5;
                     break;
                 case R.id.birthday_rl:
-                    defaultEdit = 5;
+                    defaultEdit = 6;
                     break;
                 case R.id.astro_rl:
                     defaultEdit = 7;

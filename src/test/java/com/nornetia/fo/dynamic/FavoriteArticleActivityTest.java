@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My favourites: in edit mode, the ticked one is deleted on the server and leaves the list once the delete is confirmed. */
+/** My favourites: in edit mode, the ticked one is deleted on the server and leaves the list once the delete is confirmed; a second 删除 then has nothing ticked. */
 @RunWith(RobolectricTestRunner.class)
 public class FavoriteArticleActivityTest {
 
@@ -63,6 +63,8 @@ public class FavoriteArticleActivityTest {
         assertTrue(favorite(s, ticked == first ? second : first));
         assertEquals(1, mine.favoriteAdapter.getCount());
         assertEquals(ticked == first ? second : first, mine.favorites.get(0).FKeyValue);
+        mine.deleteButton.performClick();
+        assertEquals("请选择需要删除的收藏", ShadowToast.getTextOfLatestToast());
     }
 
     private static boolean favorite(ApiServer s, int id) {

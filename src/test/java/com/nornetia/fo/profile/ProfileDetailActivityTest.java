@@ -4,10 +4,13 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.signIn;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
@@ -17,6 +20,7 @@ import com.nornetia.stub.api.ApiServer;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The personal info screen shows the server's user; its rows open the field editor and the rule pages. */
+/** The personal info screen shows the server's user; its rows open the field editor on the tapped field and the rule pages. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileDetailActivityTest {
 
@@ -48,8 +52,10 @@ public class ProfileDetailActivityTest {
 
         screen.findViewById(R.id.sex_rl).performClick();
         Intent editor = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PersonalSettingActivity.class.getName(), editor.getComponent().getClassName());
-        assertEquals(6, editor.getIntExtra("default_edit", 0));
+        PersonalSettingActivity edit = Robolectric.buildActivity(PersonalSettingActivity.class, editor).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(300, TimeUnit.MILLISECONDS);
+        assertTrue(edit.sexPopup.isShowing());
+        assertNull(edit.birthdayPopup);
 
         screen.findViewById(R.id.fo_level_rl).performClick();
         Intent rules = shadowOf(screen).getNextStartedActivity();
