@@ -207,6 +207,13 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 
 	final void updateLabel() {
 		titleView.setText(activity.getString(R.string.dn_theme_article_label));
+		// A serialized post (type 2) is labelled so, and its title opens the catalog.
+		if (typeCode == 2) {
+			titleView.setText(activity.getString(R.string.dn_serialize_article_label));
+			titleView.setCompoundDrawablesWithIntrinsicBounds(null, null,
+					activity.getResources().getDrawable(R.drawable.dn_icon_arrow_down_white), null);
+			titleView.setOnClickListener(new TitleClickListener());
+		}
 	}
 
 	private void initViews() {
@@ -397,6 +404,10 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 					- ResourceUtils2.dpToPx(activity, 10.0F) * 2);
 			headerViews.contentList.setAdapter(contentAdapter);
 			headerViews.contentList.setOnItemClickListener(new ContentItemClickListener());
+			// A serialized post (type 2) loads its catalog quietly; the title then opens it.
+			if (article.ArticleTypeCode == 2) {
+				loadCatalogs(false, true);
+			}
 
 			updateFollowButton();
 			UserSimpleInfo user = article.UserInfo;
@@ -682,6 +693,16 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 			if (content.Pic != null) {
 				new ActionClickListener(ActionClickListener.OPEN_IMAGE, content.Pic.Url).onClick(view);
 			}
+		}
+	}
+
+	/**
+	 * A tap on the title of a serialized post opens its catalog.
+	 */
+	class TitleClickListener implements View.OnClickListener {
+		@Override
+		public void onClick(View v) {
+			showCatalog();
 		}
 	}
 
@@ -1030,7 +1051,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 		}
 	}
 
-	private void loadCatalogs(boolean showPopup, boolean showProgressDialog) {
+	void loadCatalogs(boolean showPopup, boolean showProgressDialog) {
 		if (articleId > 0) {
 			String url = SignedUrlBuilder.identity(activity, "/api/Articles/ArticleCatalogs") + "/" + articleId;
 			Type type = new CatalogListTypeToken(this).getType();

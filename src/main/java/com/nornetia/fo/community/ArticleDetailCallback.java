@@ -3,7 +3,7 @@ package com.nornetia.fo.community;
 import com.quararex.dna.utility.CommentCallback;
 
 /**
- * Result callback for the article detail screen. Every result is ignored.
+ * Result callback for the article detail screen: a floor's catalog entry was saved or deleted.
  */
 class ArticleDetailCallback implements CommentCallback {
 
@@ -15,7 +15,8 @@ class ArticleDetailCallback implements CommentCallback {
 
 	@Override
 	public void onRefresh(int requestCode, int resultCode) {
-		// Nothing to do.
+		// The catalog is loaded anew, so the floors' dialogs and the title's popup see the change.
+		activity.loadCatalogs(false, true);
 	}
 
 }

@@ -7,13 +7,20 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.nornetia.fo.R;
 import com.nornetia.stub.api.ApiServer;
 import com.quararex.dna.imageviewer.FoZoomedImageActivity2;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -21,8 +28,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-/** An article: its title, its floors with their first replies, and the like button; a picture of its body opens in the viewer. */
+/**
+ * An article: its title, its floors with their first replies, and the like button; a picture of its body opens in the
+ * viewer; the author's catalog of floors, opened by a reader from the title.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
 
@@ -69,5 +81,76 @@ public class ArticleDetailActivityTest {
         Intent viewer = shadowOf(a).getNextStartedActivity();
         assertEquals(FoZoomedImageActivity2.class.getName(), viewer.getComponent().getClassName());
         assertEquals(Arrays.asList(s.base() + "/img/right.png"), viewer.getStringArrayListExtra("img_urls"));
+    }
+
+    @Test
+    public void authorsCatalogOpensForAReaderAndJumpsToItsFloor() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        String author = user(s, 536, "写手");
+        String reader = user(s, 537, "读者");
+        int id = post(s, 536, 202, "长篇连载", "序");
+        CommunityTestSupport.reply(s, author, id, 0, "第一章正文");
+        CommunityTestSupport.reply(s, author, id, 0, "第二章正文");
+        signIn(RuntimeEnvironment.getApplication(), 536, "写手", author);
+        ArticleDetailActivity a = open(id);
+        waitFor(() -> a.comments.size() == 2);
+
+        saveCatalog(a, 0, "");
+        assertEquals("目录名不能为空", ShadowToast.getTextOfLatestToast());
+        ShadowDialog.getLatestDialog().dismiss();
+        saveCatalog(a, 0, "第一章");
+        waitFor(() -> a.catalogs.size() == 1);
+        saveCatalog(a, 1, "第二章");
+        waitFor(() -> a.catalogs.size() == 2);
+        saveCatalog(a, 1, "第二章 重逢");
+        waitFor(() -> "第二章 重逢".equals(a.catalogs.get(1).CatalogName));
+        menu(a, 0, "删除目录");
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认");
+        waitFor(() -> a.catalogs.size() == 1);
+
+        signIn(RuntimeEnvironment.getApplication(), 537, "读者", reader);
+        ArticleDetailActivity b = open(id);
+        waitFor(() -> "连载帖".equals(b.titleView.getText().toString()));
+        b.titleView.performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView catalog = (ListView) popup.getContentView().findViewById(R.id.list);
+        assertEquals(1, catalog.getAdapter().getCount());
+        catalog.performItemClick(catalog.getAdapter().getView(0, null, catalog), 0, 0);
+        waitFor(() -> b.comments.size() == 1 && b.comments.get(0).FloorNumber == 2);
+    }
+
+    private static ArticleDetailActivity open(int id) {
+        return Robolectric.buildActivity(ArticleDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), ArticleDetailActivity.class).putExtra("article_id", id))
+                .setup().get();
+    }
+
+    /** The floor's more-menu entry 编辑目录, the name typed in its dialog, 确认. */
+    private static void saveCatalog(ArticleDetailActivity a, int row, String name) {
+        menu(a, row, "编辑目录");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.getCurrentFocus()).setText(name);
+        tapText(dialog.getWindow().getDecorView(), "确认");
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps the floor's more button, then the entry of its menu. */
+    private static void menu(ArticleDetailActivity a, int row, String entry) {
+        ListView list = a.listView.getRefreshableView();
+        View floor = a.adapter.getView(row, null, list);
+        floor.findViewById(R.id.more_btn).performClick();
+        tapText(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView(), entry);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** Taps the last view whose text has the text (a dialog's button comes after its title), or its listening parent. */
+    private static void tapText(View root, String text) {
+        ArrayList<View> found = new ArrayList<View>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        View v = found.get(found.size() - 1);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
     }
 }

@@ -658,6 +658,11 @@ public class CommentListAdapter extends BaseAdapter {
         if (comment.UserInfo.UserId == currentUserId) {
             actions.add("回复");
             actions.add("删除");
+            // The post's author files their own floors in the post's catalog.
+            if (article.UserInfo.UserId == currentUserId) {
+                actions.add("编辑目录");
+                actions.add("删除目录");
+            }
         } else {
             actions.add("回复");
             if (comment.FriendStatus > 0) {

@@ -44,6 +44,10 @@ class CommentMenuListener implements GlobalPopup.OnItemSelectedListener {
         } else if ("举报".equals(s1)) {
             // floor is passed as its decimal text, e.g. 12 becomes "12".
             ReportDialogs.showReportDialog(adapter.context, 2, "" + floor, position, null);
+        } else if ("编辑目录".equals(s1)) {
+            adapter.new CommentClickListener(CommentListAdapter.CommentClickListener.ACTION_EDIT_CATALOG, comment.ReplyId, position, comment).onClick(null);
+        } else if ("删除目录".equals(s1)) {
+            adapter.new CommentClickListener(CommentListAdapter.CommentClickListener.ACTION_DELETE_CATALOG, comment.ReplyId, position, comment).onClick(null);
         } else if ("只看TA".equals(s1)) {
             ((ArticleDetailActivity) adapter.context).setTargetUser(comment.UserId);
         } else if ("取消只看TA".equals(s1)) {
