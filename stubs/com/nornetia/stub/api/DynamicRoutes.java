@@ -5,7 +5,8 @@
  * CommunityRoutes answers GetReplies, GetComment, ArticleLikes and DeleteArticle from them.
  * POST /api/Articles/Send {Title,content,scope,location,articleCategoryCode,Pics}: a new article (SectionCode from
  *     the category's section in ShellRoutes' catalog; "#name#" in the text mentions a topic, "@name" a user, who
- *     finds it in the message tab's @ posts; "@name" in a reply: in the @ replies).
+ *     finds it in the message tab's @ posts; "@name" in a reply: in the @ replies; each URL in the text is a Link item
+ *     of its RawContents, the text around it paragraphs).
  * POST /api/Articles/FileUploadV2 (multipart "file"): {Url,Size,Width,Height} of the kept file.
  * GET /api/Articles/Article/{id}: one article, with IsLike / IsFavorite / FriendStatus for the caller.
  * GET GoodArticles?pageSize&category&ts (the home tab: category -1 all articles, another that category's),
@@ -64,6 +65,8 @@ public final class DynamicRoutes {
     private static final Pattern TOPIC = Pattern.compile("#([^#\\s]{1,30})#");
     /** "@name" as the app links it (LinkPatterns.AT_PATTERN). */
     private static final Pattern AT = Pattern.compile("@([\\w\\p{InCJKUnifiedIdeographs}\\*\\【\\】]{2,20})");
+    /** A URL as the app links it (LinkPatterns.URL_PATTERN). */
+    private static final Pattern URL = Pattern.compile("(?i)(http|ftp|https)://[a-zA-Z0-9+&@#/%?=~_\\-|!:,\\.;]*[a-zA-Z0-9+&@#/%=~_|]");
 
     private DynamicRoutes() {
     }
@@ -354,12 +357,20 @@ public final class DynamicRoutes {
         Map<String, Object> cat = category(category);
         String title = text(body, "Title"), content = text(body, "content");
         JsonArray raw = new JsonArray();
-        JsonObject paragraph = new JsonObject();
-        paragraph.addProperty("ResourceType", 0);
-        JsonObject p = new JsonObject();
-        p.addProperty("Text", content);
-        paragraph.add("Paragraph", p);
-        raw.add(paragraph);
+        // Each URL in the text is a Link item (ResourceType 3); the text around it stays paragraphs.
+        Matcher url = URL.matcher(content);
+        int from = 0;
+        while (url.find()) {
+            paragraph(raw, content.substring(from, url.start()));
+            JsonObject link = new JsonObject();
+            link.addProperty("Url", url.group());
+            JsonObject item = new JsonObject();
+            item.addProperty("ResourceType", 3);
+            item.add("Link", link);
+            raw.add(item);
+            from = url.end();
+        }
+        paragraph(raw, content.substring(from));
         JsonArray pics = body.has("Pics") && body.get("Pics").isJsonArray() ? body.getAsJsonArray("Pics") : new JsonArray();
         for (JsonElement pic : pics) {
             JsonObject item = new JsonObject();
@@ -396,6 +407,19 @@ public final class DynamicRoutes {
             ChatRoutes.notice(to, ChatRoutes.AT_ARTICLE, view(s, a, to));
         }
         return a;
+    }
+
+    /** Adds the text as a paragraph item (ResourceType 0) unless it is blank. */
+    private static void paragraph(JsonArray raw, String text) {
+        if (text.trim().isEmpty()) {
+            return;
+        }
+        JsonObject paragraph = new JsonObject();
+        paragraph.addProperty("ResourceType", 0);
+        JsonObject p = new JsonObject();
+        p.addProperty("Text", text);
+        paragraph.add("Paragraph", p);
+        raw.add(paragraph);
     }
 
     /** The article with this id, or null. */

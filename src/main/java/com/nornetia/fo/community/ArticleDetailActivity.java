@@ -684,7 +684,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 	}
 
 	/**
-	 * A tap on a picture of the body opens it as OPEN_IMAGE does.
+	 * A tap on a picture of the body opens it as OPEN_IMAGE does, a tap on a link as OPEN_LINK does.
 	 */
 	class ContentItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
@@ -692,6 +692,8 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 			BaseRawContent content = (BaseRawContent) parent.getItemAtPosition(position);
 			if (content.Pic != null) {
 				new ActionClickListener(ActionClickListener.OPEN_IMAGE, content.Pic.Url).onClick(view);
+			} else if (content.Link != null) {
+				new ActionClickListener(ActionClickListener.OPEN_LINK, content.Link.Url).onClick(view);
 			}
 		}
 	}

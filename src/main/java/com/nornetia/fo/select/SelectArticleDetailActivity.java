@@ -593,7 +593,7 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 	}
 
 	/**
-	 * A tap on a picture of the body opens it as OP_IMAGE does.
+	 * A tap on a picture of the body opens it as OP_IMAGE does, a tap on a link as OP_LINK does.
 	 */
 	class ContentItemClickListener implements AdapterView.OnItemClickListener {
 		@Override
@@ -601,6 +601,8 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 			BaseRawContent content = (BaseRawContent) parent.getItemAtPosition(position);
 			if (content.Pic != null) {
 				new ActionClickListener(ActionClickListener.OP_IMAGE, content.Pic.Url).onClick(view);
+			} else if (content.Link != null) {
+				new ActionClickListener(ActionClickListener.OP_LINK, content.Link.Url).onClick(view);
 			}
 		}
 	}

@@ -1,5 +1,6 @@
 package com.nornetia.fo.community;
 
+import static com.nornetia.fo.dynamic.DynamicTestSupport.linkPages;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.post;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.signIn;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
@@ -33,7 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * An article: its title, its floors with their first replies, and the like button; a picture of its body opens in the
- * viewer; the author's catalog of floors, opened by a reader from the title.
+ * viewer, a link in the web page; the author's catalog of floors, opened by a reader from the title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailActivityTest {
@@ -81,6 +82,17 @@ public class ArticleDetailActivityTest {
         Intent viewer = shadowOf(a).getNextStartedActivity();
         assertEquals(FoZoomedImageActivity2.class.getName(), viewer.getComponent().getClassName());
         assertEquals(Arrays.asList(s.base() + "/img/right.png"), viewer.getStringArrayListExtra("img_urls"));
+    }
+
+    @Test
+    public void tappedLinksOpenTheirPages() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 535, "攻略组");
+        int id = post(s, 535, 101, "两份攻略", "新手看 " + s.base() + "/web/a 老手看 " + s.base() + "/web/b");
+
+        ArticleDetailActivity a = open(id);
+        waitFor(() -> a.article != null);
+        assertEquals(Arrays.asList(s.base() + "/web/a", s.base() + "/web/b"), linkPages(a, a.headerViews.contentList));
     }
 
     @Test

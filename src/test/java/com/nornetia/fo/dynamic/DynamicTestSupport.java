@@ -2,11 +2,15 @@ package com.nornetia.fo.dynamic;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import android.widget.ListView;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.nornetia.fo.main.BaseWebViewActivity;
 import com.nornetia.stub.api.ApiServer;
 import com.nornetia.stub.api.DynamicRoutes;
 import com.quararex.dna.cache.CacheStore;
@@ -14,6 +18,8 @@ import com.quararex.dna.model2.UserInfo;
 import com.quararex.dna.network.CookieHelper;
 import com.quararex.dna.utils.LoginUtils;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 /** Users of the stand-in, the app signed in as one of them, and articles another user posted. */
@@ -61,6 +67,20 @@ public final class DynamicTestSupport {
             body.add("Pics", pics);
         }
         return DynamicRoutes.send(s, String.valueOf(user), body).get("ArticleId").getAsInt();
+    }
+
+    /** Taps each row of a post's body in turn; returns the URLs of the web pages (titled 链接查看) they opened. */
+    public static List<String> linkPages(Activity a, ListView body) {
+        List<String> pages = new ArrayList<String>();
+        for (int row = 0; row < body.getAdapter().getCount(); row++) {
+            body.performItemClick(body.getAdapter().getView(row, null, body), row, row);
+            Intent page = shadowOf(a).getNextStartedActivity();
+            if (page != null && BaseWebViewActivity.class.getName().equals(page.getComponent().getClassName())
+                    && "链接查看".equals(page.getStringExtra("web_name"))) {
+                pages.add(page.getStringExtra("web_url"));
+            }
+        }
+        return pages;
     }
 
     /** Runs the main looper until the condition holds (requests and tasks finish on other threads). */

@@ -1,5 +1,6 @@
 package com.nornetia.fo.select;
 
+import static com.nornetia.fo.dynamic.DynamicTestSupport.linkPages;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.post;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.signIn;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
@@ -45,7 +46,8 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * The featured article screen: the article loads, and the like button toggles with the server's message; its guide on
- * a first visit, a picture of the body opened in the viewer, a serialized article's catalog from the title.
+ * a first visit, a picture of the body opened in the viewer, its links in the web page, a serialized article's
+ * catalog from the title.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SelectArticleDetailActivityTest {
@@ -182,6 +184,20 @@ public class SelectArticleDetailActivityTest {
         Intent viewer = shadowOf(a).getNextStartedActivity();
         assertEquals(FoZoomedImageActivity2.class.getName(), viewer.getComponent().getClassName());
         assertEquals(Arrays.asList(s.base() + "/img/second.png"), viewer.getStringArrayListExtra("img_urls"));
+    }
+
+    @Test
+    public void tappedLinksOpenTheirPages() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 312, "攻略组");
+        int id = post(s, 312, 1, "两份攻略", "新手看 " + s.base() + "/web/a 老手看 " + s.base() + "/web/b");
+        Context ctx = RuntimeEnvironment.getApplication();
+
+        SelectArticleDetailActivity a = Robolectric.buildActivity(SelectArticleDetailActivity.class,
+                new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup().get();
+        waitFor(() -> a.article != null);
+        assertEquals(Arrays.asList(s.base() + "/web/a", s.base() + "/web/b"),
+                linkPages(a, a.headerHolder.contentListView));
     }
 
     @Test
