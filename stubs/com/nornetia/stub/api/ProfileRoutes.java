@@ -209,7 +209,7 @@ final class ProfileRoutes {
             }
             synchronized (user) {
                 if (name != null) {
-                    user.addProperty("UserName", name);
+                    UserRoutes.name(user, name);
                 }
                 if (day != null) {
                     user.addProperty("Birthday", iso(day));

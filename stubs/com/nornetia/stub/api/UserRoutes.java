@@ -3,8 +3,9 @@
  * sign-in service issued (channel 1: checked with the sign-in stand-in, once per ticket; other channels: the
  * third-party SDK's token as given), keeps one user per channel account, and opens the session the later
  * calls see (cookie .DNAGameAssistant). Logout closes it; BindAccount / UnbindAccount change the signed-in
- * user's channels (BindAccount answers the user as GetUserInfo does). A new user whose name the system property
- * fo.stub.verified.users (names, comma-separated) lists is a verified one (UserTypeCode 2).
+ * user's channels (BindAccount answers the user as GetUserInfo does). A user whose name (given here or saved later
+ * with ProfileRoutes' UpdateUserInfo) the system property fo.stub.verified.users (names, comma-separated) lists is a
+ * verified one (UserTypeCode 2).
  */
 package com.nornetia.stub.api;
 
@@ -38,10 +39,7 @@ final class UserRoutes {
                 JsonObject user = new JsonObject();
                 user.addProperty("UserId", Long.parseLong(userId));
                 String name = channel == 1 ? SigninServer.accountName(openId) : null;
-                user.addProperty("UserName", name == null ? "" : name);
-                if (name != null && VERIFIED.contains(name)) {
-                    user.addProperty("UserTypeCode", 2);
-                }
+                name(user, name == null ? "" : name);
                 user.add("UserChannelCodes", new JsonArray());
                 s.store.users.put(userId, user);
                 accounts.put(channel + ":" + openId, userId);
@@ -104,6 +102,12 @@ final class UserRoutes {
             return openId.equals(SigninServer.useTicket(ticket)) ? openId : null;
         }
         return openId;
+    }
+
+    /** Gives the user the name; the verified mark (UserTypeCode 2) follows VERIFIED. */
+    static void name(JsonObject user, String name) {
+        user.addProperty("UserName", name);
+        user.addProperty("UserTypeCode", !name.isEmpty() && VERIFIED.contains(name) ? 2 : 0);
     }
 
     private static void addChannel(JsonObject user, int channel) {
