@@ -8,7 +8,8 @@
  *     finds it in the message tab's @ posts; "@name" in a reply: in the @ replies).
  * POST /api/Articles/FileUploadV2 (multipart "file"): {Url,Size,Width,Height} of the kept file.
  * GET /api/Articles/Article/{id}: one article, with IsLike / IsFavorite / FriendStatus for the caller.
- * GET GoodArticles?pageSize&category&ts (the home tab: category -1 all articles, another that category's),
+ * GET GoodArticles?pageSize&category&ts (the home tab: category -1 all articles, 1 精选 / 2 资讯 the ones the server
+ *     features there: the system property fo.stub.featured, "category:title" entries separated by "|"),
  *     User_Timeline?pageSize&userId&ts, Topic_TimeLine?pageSize&topic&ts: newest first; ts = the last ArticleId sent,
  *     the next page has older ones (ts 0 = the newest).
  * POST ArticleReply {ArticleId,Content,Pics}: a new floor; Comment / Dynamic/Reply {ArticleId,replyId,Content}: a
@@ -60,6 +61,8 @@ public final class DynamicRoutes {
     static final List<JsonObject> FAVORITES = Collections.synchronizedList(new ArrayList<JsonObject>());
     /** User id to the ids of the users it follows. */
     static final Map<String, Set<String>> FOLLOWS = new ConcurrentHashMap<String, Set<String>>();
+    /** The posts featured on the home tab: "category:title". */
+    static final List<String> FEATURED = java.util.Arrays.asList(System.getProperty("fo.stub.featured", "").split("\\|"));
 
     private static final Pattern TOPIC = Pattern.compile("#([^#\\s]{1,30})#");
     /** "@name" as the app links it (LinkPatterns.AT_PATTERN). */
@@ -102,7 +105,7 @@ public final class DynamicRoutes {
         });
         s.route("/api/Articles/GoodArticles", call -> {
             int category = call.intParam("category", -1);
-            return page(s, call, a -> category < 0 || num(a, "ArticleCategoryCode") == category);
+            return page(s, call, a -> category < 0 || FEATURED.contains(category + ":" + text(a, "Title")));
         });
         s.route("/api/Articles/User_Timeline", call -> {
             String user = call.param("userId", call.userId());
