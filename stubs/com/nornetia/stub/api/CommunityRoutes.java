@@ -9,7 +9,7 @@
  * GET /api/Articles/GetComment?replyId: one floor. GET /api/Articles/ArticleLikes?articleId&pageSize&lastId: likers.
  * POST /api/Articles/DeleteArticle {id}: the author's own article, with its replies.
  * GET /api/Search/HotSearch?searchCode (1 posts, 2 people): the keys searched most; SearchArticle / SearchUser
- *     ?page&pageSize&key: matches, [hl]key[/hl] marked in posts.
+ *     ?page&pageSize&key: matches, [hl]key[/hl] marked in posts, users as DynamicRoutes' friend lists answer them.
  * GET /api/Discovery/GetActivationSetting, Draw?settingId, BuyCode?settingId: the shake draw; one draw a day
  *     gives DrawScore points, a code costs BuyScore points; points are the user's Score.
  * GET /api/GameInfo/PartitionAndWorld, GetBLCharacters?partitionId&worldId (also GetCharacters with gameId; the same
@@ -190,20 +190,13 @@ public final class CommunityRoutes {
         });
         s.route("/api/Search/SearchUser", call -> {
             String key = searched(call, 2);
-            List<JsonObject> hits = new ArrayList<JsonObject>();
+            java.util.Set<String> hits = new java.util.LinkedHashSet<String>();
             for (JsonObject u : sorted(new ArrayList<JsonObject>(s.store.users.values()), u -> -num(u, "UserId"))) {
                 if (has(u, "UserName", key)) {
-                    JsonObject f = new JsonObject();
-                    for (String field : new String[] {"UserId", "UserName", "HeadImage", "GenderCode", "WorldName",
-                            "CharacterName", "JobCode", "PartitionName", "LocationAddress", "UserTypeCode"}) {
-                        if (u.has(field)) {
-                            f.add(field, u.get(field));
-                        }
-                    }
-                    hits.add(f);
+                    hits.add(String.valueOf(num(u, "UserId")));
                 }
             }
-            return pageOf(hits, call);
+            return DynamicRoutes.friends(s, call, hits);
         });
 
         s.route("/api/Discovery/GetActivationSetting", call -> setting(s, call.userId()));

@@ -573,7 +573,7 @@ public final class DynamicRoutes {
         return topics;
     }
 
-    private static List<JsonObject> friends(ApiServer s, Call call, Set<String> ids) {
+    static List<JsonObject> friends(ApiServer s, Call call, Set<String> ids) {
         String key = call.param("key", "").trim();
         List<JsonObject> all = new ArrayList<JsonObject>();
         for (String id : ids) {
