@@ -2,8 +2,8 @@
  * Part of the API stand-in (see ApiServer): the shell family's endpoints.
  * GET /api/User/ShowModule: the module switches the server holds ("5000" shop tab, "4006" game entry).
  * POST /api/User/UpdateDevice {uuid,jId,gId}: keeps the push ids of each device.
- * GET /api/Articles/ArticleSections, ArticleCategories[?section=n], TreasureCategories: the catalog held here;
- * ReturnObject null when the app sends the Version it already has.
+ * GET /api/Articles/ArticleSections, ArticleCategories[?section=n], TreasureCategories: the catalog held here (a
+ * section's ArticleCount: its posts); ReturnObject null when the app sends the Version it already has.
  * POST /api/Articles/Share {shareCode,fkeyValue}: counts the shares of each article per platform.
  * GET /web/*: the web pages the app opens (the shop, ad pages ...), plain pages.
  */
@@ -55,7 +55,15 @@ public final class ShellRoutes {
             DEVICES.put(body.get("uuid").getAsString(), body);
             return null;
         });
-        s.route("/api/Articles/ArticleSections", call -> list(call, SECTIONS, -1));
+        s.route("/api/Articles/ArticleSections", call -> {
+            synchronized (CommunityRoutes.ARTICLES) {
+                for (Map<String, Object> c : SECTIONS) {
+                    c.put("ArticleCount", CommunityRoutes.ARTICLES.stream()
+                            .filter(a -> c.get("SectionCode").equals(CommunityRoutes.num(a, "SectionCode"))).count());
+                }
+            }
+            return list(call, SECTIONS, -1);
+        });
         s.route("/api/Articles/ArticleCategories", call -> {
             int section = call.intParam("section", -1);
             List<Map<String, Object>> community = new ArrayList<Map<String, Object>>();
