@@ -15,12 +15,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** The home tab: 最新 (category -1) lists every article, a category tab those of its category, newest first. */
+/** The home tab: 最新 (category -1) lists every article, a category tab the ones featured there, newest first. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleListFragmentTest {
 
     @Test
     public void categoryTabListsItsFeaturedArticles() throws Exception {
+        System.setProperty("fo.stub.featured", "1:旧精选|1:新精选");
         ApiServer s = ApiServer.startForApp();
         user(s, 331, "编辑");
         post(s, 331, 1, "旧精选", "第一篇精选的内容");
