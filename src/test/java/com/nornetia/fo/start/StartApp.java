@@ -71,6 +71,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The start command: runs the app in Robolectric from the launcher activity of the manifest, with the stand-in
@@ -289,6 +291,10 @@ public class StartApp {
 
     /** A finger at (x, y) of the view's window, delivered to the window as the screen would. */
     private static void touch(View v, long downTime, int action, float x, float y) {
+        if (action == MotionEvent.ACTION_DOWN && v.getViewRootImpl() != null) {
+            // A finger on the screen puts its window in touch mode (a list then keeps no selected row).
+            ReflectionHelpers.callInstanceMethod(v.getViewRootImpl(), "ensureTouchMode", ClassParameter.from(boolean.class, true));
+        }
         MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         v.getRootView().dispatchTouchEvent(e);
         e.recycle();
@@ -350,27 +356,22 @@ public class StartApp {
     }
 
     /**
-     * Flings the list to its last row: its scroll listener sees the scroll, the last rows and the stop; a finger
-     * that keeps pulling at the end pulls a pull-to-refresh list from its end.
+     * A finger drags the list up until its last row is laid out on the screen (its scroll listeners see the drags
+     * and flings); a finger that then pulls on at the end pulls a pull-to-refresh list from its end.
      */
-    private void scrollToEnd(AbsListView list) throws Exception {
-        java.lang.reflect.Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-        f.setAccessible(true);
-        AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) f.get(list);
-        if (listener != null) {
-            listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        }
-        list.setSelection(list.getCount() - 1);
-        layout();
-        if (listener != null) {
-            listener.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
-            listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        }
-        // A list that loads its next page on a pull from its end gets that pull.
+    private void scrollToEnd(AbsListView list) {
         View pull = list;
         while (pull != null && !(pull instanceof PullToRefreshBase)) {
             pull = pull.getParent() instanceof View ? (View) pull.getParent() : null;
         }
+        for (int i = 0; i < 200 && list.canScrollVertically(1); i++) {
+            drag(list, false);
+            if (pull != null && ((PullToRefreshBase<?>) pull).isRefreshing()) {
+                return; // the drag reached the end and pulled on
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        // A list that loads its next page on a pull from its end gets that pull.
         if (pull != null && ((PullToRefreshBase<?>) pull).getMode().showFooterLoadingLayout()) {
             drag(list, false);
         }
