@@ -62,6 +62,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -90,6 +93,7 @@ import org.robolectric.util.ReflectionHelpers.ClassParameter;
  * answer with the pictures the steps put on the device, and the device has an accelerometer.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartApp.Browser.class)
 public class StartApp {
 
     private static final PrintStream OUT = System.out;
@@ -442,7 +446,7 @@ public class StartApp {
 
     /** Plays the browser: the page the WebView was told to load is fetched and reported loaded, once. */
     private void loadPage(WebView web) {
-        ShadowWebView shadow = Shadow.extract(web);
+        Browser shadow = Shadow.extract(web);
         String url = shadow.getLastLoadedUrl();
         if (url == null || url.equals(pages.get(web)) || !url.startsWith("http")) {
             return;
@@ -459,8 +463,10 @@ public class StartApp {
                 HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
                 status = c.getResponseCode();
                 try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-                    while (in != null && in.read() >= 0) {
-                        // the page is read as a browser would read it
+                    java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>", java.util.regex.Pattern.DOTALL)
+                            .matcher(in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    if (title.find()) {
+                        shadow.titles.put(url, title.group(1));
                     }
                 }
             } catch (java.io.IOException e) {
@@ -469,6 +475,9 @@ public class StartApp {
         }
         shadow.pushEntryToHistory(url);
         OUT.println("  [page " + url + " -> " + (status < 0 ? "not reached" : String.valueOf(status)) + "]");
+        if (shadow.titles.containsKey(url) && shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onReceivedTitle(web, shadow.titles.get(url));
+        }
         if (client != null) {
             if (status < 0) {
                 client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "not reached", url);
@@ -912,6 +921,18 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** The browser's WebView: its title is the page's own {@code <title>} once fetched (till then, its URL). */
+    @Implements(WebView.class)
+    public static class Browser extends ShadowWebView {
+        final Map<String, String> titles = new HashMap<>();
+
+        @Implementation
+        @Override
+        protected String getTitle() {
+            return titles.getOrDefault(super.getTitle(), super.getTitle());
+        }
     }
 
     /**
