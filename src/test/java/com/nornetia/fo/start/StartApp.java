@@ -62,6 +62,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowActivity;
@@ -71,6 +74,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowViewRootImpl;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 /**
  * The start command: runs the app in Robolectric from the launcher activity of the manifest, with the stand-in
@@ -88,6 +93,7 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
  * answer with the pictures the steps put on the device, and the device has an accelerometer.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = StartApp.Browser.class)
 public class StartApp {
 
     private static final PrintStream OUT = System.out;
@@ -289,6 +295,10 @@ public class StartApp {
 
     /** A finger at (x, y) of the view's window, delivered to the window as the screen would. */
     private static void touch(View v, long downTime, int action, float x, float y) {
+        if (action == MotionEvent.ACTION_DOWN && v.getViewRootImpl() != null) {
+            // A finger on the screen puts its window in touch mode (a list then keeps no selected row).
+            ReflectionHelpers.callInstanceMethod(v.getViewRootImpl(), "ensureTouchMode", ClassParameter.from(boolean.class, true));
+        }
         MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         v.getRootView().dispatchTouchEvent(e);
         e.recycle();
@@ -350,27 +360,22 @@ public class StartApp {
     }
 
     /**
-     * Flings the list to its last row: its scroll listener sees the scroll, the last rows and the stop; a finger
-     * that keeps pulling at the end pulls a pull-to-refresh list from its end.
+     * A finger drags the list up until its last row is laid out on the screen (its scroll listeners see the drags
+     * and flings); a finger that then pulls on at the end pulls a pull-to-refresh list from its end.
      */
-    private void scrollToEnd(AbsListView list) throws Exception {
-        java.lang.reflect.Field f = AbsListView.class.getDeclaredField("mOnScrollListener");
-        f.setAccessible(true);
-        AbsListView.OnScrollListener listener = (AbsListView.OnScrollListener) f.get(list);
-        if (listener != null) {
-            listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL);
-        }
-        list.setSelection(list.getCount() - 1);
-        layout();
-        if (listener != null) {
-            listener.onScroll(list, list.getFirstVisiblePosition(), list.getChildCount(), list.getCount());
-            listener.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
-        }
-        // A list that loads its next page on a pull from its end gets that pull.
+    private void scrollToEnd(AbsListView list) {
         View pull = list;
         while (pull != null && !(pull instanceof PullToRefreshBase)) {
             pull = pull.getParent() instanceof View ? (View) pull.getParent() : null;
         }
+        for (int i = 0; i < 200 && list.canScrollVertically(1); i++) {
+            drag(list, false);
+            if (pull != null && ((PullToRefreshBase<?>) pull).isRefreshing()) {
+                return; // the drag reached the end and pulled on
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+        }
+        // A list that loads its next page on a pull from its end gets that pull.
         if (pull != null && ((PullToRefreshBase<?>) pull).getMode().showFooterLoadingLayout()) {
             drag(list, false);
         }
@@ -441,7 +446,7 @@ public class StartApp {
 
     /** Plays the browser: the page the WebView was told to load is fetched and reported loaded, once. */
     private void loadPage(WebView web) {
-        ShadowWebView shadow = Shadow.extract(web);
+        Browser shadow = Shadow.extract(web);
         String url = shadow.getLastLoadedUrl();
         if (url == null || url.equals(pages.get(web)) || !url.startsWith("http")) {
             return;
@@ -458,8 +463,10 @@ public class StartApp {
                 HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
                 status = c.getResponseCode();
                 try (InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream()) {
-                    while (in != null && in.read() >= 0) {
-                        // the page is read as a browser would read it
+                    java.util.regex.Matcher title = java.util.regex.Pattern.compile("<title>(.*?)</title>", java.util.regex.Pattern.DOTALL)
+                            .matcher(in == null ? "" : new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                    if (title.find()) {
+                        shadow.titles.put(url, title.group(1));
                     }
                 }
             } catch (java.io.IOException e) {
@@ -468,6 +475,9 @@ public class StartApp {
         }
         shadow.pushEntryToHistory(url);
         OUT.println("  [page " + url + " -> " + (status < 0 ? "not reached" : String.valueOf(status)) + "]");
+        if (shadow.titles.containsKey(url) && shadow.getWebChromeClient() != null) {
+            shadow.getWebChromeClient().onReceivedTitle(web, shadow.titles.get(url));
+        }
         if (client != null) {
             if (status < 0) {
                 client.onReceivedError(web, WebViewClient.ERROR_HOST_LOOKUP, "not reached", url);
@@ -911,6 +921,18 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /** The browser's WebView: its title is the page's own {@code <title>} once fetched (till then, its URL). */
+    @Implements(WebView.class)
+    public static class Browser extends ShadowWebView {
+        final Map<String, String> titles = new HashMap<>();
+
+        @Implementation
+        @Override
+        protected String getTitle() {
+            return titles.getOrDefault(super.getTitle(), super.getTitle());
+        }
     }
 
     /**
