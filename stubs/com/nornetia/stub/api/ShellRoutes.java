@@ -5,7 +5,7 @@
  * GET /api/Articles/ArticleSections, ArticleCategories[?section=n], TreasureCategories: the catalog held here (a
  * section's ArticleCount: its posts); ReturnObject null when the app sends the Version it already has.
  * POST /api/Articles/Share {shareCode,fkeyValue}: counts the shares of each article per platform.
- * GET /web/*: the web pages the app opens (the shop, ad pages ...), plain pages.
+ * GET /web/*: the web pages the app opens (the shop, titled 商城, ad pages ...), plain pages titled by their path.
  */
 package com.nornetia.stub.api;
 
@@ -83,8 +83,10 @@ public final class ShellRoutes {
             }
             return SHARES.merge(article + "/" + code, 1, Integer::sum);
         });
-        s.route("/web/*", call -> Raw.page(call.path.substring("/web/".length()),
-                "<p>" + call.method + " " + call.path + "</p>"));
+        s.route("/web/*", call -> {
+            String name = call.path.substring("/web/".length());
+            return Raw.page("shop".equals(name) ? "商城" : name, "<p>" + call.method + " " + call.path + "</p>");
+        });
     }
 
     private static Object list(Call call, List<Map<String, Object>> from, int section) {
