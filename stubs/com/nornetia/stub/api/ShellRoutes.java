@@ -83,10 +83,9 @@ public final class ShellRoutes {
             }
             return SHARES.merge(article + "/" + code, 1, Integer::sum);
         });
-        s.route("/web/*", call -> {
-            String name = call.path.substring("/web/".length());
-            return Raw.page("shop".equals(name) ? "商城" : name, "<p>" + call.method + " " + call.path + "</p>");
-        });
+        s.route("/web/shop", call -> Raw.page("商城", "<p>" + call.method + " " + call.path + "</p>"));
+        s.route("/web/*", call -> Raw.page(call.path.substring("/web/".length()),
+                "<p>" + call.method + " " + call.path + "</p>"));
     }
 
     private static Object list(Call call, List<Map<String, Object>> from, int section) {
