@@ -31,6 +31,7 @@ import android.webkit.WebViewClient;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -126,7 +127,9 @@ public class StartApp {
         System.setProperty("signin.password", System.getProperty("signin.password", "right-pw"));
         signin = SigninServer.startForApp();
         platform = PlatformServer.start(System.getProperty("gameplus.phone", "13800000000"), System.getProperty("signin.password"));
-        // The device: an accelerometer, and a media store that lists the pictures put on it.
+        // The device: a touch screen in touch mode (as a phone starts: no view keeps the key focus that a touch
+        // would not give it), an accelerometer, and a media store that lists the pictures put on it.
+        android.app.ActivityThread.currentActivityThread().getInstrumentation().setInTouchMode(true);
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         shadowOf(sensors).addSensor(ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER));
         Robolectric.setupContentProvider(DeviceMedia.class, MediaStore.AUTHORITY);
@@ -295,22 +298,21 @@ public class StartApp {
 
     /** A finger at (x, y) of the view's window, delivered to the window as the screen would. */
     private static void touch(View v, long downTime, int action, float x, float y) {
-        if (action == MotionEvent.ACTION_DOWN && v.getViewRootImpl() != null) {
-            // A finger on the screen puts its window in touch mode (a list then keeps no selected row).
-            ReflectionHelpers.callInstanceMethod(v.getViewRootImpl(), "ensureTouchMode", ClassParameter.from(boolean.class, true));
-        }
         MotionEvent e = MotionEvent.obtain(downTime, SystemClock.uptimeMillis(), action, x, y, 0);
         v.getRootView().dispatchTouchEvent(e);
         e.recycle();
     }
 
-    /** A finger drags the list from its top to its bottom (a pull down), or from its bottom to its top. */
-    private void drag(View list, boolean down) {
+    /**
+     * A finger drags the list from its top to its bottom (a pull down), or from its bottom to its top. A pull down
+     * starts on the rows, below the list's headers: a banner there keeps the finger for its own pages.
+     */
+    private void drag(AbsListView list, boolean down) {
         int[] at = new int[2];
         list.getLocationInWindow(at);
         float x = at[0] + list.getWidth() / 2f;
-        float from = down ? at[1] + 10 : at[1] + list.getHeight() - 10;
-        float to = down ? at[1] + list.getHeight() - 10 : at[1] + 10;
+        float from = down ? at[1] + rowsTop(list) + 10 : at[1] + list.getHeight() - 10;
+        float to = down ? from + list.getHeight() - 20 : at[1] + 10;
         long now = SystemClock.uptimeMillis();
         touch(list, now, MotionEvent.ACTION_DOWN, x, from);
         for (int i = 1; i <= 10; i++) {
@@ -318,6 +320,13 @@ public class StartApp {
             touch(list, now, MotionEvent.ACTION_MOVE, x, from + (to - from) * i / 10);
         }
         touch(list, now, MotionEvent.ACTION_UP, x, to);
+    }
+
+    /** Where the list's rows begin on the screen: below the headers it shows. */
+    private static int rowsTop(AbsListView list) {
+        int headers = list instanceof ListView ? ((ListView) list).getHeaderViewsCount() : 0;
+        int shown = Math.min(headers - list.getFirstVisiblePosition(), list.getChildCount());
+        return shown <= 0 ? 0 : list.getChildAt(shown - 1).getBottom();
     }
 
     /** Long-clicks the first of the view and its parents that has a long-click listener, or its list's row. */
