@@ -165,11 +165,22 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 	protected void onNewIntent(Intent intent) {
 		super.onNewIntent(intent);
 		ToastUtils.log(currentPageName, "invoke onNewIntent method");
-		userId = intent.getIntExtra("userId", 0);
+		userId = intent.getIntExtra("user_id", 0);
 		currentUser = UserInfo.getUserInfo(activity);
         room = (ChatRoom)intent.getSerializableExtra("room");
         messages = new ArrayList<ChatMessage>();
         messageOffset = 0;
+        pageIndex = FIRST_PAGE_INDEX;
+        noMoreData = false;
+        hasJoinedRoom = false;
+        if (currentUser != null && messageAdapter != null) {
+        	messageAdapter.updateData(messages, memberMap);
+        	if(room != null){
+        		messageAdapter.setNicknameMode(room.RoomTypeCode);
+        	}
+        	messageAdapter.notifyDataSetChanged();
+        	loadRoomData();
+        }
 	}
 
 	@Override
