@@ -22,7 +22,9 @@ class ChatMemberListCallback implements com.android.volley.Response.Listener<Bas
             // The list is cleared and the map rebuilt even for an empty result; saving and view
             // updates happen only when at least one member arrived.
             this.chatActivity.roomMembers.clear();
-            this.chatActivity.roomMembers.addAll(result.ReturnObject);
+            if (result.ReturnObject != null) {
+                this.chatActivity.roomMembers.addAll(result.ReturnObject);
+            }
             this.chatActivity.buildMemberMap();
             if (this.chatActivity.roomMembers != null && this.chatActivity.roomMembers.size() > 0) {
                 this.chatActivity.saveMembers(this.chatActivity.roomMembers);
