@@ -16,6 +16,9 @@ class FriendSelectListener implements AdapterView.OnItemClickListener {
 			int position, long id) {
 		// The id is boxed to Integer so that remove takes away this value rather than the element
 		// at that index.
+		if (id < 0) {
+			return;
+		}
 		Integer tempId = (int) id;
 		// Single selection: tapping a new item replaces the selection, and tapping the selected
 		// item clears it.
