@@ -146,7 +146,7 @@ public class AlbumAdapter extends BaseAdapter {
 			// 是否是gif图
 			if (option.Url != null) {
 				int index = option.Url.lastIndexOf(".");
-				String suffix = option.Url.substring(index);
+				String suffix = index >= 0 ? option.Url.substring(index) : "";
 				// Compared ignoring case, so ".GIF" also shows the icon.
 				if (suffix.equalsIgnoreCase(".gif")) {
 					holder.gifIcon.setVisibility(View.VISIBLE);
