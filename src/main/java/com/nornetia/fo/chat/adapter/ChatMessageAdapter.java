@@ -190,7 +190,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                     vh.ingoingLayout.setVisibility(View.GONE);
                     vh.outgoingLayout.setVisibility(View.GONE);
                     vh.commonMessage.setVisibility(View.VISIBLE);
-                    vh.commonMessage.setText(messageEntity.Message);
+                    vh.commonMessage.setText(messageEntity != null ? messageEntity.Message : null);
                     break;
                 default:
                     vh.commonMessage.setVisibility(View.GONE);
@@ -283,7 +283,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                                     vh.outgoingGifIcon.setVisibility(View.GONE);
                                 } else {
                                     int pos = url.lastIndexOf(".");
-                                    String ext = url.substring(pos);
+                                    String ext = pos >= 0 ? url.substring(pos) : "";
                                     if (ext.equalsIgnoreCase(".gif")) {
                                         vh.outgoingGifIcon.setVisibility(View.VISIBLE);
                                     } else {
@@ -328,9 +328,11 @@ public class ChatMessageAdapter extends BaseAdapter {
                                     String name = filename.substring(0, filename.lastIndexOf("."));
                                     int id = DensityUtil.getEmojiResId(context, name);
                                     Bitmap bitmap = BitmapUtils.getEmojiBitmap(context, name);
-                                    // The bitmap is set directly, bypassing both the loader and
-                                    // the tag check.
+                                    // The bitmap is set directly, bypassing the loader; the tag
+                                    // is cleared so a later picture on this row loads again.
                                     vh.outgoingPic.setImageBitmap(bitmap);
+                                    vh.outgoingPic.setTag(null);
+                                    vh.outgoingGifIcon.setVisibility(View.GONE);
                                     // This url is built only for the click handler; nothing is
                                     // loaded from it here.
                                     String url = "drawable://" + id;
@@ -475,7 +477,7 @@ public class ChatMessageAdapter extends BaseAdapter {
                                     vh.ingoingGifIcon.setVisibility(View.GONE);
                                 } else {
                                     int pos = url.lastIndexOf(".");
-                                    String ext = url.substring(pos);
+                                    String ext = pos >= 0 ? url.substring(pos) : "";
                                     if (ext.equalsIgnoreCase(".gif")) {
                                         vh.ingoingGifIcon.setVisibility(View.VISIBLE);
                                     } else {
@@ -515,6 +517,8 @@ public class ChatMessageAdapter extends BaseAdapter {
                                             name);
                                     Bitmap bitmap = BitmapUtils.getEmojiBitmap(context, name);
                                     vh.ingoingPic.setImageBitmap(bitmap);
+                                    vh.ingoingPic.setTag(null);
+                                    vh.ingoingGifIcon.setVisibility(View.GONE);
                                     String url = "drawable://" + id;
                                     vh.ingoingPic.setOnClickListener(new EmojiClickListener(this, url));
                                 } else {
