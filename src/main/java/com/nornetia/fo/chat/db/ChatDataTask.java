@@ -679,6 +679,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
                 // and the room write is then skipped.
                 msg.JsonContent = StringUtils2.encode(msg.JsonContent);
                 this.db.save(msg);
+                saveCount++;
             }
             room.JsonContent = StringUtils2.encode(room.JsonContent);
             this.db.saveOrUpdate(room, (String) null);
@@ -687,7 +688,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         }
         long end = Calendar.getInstance().getTimeInMillis();
         ToastUtils.log("MyTest", "saveMessages------end ms:" + (end - start));
-        return (saveCount += messages.size());
+        return saveCount;
     }
 
     /**
@@ -709,7 +710,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
 
                 // With a null user list, this removes all of the room's members and, through
                 // deleteChatMessages, all of its messages.
-                this.deleteMembersByUserIds(roomId, null);
+                success = this.deleteMembersByUserIds(roomId, null);
             } catch (Exception e) {
                 success = false;
                 e.printStackTrace();
@@ -759,7 +760,7 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
             }
             // Messages from the removed users are deleted with the same room and user filter. With
             // a null or empty list, this removes every message in the room.
-            success = this.deleteChatMessages(roomId, userIds);
+            success = this.deleteChatMessages(roomId, userIds) && success;
         }
         long end = Calendar.getInstance().getTimeInMillis();
         ToastUtils.log("MyTest", "deleteMembersByUserIds------end ms:" + (end - start));
@@ -828,8 +829,9 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
         // Modules are written from the asset only when hasRecord is false. An IOException makes
         // the result false. A malformed file throws from Gson, which is not caught here.
         if (!hasRecord) {
+            InputStream is = null;
             try {
-                InputStream is = ctx.getAssets().open("data/app_module_init.json");
+                is = ctx.getAssets().open("data/app_module_init.json");
                 if (null != is) {
                     ModuleList moduleList = new Gson().fromJson(new InputStreamReader(is), ModuleList.class);
                     if (null != moduleList) {
@@ -851,6 +853,14 @@ public class ChatDataTask extends AsyncTask<Object, Void, Object> {
             } catch (IOException ioe) {
                 success = false;
                 ioe.printStackTrace();
+            } finally {
+                if (null != is) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return success; 
