@@ -380,7 +380,7 @@ public class GlobalMessageListener implements ChatDataTask.ResultCallback{
 				}
 			}
 			room.JsonContent = gson.toJson(briefEntry);
-			room.LastChatUserId = userInfo.UserId;
+			room.LastChatUserId = lastMessage.UserId;
 			// Action 3 reports a count through onResult. When it is above 0, a broadcast with
 			// msg_flag 4 and record_num is sent.
 			new ChatDataTask(activity,3,this).execute(room,messages);
@@ -455,7 +455,9 @@ public class GlobalMessageListener implements ChatDataTask.ResultCallback{
 				ChatRoomEntry entry = gson.fromJson(roomResult.JsonContent, ChatRoomEntry.class);
 				if (entry != null) {
 					ChatRoom cacheRoom = pendingRooms.get(roomResult.RoomId);
-					roomResult.Count = cacheRoom.Count;
+					if (cacheRoom != null) {
+						roomResult.Count = cacheRoom.Count;
+					}
 				}
 			}
 			saveRooms(roomList);
