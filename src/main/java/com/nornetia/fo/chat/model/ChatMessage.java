@@ -177,7 +177,7 @@ public class ChatMessage extends BaseData implements Serializable, Cloneable, Co
 	 */
 	@Override
 	public int compareTo(ChatMessage another) {
-		if (another != null && CreateDate != null) {
+		if (another != null && CreateDate != null && another.CreateDate != null) {
 			return another.CreateDate.compareTo(CreateDate);
 		}
 		return 0;
