@@ -43,6 +43,7 @@ class CommentReplyLoadCallback implements
                         .get(position).Replies;
                 if (replies == null) {
                     replies = new ArrayList<BaseComment>();
+                    activity.comments.get(position).Replies = replies;
                 } else {
                     // Existing replies are cleared before the return code is checked, so a failed
                     // load leaves none.
