@@ -96,9 +96,14 @@ public class ModuleArticleListActivity extends BaseTitleActivity implements
 				if (data != null) {
 					int categoryPosition = data.getIntExtra("categoryPosition",
 							0);
-					tabIndicator.setCurrentItem(categoryPosition + 2);
+					int pagerIndex = categoryPosition + 2;
+					if (pagerIndex < fragments.size()) {
+						tabIndicator.setCurrentItem(pagerIndex);
+					}
 					fragments.get(0).onActivityResult(requestCode, resultCode, data);
-					fragments.get(categoryPosition + 2).onActivityResult(requestCode, resultCode, data);
+					if (pagerIndex < fragments.size()) {
+						fragments.get(pagerIndex).onActivityResult(requestCode, resultCode, data);
+					}
 				}
 			} else if (requestCode == REQUEST_DELETE_ARTICLE) {
 				if (data != null) {
