@@ -18,7 +18,7 @@ class ModuleItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
         // This uses the id l, not the position i, because position also counts the header rows
         // above the categories.
-        if (fragment.categories != null && fragment.categories.size() > l) {
+        if (fragment.categories != null && l >= 0 && fragment.categories.size() > l) {
             // selectedCategory must be set before loadArticleCache so that onResult case 9 marks
             // this section as read.
             fragment.selectedCategory = (BaseArticleCategory) fragment.categories.get((int) l);
