@@ -384,8 +384,8 @@ public class ReplyListActivity extends BaseTitleActivity implements View.OnClick
 		int usreId = CacheStore.getInstance(activity).getInt(
 				LoginUtils.USER_ID_KEY);
 		
-		// Requires comment.UserInfo to be non-null.
-		if (comment.UserInfo.UserId == usreId) {
+		// Ownership is read from comment.UserId, which is set even without author info.
+		if (comment.UserId == usreId) {
 			actionOptions.add("回复");
 			
 			actionOptions.add("删除");
