@@ -36,7 +36,7 @@ class ReplyListResponse implements com.android.volley.Response.Listener<BaseMode
 					activity.doReply = false;
 					if(!LoginUtils.isLogin(activity.activity)) {
 						LoginUtils.login(activity.activity, null);
-					} else {
+					} else if(activity.replyComment != null) {
 						ReplyPopup editor = new ReplyPopup(activity.activity);
 						editor.showReplyDialog(2, activity.replyComment.ArticleId, activity.childReplyId, -1, activity.childReplyUsername, activity.showAt,
 								new ReplyAddedResponse(this));
