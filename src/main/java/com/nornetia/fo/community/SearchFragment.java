@@ -1,5 +1,6 @@
 package com.nornetia.fo.community;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -171,12 +172,14 @@ public class SearchFragment extends BaseViewActionBar {
 	//重新载入搜索结果
 	public void loadSearchResults(int page, boolean showDlg) {
 		String base = SignedUrlBuilder.identity(activity, "/api/Search/SearchArticle");
-		String url = base + "?page=" + page + "&pageSize=" + PAGE_SIZE + "&key=" + searchKey;
+		String url = base + "?page=" + page + "&pageSize=" + PAGE_SIZE + "&key=" + Uri.encode(searchKey);
 		// Stays false until a response or error arrives; SearchRefreshListener skips pull-up loads
 		// meanwhile, so a pull-up cannot start a second request.
 		loaded2 = false;
-		if(loadingDialog != null && showDlg) {
-			loadingDialog = new LoadingDialog(activity);
+		if(showDlg) {
+			if(loadingDialog == null) {
+				loadingDialog = new LoadingDialog(activity);
+			}
 			loadingDialog.show();
 		}
 		Type type = new SearchArticleTypeToken(this).getType();
