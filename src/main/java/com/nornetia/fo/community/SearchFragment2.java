@@ -1,5 +1,6 @@
 package com.nornetia.fo.community;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -185,11 +186,13 @@ public class SearchFragment2 extends LazyFragment {
 	public void searchUser(int page, boolean showDialog) {
 		String url = SignedUrlBuilder.identity(activity, "/api/Search/SearchUser");
 
-		url = url + "?page=" + page + "&pageSize=" + PAGE_SIZE + "&key=" + searchKeyword;
+		url = url + "?page=" + page + "&pageSize=" + PAGE_SIZE + "&key=" + Uri.encode(searchKeyword);
 		// Cleared before the request; both success and error callbacks set it back.
 		loadComplete = false;
-		if (null != loadingDialog && showDialog) {
-			loadingDialog = new LoadingDialog(activity);
+		if (showDialog) {
+			if (null == loadingDialog) {
+				loadingDialog = new LoadingDialog(activity);
+			}
 			loadingDialog.show();
 		}
 		Type type = new SearchUserTypeToken(this).getType();
