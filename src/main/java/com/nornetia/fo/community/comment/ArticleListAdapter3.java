@@ -251,10 +251,10 @@ public class ArticleListAdapter3 extends BaseAdapter {
 
             //设置头像和用户的信息及用户信息的链接展示
             DynamicUserBinder.bind(article.UserInfo, holder.avatarLayout);
-            // UserInfo is read here before the null check further down, so each bound article
-            // needs UserInfo set.
-            holder.avatarLayout.setOnClickListener(new ArticleClickListener(ArticleClickListener.TYPE_PERSONAL_PAGE, article.UserInfo.UserId, position, article));
-            holder.userName.setOnClickListener(new ArticleClickListener(ArticleClickListener.TYPE_PERSONAL_PAGE, article.UserInfo.UserId, position, article));
+            // UserInfo may be missing here, in which case the listener gets id 0 and does nothing
+            // on click.
+            holder.avatarLayout.setOnClickListener(new ArticleClickListener(ArticleClickListener.TYPE_PERSONAL_PAGE, article.UserInfo != null ? article.UserInfo.UserId : 0, position, article));
+            holder.userName.setOnClickListener(new ArticleClickListener(ArticleClickListener.TYPE_PERSONAL_PAGE, article.UserInfo != null ? article.UserInfo.UserId : 0, position, article));
 
             //设置文章的标题
             if (article.Title != null && !"".equals(article.Title.trim())) {
@@ -323,10 +323,10 @@ public class ArticleListAdapter3 extends BaseAdapter {
                         imageLoader.displayImage(newPicUrl, holder.picView, picOptions);
                     }
 
-                    // file.Url must contain a dot, otherwise lastIndexOf returns -1 and substring
-                    // throws. The comparison ignores case, so "a.GIF" also shows the gif icon.
+                    // A url without a dot gets no suffix and no gif icon. The comparison ignores
+                    // case, so "a.GIF" also shows the gif icon.
                     int len = file.Url.lastIndexOf(".");
-                    String suffix = file.Url.substring(len);
+                    String suffix = len >= 0 ? file.Url.substring(len) : "";
                     if (suffix.equalsIgnoreCase(".gif")) {
                         holder.gifIcon.setVisibility(View.VISIBLE);
                     } else {
