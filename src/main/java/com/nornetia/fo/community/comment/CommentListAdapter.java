@@ -171,6 +171,8 @@ public class CommentListAdapter extends BaseAdapter {
 
             } else {
                 holder.usernameView.setText("");
+                holder.avatarView.setTag(null);
+                holder.avatarView.setOnClickListener(null);
                 imageLoader.displayImage("", holder.avatarView, imageOptions);
             }
 
@@ -217,7 +219,7 @@ public class CommentListAdapter extends BaseAdapter {
 
                 bindReplyText(holder.reply1View, sb.toString(),
                         DateUtils2.getRelativeDateTime(firstChild.ReplyDate),
-                        article.UserInfo.UserId == firstChild.UserId);
+                        article.UserInfo != null && article.UserInfo.UserId == firstChild.UserId);
 
                 if (firstChild.UserId == currentUserId) {
                     holder.reply1DeleteIcon.setVisibility(View.VISIBLE);
@@ -249,7 +251,7 @@ public class CommentListAdapter extends BaseAdapter {
 
                     bindReplyText(holder.reply2View, sb.toString(),
                             DateUtils2.getRelativeDateTime(secondChild.ReplyDate),
-                            article.UserInfo.UserId == secondChild.UserId);
+                            article.UserInfo != null && article.UserInfo.UserId == secondChild.UserId);
 
                     if (secondChild.UserId == currentUserId) {
                         holder.reply2DeleteIcon.setVisibility(View.VISIBLE);
@@ -443,7 +445,7 @@ public class CommentListAdapter extends BaseAdapter {
         // Index of the first ':', which ends the user name. A name that itself contains ':' is
         // split at that point.
         int atEnd = text.indexOf(":");
-        if (isLandlord) {
+        if (isLandlord && atEnd > 0) {
             // The badge text goes before the colon. For example, "Ann: hi" with atEnd 3 becomes
             // "Ann  楼主  : hi".
             sb.insert(atEnd, "  楼主  ");
@@ -536,7 +538,7 @@ public class CommentListAdapter extends BaseAdapter {
                         BuilderIntent builder = new BuilderIntent(context, ReplyListActivity.class)
                                 .addIntExtra("reply_id", targetId)
                                 .addIntExtra("position", position)
-                                .addIntExtra("landlord_userid", article.UserInfo.UserId);
+                                .addIntExtra("landlord_userid", article.UserInfo != null ? article.UserInfo.UserId : 0);
                         if (context instanceof Activity) {
                             ((Activity) context).startActivityForResult(builder, 11);
                         }
@@ -569,9 +571,9 @@ public class CommentListAdapter extends BaseAdapter {
                         BuilderIntent builderReply = new BuilderIntent(context, ReplyListActivity.class)
                                 .addIntExtra("reply_id", targetId)
                                 .addIntExtra("position", position)
-                                .addIntExtra("landlord_userid", article.UserInfo.UserId)
+                                .addIntExtra("landlord_userid", article.UserInfo != null ? article.UserInfo.UserId : 0)
                                 .addIntExtra("child_reply_id", comment.ReplyId)
-                                .addStringExtra("child_reply_username", comment.UserInfo.UserName)
+                                .addStringExtra("child_reply_username", comment.UserInfo != null ? comment.UserInfo.UserName : null)
                                 .addBooleanExtra("do_reply", true)
                                 .addBooleanExtra("show_at", true);
 
@@ -648,18 +650,18 @@ public class CommentListAdapter extends BaseAdapter {
 
     /**
      * Own comments offer reply and delete. Other users' comments offer reply, follow or unfollow,
-     * and report. The last entry always toggles "only view this user". comment.UserInfo must be
-     * non-null here.
+     * and report. The last entry always toggles "only view this user". comment.UserInfo may be
+     * null here, so the comment's own UserId is used.
      */
     private void showActionMenu(View v, int targetId, int position, BaseComment comment) {
 
         List<String> actions = new ArrayList<String>();
 
-        if (comment.UserInfo.UserId == currentUserId) {
+        if (comment.UserId == currentUserId) {
             actions.add("回复");
             actions.add("删除");
             // The post's author files their own floors in the post's catalog.
-            if (article.UserInfo.UserId == currentUserId) {
+            if (article.UserInfo != null && article.UserInfo.UserId == currentUserId) {
                 actions.add("编辑目录");
                 actions.add("删除目录");
             }
@@ -672,7 +674,7 @@ public class CommentListAdapter extends BaseAdapter {
             }
             actions.add("举报");
         }
-        if (onlyViewUserId == comment.UserInfo.UserId) {
+        if (onlyViewUserId == comment.UserId) {
             actions.add("取消只看TA");
         } else {
             actions.add("只看TA");
