@@ -14,9 +14,9 @@ import com.quararex.dna.utils.ToastUtils;
     
     @Override
     public void onResult(BaseModel<?> result) {
-      // result must be non-null here, since Message is read before any check.
-      ToastUtils.show(adapter.context, result.Message);
-      if(result.ReturnCode == 0){
+      // result is null when the request returns no response; that case falls to the generic error.
+      if(result != null) ToastUtils.show(adapter.context, result.Message);
+      if(result != null && result.ReturnCode == 0){
         int pos = -1;
         // The row is found by id, not by position, because the list may have changed since the
         // request was sent. Only the first match is removed, and no match leaves the list
