@@ -227,7 +227,7 @@ public class ReplyListAdapter extends BaseAdapter {
 			// The placeholder goes in at the colon, so the name range [0, startIndex) is
 			// unchanged. For "Ann: hi", startIndex is 3, the text becomes "Ann  楼主  : hi", and the
 			// icon covers 5..7, exactly the two characters 楼主.
-			if (isHostReply) {
+			if (isHostReply && startIndex > 0) {
 				//插入占位文字来显示楼主标识
 				sb.insert(startIndex, "  楼主  ");
 			}
@@ -251,6 +251,7 @@ public class ReplyListAdapter extends BaseAdapter {
 			}
 			if (index > 0) {
 				style.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.small_text_color)), index+1 , sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				style.setSpan(new AbsoluteSizeSpan(textSize), index+1, sb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			
 			textView.setText(style);
