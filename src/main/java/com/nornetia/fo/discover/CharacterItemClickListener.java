@@ -17,7 +17,7 @@ class CharacterItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long resId) {
 		// 清除当前角色绑定状态
-		if (resId <= activity.characters.size()) {
+		if (resId >= 0 && resId < activity.characters.size()) {
 			for (int i = 0; i < activity.characters.size(); i++) {
 				if (i != resId) {
 					activity.characters.get(i).IsBind = 0;
