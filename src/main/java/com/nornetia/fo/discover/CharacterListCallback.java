@@ -35,6 +35,9 @@ class CharacterListCallback implements Listener<BaseModel<List<BaseCharacter>>> 
 				if (refreshFlag == 1) {
 					activity.characters.clear();
 					activity.pageIndex = 1;
+					if (activity.characterAdapter != null) {
+						activity.characterAdapter.notifyDataSetChanged();
+					}
 				}
 
 				if (null != response.ReturnObject) {
