@@ -23,8 +23,9 @@ class RankingCategoryCallback implements
 		if (activity.loadingDialog != null) {
 			activity.loadingDialog.dismiss();
 		}
-		// A null response means no usable result, and a generic error toast is shown.
-		if (responseObject == null) {
+		// A null response or a missing category list means no usable result, and a generic error toast is shown.
+		if (responseObject == null
+				|| (responseObject.ReturnCode == 0 && responseObject.ReturnObject == null)) {
 			ToastUtils.showToast(activity.activity,
 					activity.activity.getString(R.string.unknow_error));
 		} else {
