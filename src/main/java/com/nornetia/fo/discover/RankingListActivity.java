@@ -243,7 +243,7 @@ public class RankingListActivity extends BaseActionBarActivity2 implements View.
 			
 			int start = myPlaceText.indexOf("[");
 			int end = myPlaceText.indexOf("]");
-			if(start < end) {
+			if(start >= 0 && start < end) {
 				String target = myPlaceText.replace("[", "").replace("]", "");	// remove special character
 				
 				SpannableString spannString = new SpannableString(target);
