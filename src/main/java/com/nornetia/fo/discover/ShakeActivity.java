@@ -13,6 +13,9 @@ public class ShakeActivity extends BaseActionBarActivity2 {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.shake_frame_layout);
 		
+		if (savedInstanceState != null) {
+			return;
+		}
 		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		ShakeFragment shakeFragment = new ShakeFragment();
 		Bundle data = new Bundle();
