@@ -52,6 +52,7 @@ class ArticleListResponseListener implements com.android.volley.Response.Listene
 
         // An empty adapter shows emptyView as a list header; otherwise it is removed.
         if (activity.adapter.getCount() <= 0) {
+            pullToRefreshListView.getRefreshableView().removeHeaderView(activity.emptyView);
             pullToRefreshListView.getRefreshableView().addHeaderView(activity.emptyView);
         } else {
             pullToRefreshListView.getRefreshableView().removeHeaderView(activity.emptyView);
