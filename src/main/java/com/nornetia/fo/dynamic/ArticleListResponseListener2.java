@@ -36,7 +36,6 @@ class ArticleListResponseListener2 implements com.android.volley.Response.Listen
 			} else {
 				ToastUtils.show(owner.activity, model.Message);
 			}
-			owner.adapter.addAll(owner.articles);
 			owner.adapter.notifyDataSetChanged();
 		} else {
 			ToastUtils.show(owner.activity, owner.activity.getString(R.string.unknow_error));
