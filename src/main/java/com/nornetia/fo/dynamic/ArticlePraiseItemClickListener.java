@@ -18,7 +18,7 @@ class ArticlePraiseItemClickListener implements android.widget.AdapterView.OnIte
 		// Uses the adapter row id rather than the position as the index into praises.
 		int in = (int)id;
         // Ids at or past the end of praises are ignored.
-        if(in < activity.praises.size()){
+        if(in >= 0 && in < activity.praises.size()){
             new BuilderIntent(activity.activity, FoPersonalDynamicActivity.class)
             .put("user_id" ,activity.praises.get(in).UserInfo.UserId).start();
         }
