@@ -1,5 +1,6 @@
 package com.nornetia.fo.dynamic;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
@@ -84,7 +85,7 @@ public class BackgroundImgsActivity extends BaseActionBarActivity implements
 		url = SignedUrlBuilder.identity(activity,
 				"/api/user/UpdateUserBackgroundImg");
 		// The current time makes each request URL different.
-		url = url + "?imgurl=" + imgurl + "&mills=" + System.currentTimeMillis();
+		url = url + "?imgurl=" + Uri.encode(imgurl) + "&mills=" + System.currentTimeMillis();
 		Type type = new BackgroundImgUrlToken(this).getType();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("imgurl", imgurl);
