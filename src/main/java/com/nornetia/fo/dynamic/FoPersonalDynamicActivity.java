@@ -3,6 +3,7 @@ package com.nornetia.fo.dynamic;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -149,7 +150,7 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
         } else if (userName != null && !"".equals(userName.trim())) {
             requestUrl = SignedUrlBuilder.identity(activity,
                     "/api/User/GetUserInfo");
-            requestUrl += "?UserName=" + userName;
+            requestUrl += "?UserName=" + Uri.encode(userName);
         }
 
         if (requestUrl == null) {
