@@ -1,6 +1,7 @@
 package com.nornetia.fo.dynamic;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -150,7 +151,7 @@ public class FriendListActivity extends BaseActionBarActivity {
         TextView emptyTextView = (TextView) emptyView
                 .findViewById(R.id.dn_empty_text_tv);
 
-        if (fromType == FROM_NEW_FANS || fromType == FROM_NEW_FANS) {
+        if (fromType == FROM_FANS_LIST || fromType == FROM_NEW_FANS) {
             emptyTextView.setText(activity
                     .getString(R.string.dn_empty_fans_list));
         } else if (fromType == FROM_ATTENTION_LIST) {
@@ -265,7 +266,7 @@ public class FriendListActivity extends BaseActionBarActivity {
                 if (searchKeyword == null || "".equals(searchKeyword.trim())) { // 搜索关键字为空
                     requestUrl += "&key=";
                 } else {
-                    requestUrl += "&key=" + searchKeyword;
+                    requestUrl += "&key=" + Uri.encode(searchKeyword);
                 }
             }
             if (userId > 0) {
