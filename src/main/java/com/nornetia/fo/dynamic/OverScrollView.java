@@ -78,11 +78,11 @@ public class OverScrollView extends TouchScrollView {
             int dy = (int) (lastTouchY - touchY);
             lastTouchY = touchY;
             if (isAtEdge()) {
-                // This local shadows the field. The field changes only on ACTION_UP and in
-                // ReboundHandler.
+                // This local shadows the field. The field changes only on ACTION_UP, ACTION_CANCEL
+                // and in ReboundHandler.
                 int currentOffset = contentView.getScrollY(); 
                 // Stops adding once the child offset reaches ±400 px.
-                if (currentOffset >= MAX_OFFSET || currentOffset <= -MAX_OFFSET) 
+                if ((currentOffset >= MAX_OFFSET && dy > 0) || (currentOffset <= -MAX_OFFSET && dy < 0)) 
                     return;
                 // The drag is damped to 40%: a 50 px drag moves the content 20 px.
                 contentView.scrollBy(0, (int) (dy * OVERSCROLL_FACTOR));
@@ -91,6 +91,7 @@ public class OverScrollView extends TouchScrollView {
             }
             break;
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			currentOffset = contentView.getScrollY();
 			if (currentOffset != 0) {
 				rebounding = true;
