@@ -3,6 +3,7 @@ package com.nornetia.fo.dynamic;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -124,7 +125,7 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
                     "/api/User/GetUserInfo") + "/" + userId;
         } else if (userName != null && !"".equals(userName.trim())) {
             url = SignedUrlBuilder.identity(activity,
-                    "/api/User/GetUserInfo") + "?UserName=" + userName;
+                    "/api/User/GetUserInfo") + "?UserName=" + Uri.encode(userName);
         }
 
         // With neither key, the callback gets onMissing and no request is sent.
