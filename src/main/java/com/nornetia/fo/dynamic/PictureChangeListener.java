@@ -21,8 +21,8 @@ class PictureChangeListener implements ItemActionListener {
 		// Action 1 removes the picture at pos. Action 2 acts only at or past the picture count, as
 		// the add button with the same limit of 9.
 		if (action == 1) {
-			activity.selectedPics.remove(pos);
-			activity.uploadedFiles.remove(activity.selectedPics);
+			Object removedPic = activity.selectedPics.remove(pos);
+			activity.uploadedFiles.remove(removedPic);
 			activity.picAdapter.notifyDataSetChanged();
 			// The count display is refreshed after the adapter is notified.
 			activity.updatePicCount();
