@@ -2,6 +2,7 @@ package com.nornetia.fo.dynamic;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.common.ui.dialog.PickerDialog;
 import com.nornetia.fo.R;
@@ -63,7 +64,16 @@ public class ReportDialogs {
             e.printStackTrace();
         }
         // Replaces the shared loading dialog, which the response listener dismisses.
-        loadingDialog = new LoadingDialog(ctx);
+        final LoadingDialog shown = new LoadingDialog(ctx);
+        loadingDialog = shown;
+        loadingDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface d) {
+                if (loadingDialog == shown) {
+                    loadingDialog = null;
+                }
+            }
+        });
         loadingDialog.show();
         HttpClientApi.postRaw(ctx,
                 url,
