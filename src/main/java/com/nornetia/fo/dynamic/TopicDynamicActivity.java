@@ -1,5 +1,6 @@
 package com.nornetia.fo.dynamic;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -51,7 +52,7 @@ public class TopicDynamicActivity extends BaseActionBarActivity
 		setContentView(R.layout.topic_dynamic_layout);
 		
 		// The topic comes from the "topic" extra. applyStatusBarTint puts it in the title, and
-		// loadArticles appends it to the URL as-is, so it must be read before either runs.
+		// loadArticles appends it to the URL encoded, so it must be read before either runs.
 		topic = getIntent().getStringExtra("topic");
 		
 		// Must run before setAdapter, because this is where listView is assigned.
@@ -74,6 +75,7 @@ public class TopicDynamicActivity extends BaseActionBarActivity
 			scrollTopView.setVisibility(View.GONE);
 			lastTimestamp = 0;
 			articles.clear();
+			adapter.notifyDataSetChanged();
 			loadArticles(lastTimestamp, true);
 			break;
 		}
@@ -131,7 +133,7 @@ public class TopicDynamicActivity extends BaseActionBarActivity
 		String url = SignedUrlBuilder.identity(activity, "/api/Articles/Topic_TimeLine");
 		url += "?pageSize=" + PAGE_SIZE;
 		url += "&ts=" + pivot;
-		url += "&topic=" + this.topic;
+		url += "&topic=" + Uri.encode(this.topic);
 
 		// Both flags are cleared while the request runs, so shouldLoadMore returns false until
 		// they are set again.
