@@ -1,5 +1,6 @@
 package com.nornetia.fo.dynamic;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -111,7 +112,7 @@ public class TopicListActivity
 		// A blank or whitespace-only key sends an empty key. Example: page 2 with key abc gives
 		// "?page=2&pageSize=20&key=abc".
 		if (searchKey != null && !"".equals(searchKey.trim())) {
-			url += "&key=" + searchKey;
+			url += "&key=" + Uri.encode(searchKey);
 		} else {
 			url += "&key=";
 		}
