@@ -23,7 +23,9 @@ class FavoriteCheckListener implements
 			model.status = 1;
 			// Selection is tracked in both places: status 1 on the model and membership in
 			// articles.
-			holder.adapter.articles.add(model);
+			if (!holder.adapter.articles.contains(model)) {
+				holder.adapter.articles.add(model);
+			}
 		} else {
 			model.status = 0;
 			// remove works by equals, which drops the first matching entry.
