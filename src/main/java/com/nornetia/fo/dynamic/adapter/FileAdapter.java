@@ -92,7 +92,7 @@ public class FileAdapter extends BaseAdapter {
 				int end = currentFile.Url.lastIndexOf(".");
 				// Keeps the dot and everything after it. E.g. "a/b.GIF" gives ".GIF", which the
 				// case-insensitive check accepts.
-				String fileName = currentFile.Url.substring(end);
+				String fileName = end >= 0 ? currentFile.Url.substring(end) : "";
 				if (fileName.equalsIgnoreCase(".gif")) {
 					holder.gifIcon.setVisibility(View.VISIBLE);
 				} else {
