@@ -101,10 +101,13 @@ public class FriendListAdapter extends BaseAdapter {
 		if (friend != null) {
 			convertView.setVisibility(View.VISIBLE);
 
-			// In select mode no item listener is set. Selection clicks are expected to be handled
+			// In select mode the item listener is cleared. Selection clicks are expected to be handled
 			// by the list owner through selectedPositions.
 			if (!selectMode) {
 				convertView.setOnClickListener(new ItemClickListener(position));
+			} else {
+				convertView.setOnClickListener(null);
+				convertView.setClickable(false);
 			}
 			
 			holder.userName.setText(friend.UserName);
@@ -164,6 +167,9 @@ public class FriendListAdapter extends BaseAdapter {
 			if (!selectMode) {
 				// Like the item listener, the avatar only opens the profile outside select mode.
 				holder.avatar.setOnClickListener(new ProfileClickListener(this, friend));
+			} else {
+				holder.avatar.setOnClickListener(null);
+				holder.avatar.setClickable(false);
 			}
 
 			DynamicUserBinder.bind(new UserSimpleInfo(friend.UserTypeCode), holder.avatarLayout);
