@@ -119,7 +119,7 @@ public class PicGridAdapter extends BaseAdapter {
 			
 			if(picPath != null){
 				int pos = picPath.lastIndexOf(".");
-				String suffix = picPath.substring(pos);
+				String suffix = pos >= 0 ? picPath.substring(pos) : "";
 				if(suffix.equalsIgnoreCase(".gif")){
 					holder.gifIcon.setVisibility(View.VISIBLE);
 				}else{
