@@ -60,6 +60,9 @@ public class PraiseListAdapter extends BaseAdapter {
 			name.setText(praise.UserInfo.UserName);
 			ImageLoader.getInstance().displayImage(ImageUtils.getQualityFileName(context, praise.UserInfo.HeadImage, 4),
 					avatar, ImageOptions.getUserPhotoOptions(), new AspectFitImageListener(this));
+		} else {
+			name.setText("");
+			ImageLoader.getInstance().displayImage(null, avatar, ImageOptions.getUserPhotoOptions());
 		}
 		return view;
 	}
