@@ -15,8 +15,8 @@ class PicRemoveListener implements ItemActionListener {
 	@Override
 	public void onAction(int from, int position) {
 		if (from == 1) {
-			fragment.owner.picPaths.remove(position);
-			fragment.owner.uploadedFiles.remove(fragment.owner.picPaths);
+			Object removedPath = fragment.owner.picPaths.remove(position);
+			fragment.owner.uploadedFiles.remove(removedPath);
 			fragment.owner.picAdapter.notifyDataSetChanged();
 			String content = fragment.owner.contentEdit.getText().toString().trim();
 			// The OK button stays enabled while trimmed text or at least one picture remains.
