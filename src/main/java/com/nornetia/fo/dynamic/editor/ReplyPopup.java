@@ -439,7 +439,7 @@ public class ReplyPopup {
 	 * 检测输入内容的长度是否合法
 	 */
 	final boolean checkContentLength() {
-		String content = contentEdit.getText().toString();
+		String content = contentEdit == null ? "" : contentEdit.getText().toString();
 		// Article replies need 5 to 9999 characters and comment replies 5 to 1000. Other modes
 		// always pass. Too short and too long show the same message.
 		if (reply_type == REPLY_MODE_ARTICLE) {
@@ -569,7 +569,7 @@ public class ReplyPopup {
 		// This runs once per picture, from every exit of uploadPicture. Each exit increments
 		// uploadCounter first, so the summary below runs only after the last picture of the batch
 		// has reported, whatever order they finish in.
-		if (uploadCounter.get() >= picPaths.size()) {
+		if (uploadCounter.compareAndSet(picPaths.size(), 0)) {
 			hideLoading();
 			StringBuffer prompt = new StringBuffer();
 			prompt.append("您的");
