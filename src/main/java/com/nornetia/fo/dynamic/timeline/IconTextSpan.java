@@ -72,10 +72,10 @@ public class IconTextSpan extends ReplacementSpan {
     @Override
     public void draw(Canvas canvas, CharSequence text, int start, int end, float x, int top,
                      int y, int bottom, Paint paint) {
-        // Centered on (bottom - top) without adding top. Example: top 0, bottom 40 and height 28
+        // Centered between top and bottom. Example: top 0, bottom 40 and height 28
         // give 6 to 34.
-        float iconTop = (bottom - top - measureTextHeight(paint)) / 2;
-        float iconBottom = (bottom - top + measureTextHeight(paint)) / 2;
+        float iconTop = top + (bottom - top - measureTextHeight(paint)) / 2;
+        float iconBottom = top + (bottom - top + measureTextHeight(paint)) / 2;
         RectF rect = new RectF(x - iconPaddingLeft, iconTop, x + measureTextWidth(paint, text, start, end) + iconPaddingRight, iconBottom);
         // The bitmap is stretched to the rectangle, so its aspect ratio is not kept.
         BitmapDrawable drawable = new BitmapDrawable(icon);
