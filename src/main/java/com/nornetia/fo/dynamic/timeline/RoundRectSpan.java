@@ -53,9 +53,9 @@ public class RoundRectSpan extends ReplacementSpan {
 	@Override
 	public int getSize(Paint paint, CharSequence text, int start, int end,
 			Paint.FontMetricsInt fm) {
-		// The width leaves out the 2dp padding, so the background spills into the neighbouring
-		// text. fm is left untouched, so the line height does not change.
-		return Math.round(measureWidth(paint, text, start, end));
+		// The width includes the 2dp padding on each side, so the background stays within the
+		// span. fm is left untouched, so the line height does not change.
+		return Math.round(measureWidth(paint, text, start, end)) + paddingLeft + paddingRight;
 	}
 
 	@Override
@@ -63,14 +63,14 @@ public class RoundRectSpan extends ReplacementSpan {
 			float x, int top, int y, int bottom, Paint paint) {
 		float viewHeight = bottom - top;
 		// 背景在行内垂直居中
-		float paddingTop = (viewHeight - measureHeight(paint)) / 2;
-		float paddingBottom = (viewHeight + measureHeight(paint)) / 2;
+		float paddingTop = top + (viewHeight - measureHeight(paint)) / 2;
+		float paddingBottom = top + (viewHeight + measureHeight(paint)) / 2;
 		
-		RectF r = new RectF(x - paddingLeft, paddingTop, x
+		RectF r = new RectF(x, paddingTop, x + paddingLeft
 				+ measureWidth(paint, text, start, end) + paddingRight, paddingBottom);
 		paint.setColor(backgroundColor);
 		canvas.drawRoundRect(r, cornerRadius, cornerRadius, paint);
 		paint.setColor(textColor);
-		canvas.drawText(text, start, end, x, y, paint);
+		canvas.drawText(text, start, end, x + paddingLeft, y, paint);
 	}
 }
