@@ -61,7 +61,7 @@ class AdImageLoadListener extends com.nostra13.universalimageloader.core.listene
 	
 	@Override
 	public void onLoadingFailed(String imageUri, View view, com.nostra13.universalimageloader.core.assist.FailReason failReason) {
-		 super.a(imageUri, view, failReason);
+		 super.onLoadingFailed(imageUri, view, failReason);
 		 // Clearing localPic on the first cached image and writing it back lets a later successful
 		 // load save the picture again.
 		 BaseAd baseAd = BaseAd.getBaseAd(activity.activity, "key_advertise_imgs");
