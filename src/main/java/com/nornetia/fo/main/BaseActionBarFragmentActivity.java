@@ -50,21 +50,22 @@ public abstract class BaseActionBarFragmentActivity extends SherlockFragmentActi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Static and shared by all instances. The most recently created activity's name is what
-        // onResume and onPause report.
+        // Static and shared by all instances. Each activity sets its own name again in onResume, so
+        // onResume and onPause report the resumed activity.
         currentPageName = this.getClass().getName();
         prefs = CacheStore.getInstance(this);
         activity = this;
         thisActivity = this;
         context = this;
         preferences = prefs;
-        // Created here, so the show methods' null checks normally find this cancelable dialog.
+        // Created here, so showProgressDialog's null check normally finds this cancelable dialog.
         progressDialog = new LoadingDialog(this);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        currentPageName = this.getClass().getName();
         // Page start and end are paired across onResume and onPause.
         MobclickAgent.onPageStart(currentPageName); // 友盟统计页面
         MobclickAgent.onResume(this); // 友盟统计页面
@@ -91,11 +92,11 @@ public abstract class BaseActionBarFragmentActivity extends SherlockFragmentActi
      * 显示进度框，不可取消
      */
     public void showProgressDialogNoCancel() {
-        // The non-cancelable dialog is built only if none exists yet. Otherwise the existing
-        // dialog is shown as it is.
-        if (null == progressDialog) {
-            progressDialog = new LoadingDialog(activity, false);
+        // Any existing dialog is dismissed and replaced by a non-cancelable one.
+        if (null != progressDialog) {
+            progressDialog.dismiss();
         }
+        progressDialog = new LoadingDialog(activity, false);
         progressDialog.show();
     }
 
@@ -181,15 +182,15 @@ public abstract class BaseActionBarFragmentActivity extends SherlockFragmentActi
      * 隐藏ActionBar
      */
     public void hideActionBar() {
-        // Only the inner layout is hidden. The root stays visible, so isActionBarShown can still
-        // return true.
+        // Only the inner layout is hidden. The root stays visible.
         if (null != actionBarRoot && null != actionBarLayout && actionBarLayout.isShown()) {
             actionBarLayout.setVisibility(View.GONE);
         }
     }
 
     public boolean isActionBarShown() {
-        return null != actionBarRoot && actionBarRoot.isShown();
+        return null != actionBarRoot && actionBarRoot.isShown()
+                && (null == actionBarLayout || actionBarLayout.isShown());
     }
 
     @Override
