@@ -305,7 +305,7 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements
 				return true;
 			} else if("reload".equals(method)){
 				if(webView!=null){
-					webView.getUrl();
+					this.url = webView.getUrl();
 					loadContent();
 				}
 				return true;
