@@ -22,10 +22,10 @@ class FeatureFlagsCallback implements Response.Listener<BaseModel<HashMap>> {
 		{
 			return;
 		}
-		// Both values are cast straight to Boolean from keys "5000" and "4006", then saved to
-		// prefs before the UI is touched.
-		activity.isFirstLaunch = (Boolean)map.get("5000");
-		activity.isSetupDone = (Boolean)map.get("4006");
+		// Both values are read as Boolean from keys "5000" and "4006" (a missing key counts as false),
+		// then saved to prefs before the UI is touched.
+		activity.isFirstLaunch = Boolean.TRUE.equals(map.get("5000"));
+		activity.isSetupDone = Boolean.TRUE.equals(map.get("4006"));
 		activity.cacheStore.put("isShowShopping", activity.isFirstLaunch);
 		activity.cacheStore.put("isShowGame", activity.isSetupDone);
 		activity.currentProfile.refresh();
