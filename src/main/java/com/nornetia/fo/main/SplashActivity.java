@@ -132,7 +132,7 @@ public class SplashActivity extends BaseActionBarActivity2 {
     /**
      * Set to true by the ad success and error callbacks and read by the splash thread.
      */
-    boolean adLoaded;
+    volatile boolean adLoaded;
     /**
      * Seeded from the cached flag in requestBootImages, then overwritten by a successful response.
      */
