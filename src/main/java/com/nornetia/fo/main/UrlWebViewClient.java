@@ -8,7 +8,8 @@ import com.quararex.dna.utils.UrlUtils;
 import java.util.regex.Pattern;
 
 /**
- * Web links load in place (but .apk, .mp3 and .mp4); nativeapp:// links are the page's commands.
+ * Web links load in place (.apk, .mp3 and .mp4 through the default handling); nativeapp:// links are
+ * the page's commands.
  */
 class UrlWebViewClient extends WebViewClient {
     final BaseWebViewActivity3 webActivity;
@@ -25,7 +26,7 @@ class UrlWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        if (Pattern.compile("(http|ftp|https):\\/\\/([\\w.]+\\/?)\\S*").matcher(url).find()) {
+        if (Pattern.compile("(http|ftp|https):\\/\\/([\\w.]+\\/?)\\S*").matcher(url).lookingAt()) {
             if (url.endsWith(".apk") || url.endsWith(".mp4") || url.endsWith(".mp3")) {
                 return super.shouldOverrideUrlLoading(view, url);
             }
