@@ -68,7 +68,7 @@ class AtReplyHolder extends BaseListAdapter<BaseAtReply>.ViewHolder {
         if (entry != null){
             UserSimpleInfo user = entry.UserInfo;
             // Concatenating with "" turns a null value into the text "null" instead of throwing.
-            nameView.setText("" + user.UserName);
+            nameView.setText(user != null ? "" + user.UserName : "");
             dateView.setText("" + DateUtils2.formatShortIsoDate(entry.ReplyDate, false));
             contentView.setText("" + entry.Contents);
 
