@@ -90,6 +90,7 @@ public class AvatarAdapter extends BaseAdapter {
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams)holder.avatarView.getLayoutParams();
             if (params == null){
                 params = new FrameLayout.LayoutParams(avatarSize,avatarSize);
+                holder.avatarView.setLayoutParams(params);
             } else {
                 params.width = avatarSize;
                 params.height = avatarSize;
