@@ -13,7 +13,7 @@ class PersonalScoreChromeClient extends WebChromeClient {
     @Override
     public void onReachedMaxAppCacheSize(long spaceNeeded, long totalUsedQuota,
                                          WebStorage.QuotaUpdater quotaUpdater) {
-        // Doubles the quota already in use, e.g. 5 MB used gives 10 MB; zero usage stays at zero.
-        quotaUpdater.updateQuota(totalUsedQuota * 2);
+        // Doubles the quota already in use, e.g. 5 MB used gives 10 MB, but never less than usage plus the space needed.
+        quotaUpdater.updateQuota(Math.max(totalUsedQuota * 2, totalUsedQuota + spaceNeeded));
     }
 }
