@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.Gravity;
@@ -191,9 +192,11 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 				switch (checkedId) {
 				case R.id.male:
 					gender = 1;
+					genderCode = 1;
 					break;
 				case R.id.female:
 					gender = 2;
+					genderCode = 2;
 					break;
 				default:
 					break;
@@ -266,7 +269,7 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 		    cityView.setText(city);
 		    sexView.setText(sexText);
 		    constellationView.setText(constellation);
-		    switch (gender) {
+		    switch (genderCode) {
 			case 1:
 				maleButton.setChecked(true);
 				break;
@@ -493,7 +496,7 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 		
 		Type type = new PersonalSettingResultType(this).getType();
 		String url = SignedUrlBuilder.identity(activity,  "/api/User/CheckUserName");
-		url += "?userName=" + userName;
+		url += "?userName=" + Uri.encode(userName);
 		HttpClientApi.getApi(activity, url, null, type, new PersonalSettingResultListener(this), null, progressDialog);
 	}
 	
@@ -573,15 +576,15 @@ public class PersonalSettingActivity extends SlidingBaseActivity implements View
 	    JSONObject param = new JSONObject();
 		try {
 			// Nickname, province, city and birthday are sent only when they differ from the cached
-			// UserInfo. genderCode and astroCode are always sent, as strings.
-			if(! userName.equals(userInfo.UserName))
+			// UserInfo, or always when there is none. genderCode and astroCode are always sent, as strings.
+			if(userInfo == null || ! userName.equals(userInfo.UserName))
 				param.put("userName", userName);
 			param.put("genderCode", genderCode+"");
-			if(! province.equals(userInfo.Province))
+			if(userInfo == null || ! province.equals(userInfo.Province))
 				param.put("province", province);
-			if(! city.equals(userInfo.City))
+			if(userInfo == null || ! city.equals(userInfo.City))
 				param.put("city", city);
-			if(! birthday.equals(userInfo.Birthday))
+			if(userInfo == null || ! birthday.equals(userInfo.Birthday))
 				param.put("birthday", birthday);
 			param.put("astroCode", astroCode+"");
 			
