@@ -5,6 +5,7 @@ import com.quararex.dna.model2.BaseCity;
 import com.quararex.dna.model2.BaseProvince;
 
 class PersonalSettingCityLoader implements Runnable {
+    private static final Object LOCK = new Object();
     final PersonalSettingCityChangeListener parent;
 
     PersonalSettingCityLoader(PersonalSettingCityChangeListener parent) {
@@ -13,6 +14,7 @@ class PersonalSettingCityLoader implements Runnable {
 
     @Override
     public void run() {
+        synchronized (LOCK) {
         // Reads provinceIndex as it is now, so a later province change alters which cities load.
         int proId = ((BaseProvince)parent.activity.provinceList.get(parent.activity.provinceIndex)).ProID;
         parent.activity.cityList = AssetDataLoader.getCitiesByProvince(parent.activity.thisActivity, proId);
@@ -24,5 +26,6 @@ class PersonalSettingCityLoader implements Runnable {
         parent.activity.city = parent.activity.cityNames[parent.activity.cityIndex];
         // Views can only be touched on the UI thread, so the text update is posted there.
         parent.activity.thisActivity.runOnUiThread(new PersonalSettingCityTextUpdater(this));
+        }
     }
 }
