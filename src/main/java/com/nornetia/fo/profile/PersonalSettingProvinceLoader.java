@@ -21,6 +21,7 @@ class PersonalSettingProvinceLoader implements Runnable {
 
         if (activity.provinceList == null || activity.provinceList.size() == 0) {
             ToastUtils.show(activity.thisActivity, activity.thisActivity.getString(R.string.choose_proince_exception_label));
+            return;
         }
 
         activity.provinceNames = new String[activity.provinceList.size()];
