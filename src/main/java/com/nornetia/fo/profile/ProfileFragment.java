@@ -354,10 +354,11 @@ public class ProfileFragment extends BaseViewActionBar
 			        Date today = cal.getTime();
 			        Date lastSignDate = DateUtils2.parseIsoDate(userInfo.LastSignDate);
 			        if (lastSignDate != null && !lastSignDate.before(today)) {
+			            signButton.setOnClickListener(null);
 			            signButton.setText("已签到");
 			        } else {
 			            // The click listener is attached only here. When the user has already
-			            // signed in, this method does not attach one.
+			            // signed in, this method removes it.
 			            signButton.setOnClickListener(this);
 			            signButton.setText("签到");
 			        }
@@ -474,6 +475,9 @@ public class ProfileFragment extends BaseViewActionBar
 			openGame();
 			// Branches on the label text that updateGameEntry sets.
 			if (gameLaunchText.getText().toString().equals("下载")) {
+				if (gameUrl == null) {
+					return;
+				}
 				Intent intent = new Intent();
 				intent.setAction("android.intent.action.VIEW");
 				Uri uri = Uri.parse(gameUrl);
