@@ -95,7 +95,7 @@ public class ArticleListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return articles.size() > 0 ? articles.size() : 0;
+        return articles.size() > 0 ? articles.size() : 1;
     }
 
     public BaseArticle getArticle(int position) {
@@ -178,11 +178,11 @@ public class ArticleListAdapter extends BaseAdapter {
 
                 DynamicUserBinder.bind(article.UserInfo, holder.avatarLayout);
                 holder.avatarLayout.setOnClickListener(new ItemClickListener(ItemClickListener.ACTION_OPEN_PROFILE,
-                        article.UserInfo.UserId, position, article));
+                        article.UserInfo != null ? article.UserInfo.UserId : 0, position, article));
 
                 // 用户名点击到个人空间
                 holder.userNameView.setOnClickListener(new ItemClickListener(ItemClickListener.ACTION_OPEN_PROFILE,
-                        article.UserInfo.UserId, position, article));
+                        article.UserInfo != null ? article.UserInfo.UserId : 0, position, article));
 
                 // A null, empty or whitespace-only title hides the title view.
                 if (article.Title != null && !"".equals(article.Title.trim())) {
@@ -516,8 +516,8 @@ public class ArticleListAdapter extends BaseAdapter {
                 }
 
             }
-            // Returning false leaves the long click unconsumed, so the view may still process it.
-            return false;
+            // Returning true consumes the long click, so the view does not also process it.
+            return true;
         }
 
     }
