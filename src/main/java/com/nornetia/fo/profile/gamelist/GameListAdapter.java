@@ -148,6 +148,17 @@ public class GameListAdapter extends ArrayAdapter {
         }
 
         public void bind(GameModel game) {
+            if (this.game != game) {
+                if (expanded) {
+                    toggleExpanded();
+                }
+                partitions = null;
+                selectedPartitionId = -1;
+                selectedWorldId = -1;
+                partitionText.setText("请选区");
+                worldText.setText("请选择服务器");
+                clearCharacters();
+            }
             this.game = game;
             nameText.setText(game.Name);
             // The tag holds the URL last requested for this ImageView. A recycled row that already
@@ -315,8 +326,8 @@ public class GameListAdapter extends ArrayAdapter {
         View rowView = convertView;
         GameItemHolder holder = null;
 
-        // The holder is created once per inflated view and kept in its tag. bind refreshes only
-        // game, name and logo, so all other holder state stays with the view.
+        // The holder is created once per inflated view and kept in its tag. bind refreshes game,
+        // name and logo, and resets the other holder state when the view shows a different game.
         if (rowView == null) {
             rowView = inflater.inflate(R.layout.dn_game_list_item, null);
 
