@@ -139,6 +139,8 @@ public class ArticleSelectFragment extends BaseViewActionBar implements View.OnC
 	 * it in the order received, with ads off.
 	 */
 	void addCategoryTabs(BaseArticleCategoryList categories) {
+        fragments.clear();
+        titles.clear();
         ArticleListFragment fragment5 = new ArticleListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_ad", true);
