@@ -45,6 +45,7 @@ class ReplyUpdateCallback implements com.android.volley.Response.Listener<BaseMo
                     replies.clear();
                 }else{
                     replies = new ArrayList<BaseComment>();
+                    activity.comments.get(position).Replies = replies;
                 }
 
                 if (model.ReturnCode == 0 && model.ReturnObject != null) {
