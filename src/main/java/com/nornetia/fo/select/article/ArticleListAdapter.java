@@ -198,7 +198,8 @@ public class ArticleListAdapter extends BaseAdapter {
             holder.praiseIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.fo_icon_good_big));
         }
 
-        holder.userNameView.setOnClickListener(new ArticleClickListener(ArticleClickListener.ACTION_OPEN_PROFILE, article.UserInfo.UserId, position, article));
+        holder.userNameView.setOnClickListener(new ArticleClickListener(ArticleClickListener.ACTION_OPEN_PROFILE,
+                article.UserInfo != null ? article.UserInfo.UserId : 0, position, article));
 
         // A title that is null or only whitespace hides the title view instead of leaving an empty
         // line.
@@ -209,7 +210,7 @@ public class ArticleListAdapter extends BaseAdapter {
             holder.titleView.setVisibility(View.GONE);
         }
         holder.titleView.setOnClickListener(new ArticleClickListener(ArticleClickListener.ACTION_OPEN_DETAIL_TITLE, article.ArticleId, position, article));
-        // Long-press on the title offers copy; see TextLongClickListener for how the click still
+        // Long-press on the title offers copy; see TextLongClickListener for how the click
         // behaves.
         holder.titleView.setOnLongClickListener(new TextLongClickListener());
         holder.summaryView.setVisibility(View.GONE);
@@ -249,10 +250,10 @@ public class ArticleListAdapter extends BaseAdapter {
                 imageLoader.displayImage(url, holder.picView, emptyOptions);
             }
 
-            // Assumes the URL contains a '.'. The extension is taken from the last dot and
+            // A URL without a '.' gets no gif badge. The extension is taken from the last dot and
             // compared without case, so ".GIF" also shows the gif badge.
             int postfixIndex = photo.Url.lastIndexOf(".");
-            if (photo.Url.substring(postfixIndex).equalsIgnoreCase(".gif")) {
+            if (postfixIndex >= 0 && photo.Url.substring(postfixIndex).equalsIgnoreCase(".gif")) {
                 holder.gifIconView.setVisibility(View.VISIBLE);
             } else {
                 holder.gifIconView.setVisibility(View.GONE);
@@ -262,6 +263,9 @@ public class ArticleListAdapter extends BaseAdapter {
             // With no pictures the image frame stays visible and is loaded with an empty URI under
             // the banner options.
             holder.picLayout.setVisibility(View.VISIBLE);
+            holder.picView.setOnClickListener(null);
+            holder.gifIconView.setVisibility(View.GONE);
+            holder.picView.setTag(null);
             imageLoader.displayImage("", holder.picView, emptyOptions);
         }
         return view;
@@ -637,9 +641,9 @@ public class ArticleListAdapter extends BaseAdapter {
                     e.printStackTrace();
                 }
             }
-            // Returning false leaves the long press unconsumed, so the view's click listener can
-            // still fire when the finger lifts.
-            return false;
+            // Returning true consumes the long press, so the view's click listener does not fire
+            // when the finger lifts.
+            return true;
         }
     }
 }
