@@ -164,6 +164,8 @@ public class CommentAdapter extends BaseAdapter {
                     }
                 } else {
                     holder.userName.setText("");
+                    holder.avatar.setOnClickListener(null);
+                    holder.avatar.setTag(null);
                     this.imageLoader.displayImage("", holder.avatar, this.displayOptions);
                 }
                 DynamicUserBinder.bind(comment.UserInfo, holder.avatarLayout);
