@@ -12,7 +12,11 @@ class DeleteCallback implements ArticleNavigator.FriendActionCallback {
 
     @Override
     public void onResult(BaseModel<?> basemodel) {
-        // The server message is always shown. On failure a generic error toast follows it.
+        if (basemodel == null) {
+            ToastUtils.show(adapter.context, adapter.context.getString(R.string.unknow_error));
+            return;
+        }
+        // The server message is shown whenever a result arrives. On failure a generic error toast follows it.
         ToastUtils.show(adapter.context, basemodel.Message);
         if (basemodel.ReturnCode == 0) {
             int i = -1;
