@@ -32,6 +32,7 @@ public void onResponse(BaseModel<List<BaseComment>> result) {
 		
 		if(moreReplys == null){
 			moreReplys = new ArrayList<BaseComment>();
+			adapter.comments.get(position).Replies = moreReplys;
 		}else{
 			// Old replies are cleared before the refill, so a failed fetch leaves none shown.
 			moreReplys.clear();
