@@ -607,7 +607,7 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
         StringBuffer sb = new StringBuffer();
         sb.append("动图");
         for (String path : picPaths) {
-            if (path != null && path.substring(path.lastIndexOf(".")).equalsIgnoreCase(".gif") && BitmapUtils.getFileSize(path) > 1024 * 1024) {
+            if (path != null && path.lastIndexOf(".") >= 0 && path.substring(path.lastIndexOf(".")).equalsIgnoreCase(".gif") && BitmapUtils.getFileSize(path) > 1024 * 1024) {
                 b = false;
                 sb.append(path).append(",");
                 break;
@@ -690,7 +690,7 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 		}
 		Bitmap bitmap = null;
 		String postFileName = null;
-		String fileSuffix = picPath.substring(picPath.lastIndexOf("."));
+		String fileSuffix = picPath.lastIndexOf(".") >= 0 ? picPath.substring(picPath.lastIndexOf(".")) : "";
         if (fileSuffix.equalsIgnoreCase(".gif")) {
             // The timestamp is in seconds, so two pictures of the same type uploaded in the same
             // second get the same name.
@@ -780,7 +780,7 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 	 * each path.
 	 */
 	final void onImageUploaded() {
-		if(uploadCounter.get() < picPaths.size()){
+		if(!uploadCounter.compareAndSet(picPaths.size(), 0)){
 			ToastUtils.show(context, "图片还未上传完成");
 			return;
 		}
