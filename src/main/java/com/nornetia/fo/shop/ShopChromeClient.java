@@ -15,7 +15,7 @@ class ShopChromeClient extends WebChromeClient {
     @Override
     public void onReachedMaxAppCacheSize(long spaceNeeded, long totalUsedQuota,
         WebStorage.QuotaUpdater quotaUpdater) {
-      quotaUpdater.updateQuota(totalUsedQuota * 2);
+      quotaUpdater.updateQuota(spaceNeeded * 2);
     }
     
 	@Override
