@@ -238,7 +238,7 @@ public class ShopFragment extends BaseViewActionBar {
 				return true;
 			} else if ("reload".equals(method)) {
 				if (webView != null) {
-					webView.getUrl();
+					this.url = webView.getUrl();
 					setupViews();
 				}
 				return true;
