@@ -34,9 +34,10 @@ public class AssetDataLoader {
 
 	public static Map<String,String> loadMap(Context context,String resource){
 		Map map = null;
+		BufferedReader reader = null;
 		try {
 			InputStream inputStream = context.getAssets().open(resource);
-			BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+			reader = new BufferedReader(new InputStreamReader(inputStream));
 			String line;
 			StringBuffer stringBuffer = new StringBuffer();
 			// readLine drops line breaks, so lines are joined directly. This holds for JSON unless
@@ -50,15 +51,24 @@ public class AssetDataLoader {
 			map = gson.fromJson(stringBuffer.toString(), Map.class);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (reader != null) {
+				try {
+					reader.close();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return map;
 	}
 
 	public static <T> T loadJson(Context context,Type type,String resource){
 		T t = null;
+		BufferedReader reader = null;
         try {
         	InputStream inputStream = context.getAssets().open(resource);
-        	BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
+        	reader = new BufferedReader(new InputStreamReader(inputStream));
         	String line;
         	StringBuffer stringBuffer = new StringBuffer();
         	while ((line = reader.readLine()) != null) {
@@ -68,6 +78,14 @@ public class AssetDataLoader {
             t = gson.fromJson(stringBuffer.toString(), type);
         } catch (Exception e) {
         	e.printStackTrace();
+        } finally {
+        	if (reader != null) {
+        		try {
+        			reader.close();
+        		} catch (Exception e) {
+        			e.printStackTrace();
+        		}
+        	}
         }
         return t;
 	}
