@@ -206,9 +206,9 @@ public class CircleImageView extends ImageView{
                 bitmap = ((BitmapDrawable) drawable).getBitmap();
             } else {
                 try {
-                    if(drawable instanceof ColorDrawable){
-                        // ColorDrawable has no intrinsic size, so a 2×2 bitmap takes its color and
-                        // the CLAMP shader spreads it.
+                    if(drawable instanceof ColorDrawable || drawable.getIntrinsicWidth() <= 0 || drawable.getIntrinsicHeight() <= 0){
+                        // ColorDrawable and other drawables without an intrinsic size are drawn
+                        // into a 2×2 bitmap, and the CLAMP shader spreads it.
                         bitmap = Bitmap.createBitmap(2, 2, DEFAULT_BITMAP_CONFIG);
                     }else{
                         bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), DEFAULT_BITMAP_CONFIG);
