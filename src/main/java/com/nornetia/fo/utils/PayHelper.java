@@ -80,6 +80,15 @@ public class PayHelper {
     	MyApplication.setWxCallback(new WxPayCallback(this, payInfo));
     	//send
     	result = wxApi.sendReq(req);
+    	if(!result){
+    		MyApplication.setWxCallback(null);
+    		if(resultListener != null){
+    			Bundle payBundle = new Bundle();
+    			payBundle.putInt("payStatus", -1);
+    			payBundle.putString("orderid", payInfo.orderId);
+    			resultListener.onPayResult(payBundle);
+    		}
+    	}
 	}
 	
 	public interface PayResultListener{
