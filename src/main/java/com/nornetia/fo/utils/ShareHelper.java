@@ -1,9 +1,11 @@
 package com.nornetia.fo.utils;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -137,6 +139,44 @@ public class ShareHelper {
 		// 内部回调
 		shareListener = new ShareListener(this);
 		socialService.registerListener(shareListener);
+		final SocializeListeners.SnsPostListener registered = shareListener;
+		act.getApplication().registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
+			@Override
+			public void onActivityDestroyed(Activity activity) {
+				if (activity != act) {
+					return;
+				}
+				socialService.unregisterListener(registered);
+				if (shareListener == registered) {
+					shareListener = null;
+				}
+				activity.getApplication().unregisterActivityLifecycleCallbacks(this);
+			}
+
+			@Override
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+			}
+
+			@Override
+			public void onActivityStarted(Activity activity) {
+			}
+
+			@Override
+			public void onActivityResumed(Activity activity) {
+			}
+
+			@Override
+			public void onActivityPaused(Activity activity) {
+			}
+
+			@Override
+			public void onActivityStopped(Activity activity) {
+			}
+
+			@Override
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
+			}
+		});
 
 		// 微信图文配置
 		WeiXinShareContent weixinContent = new WeiXinShareContent(image);
