@@ -21,6 +21,7 @@ public class StatusBarUtils {
 	public static void applyTranslucentStatusBar(Activity activity) {
 		// Does nothing below API 19.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+			setTranslucentFlag(activity, true);
 			// 用api 19 支持的statusBar tint
 			SystemBarTintManager tintManager = new SystemBarTintManager(activity);
 			tintManager.setStatusBarTintEnabled(true);
