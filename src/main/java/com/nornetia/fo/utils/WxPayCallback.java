@@ -54,11 +54,17 @@ class WxPayCallback implements RequestCallback {
     }
     
 	/**
-	 * Errors only unregister; the listener is not called.
+	 * Errors unregister and report a failed status to the listener.
 	 */
 	@Override
 	public void onError(Exception e) {
 		//卸载回调
 		MyApplication.setWxCallback(null);
+		if(this.payHelper.resultListener != null){
+			Bundle payBundle = new Bundle();
+			payBundle.putInt("payStatus", -1);
+			payBundle.putString("orderid", payParams.orderId);
+			this.payHelper.resultListener.onPayResult(payBundle);
+		}
 	}
 }
