@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.graphics.Rect;
 import android.util.AttributeSet;
 
 import com.nornetia.fo.R;
@@ -65,7 +66,7 @@ public class ChatBubbleView extends BaseBubbleView {
         opt.outWidth = w;
         opt.outHeight = h;
         Bitmap nbp = BitmapFactory.decodeResource(getContext().getResources(), resourceId, opt);
-        cvs.drawBitmap(nbp, 0, 0, paint);
+        cvs.drawBitmap(nbp, null, new Rect(0, 0, w, h), paint);
         return bmp;
     }
 
