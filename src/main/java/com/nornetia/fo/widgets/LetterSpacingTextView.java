@@ -29,7 +29,7 @@ public class LetterSpacingTextView extends TextView {
 	/*
 	 * 定义字符串变量
 	 */
-	private CharSequence text = "";
+	private CharSequence text;
 	
 	/*
 	 * 构造方法
