@@ -84,6 +84,7 @@ public class SearchBarView extends FrameLayout implements View.OnClickListener {
     
     public SearchBarView(Context context, int arg) {
         super(context);
+        this.arg = arg;
         this.initViews();
     }
     public SearchBarView(Context context, AttributeSet attrs) {
