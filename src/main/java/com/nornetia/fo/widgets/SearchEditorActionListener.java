@@ -19,8 +19,10 @@ class SearchEditorActionListener implements TextView.OnEditorActionListener {
         if ((actionId == EditorInfo.IME_ACTION_SEARCH)
                 || ((event != null)
                 && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
-            KeyboardUtils.hideKeyboard(searchBar.getContext(), searchBar.searchEdit);
-            searchBar.performSearch();
+            if ((event == null) || (event.getAction() == KeyEvent.ACTION_DOWN)) {
+                KeyboardUtils.hideKeyboard(searchBar.getContext(), searchBar.searchEdit);
+                searchBar.performSearch();
+            }
             return true;
         }
         return false;
