@@ -39,7 +39,7 @@ public class SinglePickerView extends FrameLayout {
     private Button closeButton;
 
     /**
-     * Without items, the wheel is built with a null array until setData is called.
+     * Without items, the wheel is built with an empty array until setData is called.
      */
     public SinglePickerView(Context context) {
         super(context);
@@ -91,7 +91,8 @@ public class SinglePickerView extends FrameLayout {
     }
 
     private void updateWheel() {
-        ArrayWheelAdapter<String> selectAdapter = new ArrayWheelAdapter<String>(context, items);
+        ArrayWheelAdapter<String> selectAdapter = new ArrayWheelAdapter<String>(context,
+                items != null ? items : new String[0]);
         wheel.setViewAdapter(selectAdapter);
         wheel.setCurrentItem(currentIndex);
     }
