@@ -24,6 +24,7 @@ final class GamePlus$11 extends GLPostRequest {
 	GamePlus$11(String s, String s1, String s2, Activity context1,
 			PayCallback callback1, String gameOrderId, String areaid,
 			String productId, String extend, OrderModel model) {
+		super(s, s1, s2);
 		_context = context1;
 		_callback = callback1;
 		_gameOrderId = gameOrderId;
@@ -31,7 +32,6 @@ final class GamePlus$11 extends GLPostRequest {
 		_productId = productId;
 		_extend = extend;
 		mordermodel = model;
-		super(s, s1, s2);
 
 	}
 
@@ -52,7 +52,7 @@ final class GamePlus$11 extends GLPostRequest {
 		} catch (Exception e1) {
 			e1.printStackTrace();
 			_callback
-					.callback(-2, map.get("message").toString(), new HashMap<String, String>());
+					.callback(-2, map.get("message") != null ? map.get("message").toString() : ErrorCodeUtil.getMessageByErrorCode("-10869602", "请求数据错误"), new HashMap<String, String>());
 		}
 	}
 
