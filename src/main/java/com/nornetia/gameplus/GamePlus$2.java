@@ -25,7 +25,14 @@ final class GamePlus$2 extends GLPostRequest
     @Override
     protected void onSuccess(Map<?, ?> map)
     {
-        String data = map.get("data").toString();
+        Object raw = map.get("data");
+        if (raw == null)
+        {
+            if (callback != null)
+                callback.callback(null);
+            return;
+        }
+        String data = raw.toString();
         if (callback != null)
         {
             try
