@@ -39,14 +39,14 @@ class GamePlus$36$1 extends GLRequest {
 
             try {
                 JSONObject jo = new JSONObject(r);
-                if (params == null || null == params.get("code")) {
+                if (jo.isNull("code")) {
                     if (null != this.this$1.val$callback) {
                         this.this$1.val$callback.callback(-10869601, ErrorCodeUtil.getMessageByErrorCode("-10869601", "网络超时"), this.this$1.val$retMap);
                     }
                     return;
                 }
 
-                if ("0".equals(params.get("code"))) {
+                if ("0".equals(jo.get("code").toString())) {
                     String dataStr = jo.get("data").toString();
                     JSONObject tk = new JSONObject(dataStr);
                     String ticket = tk.get("ticket").toString();
@@ -57,7 +57,7 @@ class GamePlus$36$1 extends GLRequest {
                     }
                 } else {
                     if (null != this.this$1.val$callback) {
-                        this.this$1.val$callback.callback(Integer.parseInt(params.get("code").toString()), params.get("msg").toString(), this.this$1.val$retMap);
+                        this.this$1.val$callback.callback(Integer.parseInt(jo.get("code").toString()), jo.get("msg").toString(), this.this$1.val$retMap);
                     }
                 }
 
