@@ -39,6 +39,7 @@ class GamePlus$37$1 extends GLPostRequest {
             this.this$1.val$callback.callback(resultMap);
         } catch (Exception e) {
             e.printStackTrace();
+            GamePlus.resetSecureKey();
             this.this$1.val$callback.callback(this.this$1.val$failureMap);
         }
     }
