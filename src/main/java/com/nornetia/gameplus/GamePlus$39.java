@@ -19,6 +19,11 @@ final class GamePlus$39 extends GLPostRequest {
 
     protected void onSuccess(Map<?, ?> params)
     {
+        if (params == null || params.get("data") == null)
+        {
+            onFailure(params);
+            return;
+        }
         String dataStr = params.get("data").toString();
         String messageStr = dataStr;
         if (val$callback != null)
