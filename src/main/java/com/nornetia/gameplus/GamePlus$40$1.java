@@ -27,6 +27,10 @@ class GamePlus$40$1 extends GLPostRequest {
             {
                 this.this$1.val$callback.callback(-10869601, ErrorCodeUtil.getMessageByErrorCode("-10869601", "网络超时"), "");
             }
+            else if (this.this$1.val$callback != null)
+            {
+                this.this$1.val$callback.callback(0, "", SharedPreferencesUtil.getSharedPreferencesValue(this.this$1.val$context, "gl_initdata", ""));
+            }
             return;
         }
 
@@ -43,7 +47,7 @@ class GamePlus$40$1 extends GLPostRequest {
             catch (Exception e)
             {
                 e.printStackTrace();
-                messageStr = "";
+                messageStr = SharedPreferencesUtil.getSharedPreferencesValue(this.this$1.val$context, "gl_initdata", "");
             }
             if (this.this$1.val$callback != null)
             {
