@@ -31,6 +31,8 @@ final class GamePlus$48 extends GLPostRequest
       catch (Exception localException)
       {
         localException.printStackTrace();
+        this.callback.callback(-1, "请求数据错误", new HashMap());
+        return;
       }
       Map localMap = new HashMap();
       localMap.put("data", str2);
