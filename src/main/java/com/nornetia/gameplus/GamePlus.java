@@ -83,6 +83,8 @@ import com.quararex.ghome.sdk.gameapp.channel.GameAppChannelApi;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -387,11 +389,12 @@ public class GamePlus {
         StringBuilder sb = new StringBuilder();
         try {
             inputStream = new FileInputStream(file);
+            Reader reader = new InputStreamReader(inputStream, "UTF-8");
             int i = 0;
-            while ((i = inputStream.read()) != -1) {
+            while ((i = reader.read()) != -1) {
                 sb.append((char) i);
             }
-            inputStream.close();
+            reader.close();
             final JSONObject object = new JSONObject(sb.toString());
             // appId一致、createTime未过期且存在ticket时，提示以验货模式登录
             if (!object.getString("appId").equals(Config.APP_ID)
@@ -425,6 +428,12 @@ public class GamePlus {
                                                 new HashMap<String, String>());
                                     } catch (JSONException e) {
                                         e.printStackTrace();
+                                        Assembly.isFullscreen = _isFullscreen;
+                                        Assembly.isPortrait = _isPortrait;
+                                        if (Assembly.isFullscreen) {
+                                            Assembly.isPortrait = true;
+                                        }
+                                        Util.autoLogin(activity, true, loginCallback);
                                     }
                                     break;
                                 case ShowBox.DIALOG_CANCEL:
@@ -442,6 +451,12 @@ public class GamePlus {
                     }, 2);
         } catch (Exception e) {
             e.printStackTrace();
+            Assembly.isFullscreen = _isFullscreen;
+            Assembly.isPortrait = _isPortrait;
+            if (Assembly.isFullscreen) {
+                Assembly.isPortrait = true;
+            }
+            Util.autoLogin(context, true, callback);
         }
 
     }
@@ -751,6 +766,7 @@ public class GamePlus {
                             dolocalLogout(context,null);
                             ToastUtil.showMessage(context,
                                     "暂时无法连上服务器，请检查您的网络设置");
+                            callback.callback(-1, "暂时无法连上服务器，请检查您的网络设置");
                         }
                     } else {
                         dolocalLogout(context,null);
@@ -789,6 +805,12 @@ public class GamePlus {
                     resetSecureKey();// 重新获取公钥
                     ToastUtil.showMessage(context,"请重新登录");
                     dolocalLogout(context,null);
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            callback.callback(-1, "请重新登录");
+                        }
+                    });
                 }
             }
         });
@@ -1023,7 +1045,7 @@ public class GamePlus {
         my_handshake(context, new my_handshakeCallback() {
             public void callback(Map<String, String> resultMap) {
                 if (!"0".equals(resultMap.get("code"))) {
-                    GamePlus.callback.callback(resultMap);
+                    callback.callback(resultMap);
                     return;
                 }
                 final String postStr = "mzdeviceid=" + EncoderUtil.encode(mzdeviceid) + "&cm="
@@ -1032,7 +1054,7 @@ public class GamePlus {
                 GLRequestExecutor.doAsync(new GLRequestExecutor(url, postStr, "") {
                     @Override
                     final public void callback(final Map<String, String> map) {
-                        GamePlus.callback.callback(map);
+                        callback.callback(map);
                     }
                 });
             }
