@@ -34,11 +34,13 @@ final class QuickLoginCallback implements LoginCallback {
 	{
 		if (resultCode == 0)
 		{
+			boolean delivered = false;
 			try
 			{
 				Map<String, String> map = new HashMap<String, String>();
 				map.put("userid", this.obj.getString("userId"));
 				map.put("ticket", this.obj.getJSONArray("ticket").getString(0));
+				delivered = true;
 				this.callback.callback(Integer.parseInt("0"), "登录成功", map);
 
 				// store the remaining tickets for the next quick login
@@ -58,6 +60,14 @@ final class QuickLoginCallback implements LoginCallback {
 						quickLoginFile);
 			} catch (Exception e) {
 				e.printStackTrace();
+				if (!delivered) {
+					Assembly.isFullscreen = isFullscreen;
+					Assembly.isPortrait = isPortrait;
+					if (Assembly.isFullscreen) {
+						Assembly.isPortrait = true;
+					}
+					Util.autoLogin(act, true, this.callback);
+				}
 			}
 		}
 		else
