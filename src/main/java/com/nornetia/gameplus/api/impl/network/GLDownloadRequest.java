@@ -54,10 +54,12 @@ public class GLDownloadRequest implements Runnable {
 	public void run() {
 		try {
 			boolean succ = HttpConnecter.download(file, uri);
-			// A false return from download reports nothing: neither callback runs. Only an
-			// exception reaches onFailure, with status -100.
+			// A false return from download and an exception both reach onFailure,
+			// with status -100.
 			if(succ){
 				onSuccess(0,null);
+			} else {
+				onFailure(-100, null);
 			}
 		} catch (Exception e) {
 			LogDebugger.exception(e.getMessage(), e);
