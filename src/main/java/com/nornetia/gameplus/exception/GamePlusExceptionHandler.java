@@ -66,9 +66,9 @@ public class GamePlusExceptionHandler implements Thread.UncaughtExceptionHandler
             String game_version = ManifestUtil.getApkVersionName(act);
             String error_info = errorLog.toString();
 
-            // Only deviceid is URL-encoded. The signature covers this exact string, so field order
+            // deviceid, error_info and game_version are URL-encoded. The signature covers this exact string, so field order
             // and encoding must stay in step with what is sent.
-            final String plainText = "deviceid=" + EncoderUtil.encode(deviceid) + "&error_info=" + error_info + "&game_version=" + game_version +
+            final String plainText = "deviceid=" + EncoderUtil.encode(deviceid) + "&error_info=" + EncoderUtil.encode(error_info) + "&game_version=" + EncoderUtil.encode(game_version) +
                     "&sdk_version=v3.3.2.3&system_type=android";
 
             final String sign = SignUtil.sign(plainText);
