@@ -53,6 +53,7 @@ public class ActivateDialog extends BaseDialog implements View.OnClickListener {
 			// 0 dismisses this dialog and then sends REMOVE_PROGRESS (1) to the base handler. That
 			// clears the progress and processingFlag. 1 only clears them.
 			case 0:
+				hasShowDialog = false;
 				ActivateDialog.this.dismiss();
 				mHandler.sendEmptyMessage(1);
 				break;
