@@ -98,14 +98,19 @@ public class RegionAdapter extends BaseAdapter
 	          holder.fistAlphaTextView.setVisibility(View.VISIBLE);
 	          holder.fistAlphaTextView.setText(context.getResources().getString(ResourceUtil.getStringId(this.context, "gl_hot_regions")));
 	        }
+	        else
+	        {
+	          holder.fistAlphaTextView.setVisibility(View.GONE);
+	        }
 	      }
 	      else if ((beforeRegion != null) && (!beforeRegion.getCountrycodeCategoryCategory().equals(region.getCountrycodeCategoryCategory())))
 	      {
-	        // The header shows on a category change. Its text is replaced only when the new
-	        // category is non-empty.
+	        // The header shows on a category change. An empty new category clears its text.
 	        holder.fistAlphaTextView.setVisibility(View.VISIBLE);
 	        if (!StringUtils.isEmpty(region.getCountrycodeCategoryCategory()))
 	          holder.fistAlphaTextView.setText(region.getCountrycodeCategoryCategory());
+	        else
+	          holder.fistAlphaTextView.setText("");
 	      }
 	      else
 	      {
