@@ -205,10 +205,12 @@ public class WaitingDialog extends Dialog  implements View.OnClickListener{
 		System.out.println("WaitingDialog dismiss");
 		if(_loading_timer!=null){
 			_loading_timer.cancel();
+			_loading_timer = null;
 		}
 		
 		if(_close_timer!=null){
 			_close_timer.cancel();
+			_close_timer = null;
 		}
 		super.dismiss();
 	}
