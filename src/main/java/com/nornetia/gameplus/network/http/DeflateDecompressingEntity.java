@@ -65,6 +65,8 @@ public class DeflateDecompressingEntity extends DecompressingEntity {
             InputStream in = new InflaterInputStream(pushbackStream, new Inflater(true));
 
             return in;
+        } finally {
+            inf.end();
         }
     }
 
