@@ -27,13 +27,14 @@ public class AlertAndToastUtil {
                         @Override
                         public void run() {
                             synchronized (synObj) {
-                                if (dialog != null) {
+                                if (dialog != null && dialog.getOwnerActivity() == activity) {
                                     dialog.setMessage(errorMsg);
                                 } else {
                                     dialog = new AlertDialog.Builder(activity)
                                     .setMessage(errorMsg)
                                     .setPositiveButton("OK", null)
                                     .show();
+                                    dialog.setOwnerActivity(activity);
                                 }
                                 dialog.show();
                             }
