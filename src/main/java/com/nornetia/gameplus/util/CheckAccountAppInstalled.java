@@ -14,6 +14,7 @@ import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Handler;
 import android.util.Log;
 
 import com.nornetia.gameplus.callback.CheckAccountAppInstalledCallback;
@@ -117,6 +118,11 @@ public class CheckAccountAppInstalled {
 		if (!chkAccountAppInstalledAndVersion(activity)) { // 检测没安装盛大账号中心，或者版本过低
 			if (mProgressDialog != null)
 				Util.removeProgress(mProgressDialog);
+			try {
+				activity.unregisterReceiver(mReciever);
+			} catch (Exception e) {
+				Log.e(TAG, "unregister receiver mReciever exception: ", e);
+			}
 			mycallback.callback(-100, "", "", "");
 		} else {
 			
@@ -141,6 +147,8 @@ public class CheckAccountAppInstalled {
 									} catch (Exception e) {
 										Log.e(TAG, "unregister receiver mReciever exception: ", e);
 									}
+								} else if (!isReceived && !activity.isFinishing()) {
+									new Handler().postDelayed(this, 5000);
 								}
 							}
 						});
