@@ -387,7 +387,7 @@ public class Util {
 	protected static void removeProgress(ProgressDialog dialog) {
 		try {
 			myProcessingFlag = false;
-			dialog.hide();
+			dialog.dismiss();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -474,9 +474,9 @@ public class Util {
 				end = i;
 			}
 		}
-		if (start >= 0 && end >= 0) {
+		if (start >= 0) {
 
-			notNumber = content.substring(start, end);
+			notNumber = content.substring(start, end >= 0 ? end : content.length());
 		}
 
 		return notNumber;
