@@ -289,7 +289,7 @@ public class GLoginDialog extends BaseDialog {
                 .getSystemService(Context.INPUT_METHOD_SERVICE);
         if (im.isActive()) {
             im.hideSoftInputFromWindow(
-                    factory.inflate(resId, null).getWindowToken(), 0);
+                    getWindow().getDecorView().getWindowToken(), 0);
         }
     }
 
@@ -447,8 +447,8 @@ public class GLoginDialog extends BaseDialog {
     public void show() {
         LogDebugger.println("GLoginDialog hasShowDialog=" + hasShowDialog);
         if (!hasShowDialog) {
-            hasShowDialog = true;
             if (!myactivity.isFinishing()) {
+                hasShowDialog = true;
                 super.show();
             }
         } else {
