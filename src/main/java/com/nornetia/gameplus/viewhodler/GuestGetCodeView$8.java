@@ -77,6 +77,9 @@ class GuestGetCodeView$8 implements my_oneStepLoginCallback {
             this.this$0.mydialog.sendMessage(1);
             GamePlus.timeCount = 0;
             this.this$0.showUpdateFailView();
+        } else {
+            this.this$0.mydialog.sendMessage(1);
+            this.this$0.doToastAndCallback(Integer.valueOf("-10869602"), ErrorCodeUtil.getMessageByErrorCode("-10869602", "\u8bf7\u6c42\u6570\u636e\u9519\u8bef"), new HashMap());
         }
     }
 }
