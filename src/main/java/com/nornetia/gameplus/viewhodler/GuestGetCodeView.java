@@ -150,7 +150,9 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 								||"".equals(data.get("code"))){
 							getUpcode(TYPE_TEMP_UNABLE_TOGET);
 						}
-						doToastAndCallback(Integer.valueOf(data.get("code").toString()), ErrorCodeUtil.getMessageByErrorCode(data.get("code").toString(), data.get("message").toString()), new HashMap<String, String>());
+						String errCode = "".equals(data.get("code")) ? "-10869601" : data.get("code").toString();
+						String errMsg = data.get("message") == null ? "" : data.get("message").toString();
+						doToastAndCallback(Integer.valueOf(errCode), ErrorCodeUtil.getMessageByErrorCode(errCode, errMsg), new HashMap<String, String>());
 						getCodeTime = 0;
 						UpdateGetcode();
 					}else { //查询请求成功
@@ -225,6 +227,10 @@ public class GuestGetCodeView extends ViewHodler implements View.OnClickListener
 						
 					} catch (Exception e) {
 						e.printStackTrace();
+						if(mydialog.isShowing()){
+							mydialog.sendMessage(1);
+							myact.runOnUiThread(new ShowMessageRunnable(GuestGetCodeView.this,"请求数据错误"));
+						}
 					}
 				}
 			}
