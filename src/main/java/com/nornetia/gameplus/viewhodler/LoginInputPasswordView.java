@@ -193,11 +193,12 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 			public void run(){
 			     mAdInfoCur = mAdInfoList.get(index);
 			     adInfoView.setText(mAdInfoCur.getAdtext());
+			     int delay = periodArray[index]*1000;
 			     if(index >= mAdInfoList.size()- 1)
 			    	 index = 0;
 			     else
 			    	 index++;
-			     mHandler.postDelayed(this, periodArray[index]*1000);   
+			     mHandler.postDelayed(this, delay);   
 			}
 		};
 		
@@ -276,6 +277,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 			}
 			else{
 				phoneNumPart = phoneNumArray[0];
+				subAccount = "";
 				if (phoneNumArray.length == 2 && phoneNumArray[1] != "") {
 					subAccount = "#" + phoneNumArray[1];
 				}
@@ -539,6 +541,10 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 										GamePlus.mHandler.sendMessageDelayed(
 												msg, 2000);
 									}
+								} else {
+									mydialog.sendMessage(1);
+									doToastAndCallback(-10869615, ErrorCodeUtil.getMessageByErrorCode("-10869615","注册失败"),
+											new HashMap<String, String>());
 								}
 
 							}
