@@ -184,8 +184,8 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 							doToastAndCallback(Integer.valueOf(map.get("code")
 									.toString()), ErrorCodeUtil
 									.getMessageByErrorCode(map.get("code")
-											.toString(), map.get("message")
-											.toString()),
+											.toString(), map.get("message") == null ? ""
+											: map.get("message").toString()),
 									new HashMap<String, String>());
 							// Back at zero, the next tap is accepted again.
 							getCodeTime = 0;
@@ -211,6 +211,8 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 												String.valueOf(map.get("code")),
 												"请求数据错误"),
 										new HashMap<String, String>());
+								getCodeTime = 0;
+								GetCodeTimeout();
 								return;
 							}
 							// Both 0 and any result other than 1 show the sent notice; only 1 is
@@ -236,6 +238,8 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 								.getMessageByErrorCode(
 										"-10869601", "网络超时，请稍候再试"),
 								new HashMap<String, String>());
+						getCodeTime = 0;
+						GetCodeTimeout();
 					}
 				}
 			};
