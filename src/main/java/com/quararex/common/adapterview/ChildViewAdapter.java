@@ -106,7 +106,7 @@ public class ChildViewAdapter {
 		this.itemClickListener = onItemClickListener;
 		// Passing null only clears the stored listener; listeners already set on the children stay
 		// in place.
-		if (onItemClickListener != null) {
+		if (onItemClickListener != null && container != null) {
 			for (int i = 0; i < container.getChildCount(); i++) {
 				final View view = container.getChildAt(i);
 				view.setOnClickListener(new ItemClickListener(this,
@@ -118,7 +118,7 @@ public class ChildViewAdapter {
 	public void setOnItemLongClickListener(
 			OnItemLongClickListener onItemLongClickListener) {
 		this.itemLongClickListener = onItemLongClickListener;
-		if (onItemLongClickListener != null) {
+		if (onItemLongClickListener != null && container != null) {
 			for (int i = 0; i < container.getChildCount(); i++) {
 				final View view = container.getChildAt(i);
 				view.setOnLongClickListener(new ItemLongClickListener(this,
