@@ -33,6 +33,10 @@ class GifDownloadCallback implements Callback {
 
     @Override
     public void onResponse(Call call, Response response) throws IOException {
+        if (!response.isSuccessful()) {
+            response.close();
+            return;
+        }
         byte[] gif = response.body().bytes();
         Drawable drawable = null;
         ByteArrayInputStream bais = null;
