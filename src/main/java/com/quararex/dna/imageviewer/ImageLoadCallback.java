@@ -49,6 +49,10 @@ class ImageLoadCallback implements okhttp3.Callback {
     public void onResponse(okhttp3.Call call, Response response) throws IOException {
         // The whole body is read into memory because both decoders and the cache use the same
         // bytes.
+        if (!response.isSuccessful()) {
+            response.close();
+            return;
+        }
         byte[] imageData = response.body().bytes();
         Drawable drawable;
         int width;
