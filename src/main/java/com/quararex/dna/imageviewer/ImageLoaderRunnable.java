@@ -53,6 +53,8 @@ class ImageLoaderRunnable implements Runnable {
                     fragment.imageHeight = fragment.loadedDrawable.getIntrinsicHeight();
                     bais.close();
                 }
+            } else {
+                response.body().close();
             }
         } catch (Exception e) {
             e.printStackTrace();
