@@ -182,8 +182,8 @@ public class ZoomedImageFragment extends BaseFragment {
                 .startsWith("https://"))) {
             // The suffix is the text from the last '.', e.g. ".../a.GIF" gives ".GIF", which
             // matches case-insensitively.
-            int p = imageUrl.lastIndexOf(".");
-            String suffix = imageUrl.substring(p);
+            int p = imageUrl == null ? -1 : imageUrl.lastIndexOf(".");
+            String suffix = p >= 0 ? imageUrl.substring(p) : "";
             if (suffix.equalsIgnoreCase(".gif")) {
                 if (gifBytes == null) {
                     ToastUtils.show(activity, "图片正在加载中,请稍后");
