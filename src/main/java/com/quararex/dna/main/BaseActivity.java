@@ -22,8 +22,8 @@ public abstract class BaseActivity extends SherlockFragmentActivity {
 	public Activity activity;
 	public LoadingDialog loadingDialog;
 	/**
-	 * Static: every onCreate overwrites it with its own class name, and onResume and onPause
-	 * report whatever value it holds.
+	 * Static: every onCreate and onResume overwrites it with its own class name, and onResume
+	 * and onPause report whatever value it holds.
 	 */
 	public static String pageName = BaseActivity.class.getName();
 	public CacheStore appCache;
@@ -51,6 +51,7 @@ public abstract class BaseActivity extends SherlockFragmentActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		pageName = getClass().getName();
 		MobclickAgent.onPageStart(pageName); //统计页面
 		MobclickAgent.onResume(this);
 	}
@@ -70,9 +71,10 @@ public abstract class BaseActivity extends SherlockFragmentActivity {
 		loadingDialog.show();
 	}
 	public void showProgressNonCancelable() {
-		if (loadingDialog == null) {
-			loadingDialog = new LoadingDialog(this.activity, false);
+		if (loadingDialog != null) {
+			loadingDialog.dismiss();
 		}
+		loadingDialog = new LoadingDialog(this.activity, false);
 		loadingDialog.show();
 	}
 	public void dismissProgress() {
