@@ -38,12 +38,12 @@ public abstract class BaseFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
-		MobclickAgent.onPageStart(pageName); //统计页面
+		MobclickAgent.onPageStart(getClass().getName()); //统计页面
 	}
 	
 	@Override
 	public void onPause() {
 		super.onPause();
-		MobclickAgent.onPageEnd(pageName);
+		MobclickAgent.onPageEnd(getClass().getName());
 	}
 }
