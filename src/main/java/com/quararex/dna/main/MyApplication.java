@@ -4,7 +4,8 @@ import android.content.Context;
 
 import cn.jpush.android.api.JPushInterface;
 
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
+import com.nostra13.universalimageloader.cache.disc.impl.ext.LruDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
@@ -18,6 +19,8 @@ import com.quararex.ghome.sdk.GHomeApplication;
 import com.quararex.net.RequestManager;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+
+import java.io.IOException;
 
 public class MyApplication extends GHomeApplication {
     public static String TAG = MyApplication.class.getSimpleName();
@@ -72,10 +75,19 @@ public class MyApplication extends GHomeApplication {
             .memoryCache(new LruMemoryCache(2097152))
             .memoryCacheSize(2097152)
             .diskCacheSize(104857600)
-            .diskCacheFileCount(100).diskCache(new UnlimitedDiskCache(FileUtils.getImageCacheDir())).diskCacheFileNameGenerator(new Md5FileNameGenerator())
+            .diskCacheFileCount(100).diskCache(createDiskCache()).diskCacheFileNameGenerator(new Md5FileNameGenerator())
             .tasksProcessingOrder(QueueProcessingType.LIFO).build();
     // Initialize ImageLoader with configuration.
     ImageLoader.getInstance().init(config);
+    }
+
+    // Returns null if the cache cannot be opened, so the loader builds its default cache with the limits above.
+    private static DiskCache createDiskCache() {
+    try {
+        return new LruDiskCache(FileUtils.getImageCacheDir(), null, new Md5FileNameGenerator(), 104857600, 100);
+    } catch (IOException e) {
+        return null;
+    }
     }
 
     private void initSnda() {
