@@ -64,17 +64,24 @@ public abstract class SplashActivity extends Activity {
 				e.printStackTrace();
 			}
 			// Also sent when the sleep is interrupted.
-			handler.sendEmptyMessage(MSG_LOAD_DONE);
+			synchronized (SplashActivity.this) {
+				if (loadingTask == this) {
+					handler.sendEmptyMessage(MSG_LOAD_DONE);
+				}
+			}
 		}
 	}
 
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Only the reference is cleared; a started thread keeps running and may still send
-		// MSG_LOAD_DONE.
-		if (loadingTask != null) {
-			loadingTask = null;
+		// A started thread keeps running, but once the reference is cleared it no longer sends
+		// MSG_LOAD_DONE, and any queued one is dropped.
+		synchronized (this) {
+			if (loadingTask != null) {
+				loadingTask = null;
+			}
+			handler.removeMessages(MSG_LOAD_DONE);
 		}
 	}
 
