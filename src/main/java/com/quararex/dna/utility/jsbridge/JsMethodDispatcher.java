@@ -147,6 +147,7 @@ public class JsMethodDispatcher {
 						: buildResult(data, STATUS_OK, method.invoke(null, values));
 			} catch (Exception e) {
 				e.printStackTrace();
+				result = buildResult(data, STATUS_ERROR, "call method(" + methodName + ") error:" + e);
 			}
 			
 		} else {
