@@ -144,6 +144,8 @@ public class JsScriptBridge {
 								values[pos] = Integer.valueOf(args.getInt(pos - 1));
 							} else if (class1 == Long.TYPE) {
 								values[pos] = Long.valueOf(Long.parseLong(args.getString(pos - 1)));
+							} else if (class1 == Float.TYPE) {
+								values[pos] = Float.valueOf((float) args.getDouble(pos - 1));
 							} else {
 								values[pos] = Double.valueOf(args.getDouble(pos - 1));
 							}
@@ -202,7 +204,7 @@ public class JsScriptBridge {
 		if (result == null) {
 			result = "null";
 		} else if (result instanceof String) {
-			result = "\"" + ((String) result).replace("\"", "\\\"") + "\"";
+			result = JSONObject.quote((String) result);
 		} else if (result instanceof Integer || result instanceof Long || result instanceof Boolean || result instanceof Float || result instanceof Double
 				|| result instanceof JSONObject) {
 			result = String.valueOf(result);
