@@ -50,8 +50,11 @@ public class AppInfoUtils {
         } catch (PackageManager.NameNotFoundException e) {
         }
 
-        // mapChannelCode calls equals on its argument, so a missing channel entry throws
-        // NullPointerException here instead of returning null.
+        // mapChannelCode calls equals on its argument, so a missing channel entry returns null
+        // here without being mapped.
+        if (null == channel) {
+            return null;
+        }
         return mapChannelCode(channel);
     }
 
