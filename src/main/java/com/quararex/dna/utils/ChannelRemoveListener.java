@@ -36,7 +36,7 @@ final class ChannelRemoveListener implements com.android.volley.Response.Listene
             ToastUtils.showToast(context, baseModel.Message);
             if (baseModel.ReturnCode == 0) {
                 UserInfo userInfo = UserInfo.getUserInfo(context);
-                List<Integer> codes = userInfo.UserChannelCodes;
+                List<Integer> codes = userInfo != null ? userInfo.UserChannelCodes : null;
                 if (codes != null) {
                     for (int i = 0; i < codes.size(); i ++) {
                         // Unboxing to int makes the comparison by value. Using == on two Integer
@@ -44,7 +44,7 @@ final class ChannelRemoveListener implements com.android.volley.Response.Listene
                         int code = codes.get(i);
                         if (code == channelCode) {
                             // remove(int) removes by index, not by the value channelCode.
-                            codes.remove(i);
+                            codes.remove(i--);
                         }
                     }
                 }
