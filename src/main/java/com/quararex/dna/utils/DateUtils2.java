@@ -79,7 +79,7 @@ public class DateUtils2 {
         Date date = parseDate(iso8601String, "yyyy-MM-dd'T'HH:mm:ss");
         SimpleDateFormat sdf = new SimpleDateFormat(pattern,
                 Locale.getDefault());
-        return sdf.format(date);
+        return date != null ? sdf.format(date) : "";
     }
 
     /**
@@ -105,7 +105,7 @@ public class DateUtils2 {
         Date date = parseDate(iso8601String, "yyyy-MM-dd");
         SimpleDateFormat sdf = new SimpleDateFormat(pattern,
                 Locale.getDefault());
-        return sdf.format(date);
+        return date != null ? sdf.format(date) : "";
     }
 
     public static String reformatDate(String date, String oldPattern,
@@ -208,7 +208,7 @@ public class DateUtils2 {
     public static int getAge(Date birthDay) throws Exception {
         Calendar cal = Calendar.getInstance();
 
-        if (cal.before(birthDay)) {
+        if (cal.getTime().before(birthDay)) {
             throw new IllegalArgumentException(
                     "date cannot after today");
         }
@@ -564,13 +564,13 @@ public class DateUtils2 {
         dateString += " ";
         dateString += cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.ENGLISH);
         dateString += " ";
-        dateString += cal.get(Calendar.DAY_OF_MONTH);
+        dateString += String.format(Locale.ENGLISH, "%02d", cal.get(Calendar.DAY_OF_MONTH));
         dateString += " ";
-        dateString += cal.get(Calendar.HOUR_OF_DAY);
+        dateString += String.format(Locale.ENGLISH, "%02d", cal.get(Calendar.HOUR_OF_DAY));
         dateString += ":";
-        dateString += cal.get(Calendar.MINUTE);
+        dateString += String.format(Locale.ENGLISH, "%02d", cal.get(Calendar.MINUTE));
         dateString += ":";
-        dateString += cal.get(Calendar.SECOND);
+        dateString += String.format(Locale.ENGLISH, "%02d", cal.get(Calendar.SECOND));
         dateString += " GMT+08:00 ";
         dateString += cal.get(Calendar.YEAR);
 
