@@ -53,14 +53,22 @@ public class FileUtils {
         return new File(getImageDir(), generateFileName() + ".jpg");
     }
 
-    /** Writes the bitmap (JPEG, or PNG for a .png name) into the image folder. */
+    /**
+     * Writes the bitmap (JPEG, or PNG for a .png name) into the image folder. A failed save deletes
+     * the file, so callers check exists() on the result.
+     */
     public static File saveBitmap(Bitmap bitmap, String fileName) {
         File file = new File(getImageDir(), fileName);
+        boolean saved;
         try (FileOutputStream out = new FileOutputStream(file)) {
-            bitmap.compress(fileName.toLowerCase(Locale.US).endsWith(".png") ? Bitmap.CompressFormat.PNG
+            saved = bitmap.compress(fileName.toLowerCase(Locale.US).endsWith(".png") ? Bitmap.CompressFormat.PNG
                     : Bitmap.CompressFormat.JPEG, 100, out);
         } catch (IOException e) {
             e.printStackTrace();
+            saved = false;
+        }
+        if (!saved) {
+            file.delete();
         }
         return file;
     }
@@ -71,6 +79,7 @@ public class FileUtils {
             out.write(data);
         } catch (IOException e) {
             e.printStackTrace();
+            file.delete();
         }
         return file;
     }
