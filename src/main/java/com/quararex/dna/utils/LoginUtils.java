@@ -39,7 +39,7 @@ public class LoginUtils {
 	
     /**
      * Replaced on every loginWithWeibo call; onActivityResult forwards results to it only while it
-     * is non-null.
+     * is non-null, then clears it.
      */
     private static com.sina.weibo.sdk.auth.sso.SsoHandler sinaSsoHandler;
     private static Tencent tencentInstance;
@@ -356,6 +356,7 @@ public class LoginUtils {
 
         if (sinaSsoHandler != null) {
             sinaSsoHandler.authorizeCallBack(requestCode, resultCode, data);
+            sinaSsoHandler = null;
         }
         
         // No listener is passed here.
