@@ -21,6 +21,7 @@ import com.quararex.dna.R;
 import java.io.File;
 import java.io.FileDescriptor;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -127,7 +128,7 @@ public class PhotoPicker {
 	 * @return
 	 */
 	public static Bitmap decodeResult(Activity activity, boolean isCrop, int requestCode, Intent data) {
-    	// With isCrop set, the camera and gallery branches return null and the picture comes back
+    	// With isCrop set and the crop started, the camera and gallery branches return null and the picture comes back
     	// on the later requestCrop result. Byte limits are 400 * 1024 = 409,600 when cropping and
     	// 1024 * 1024 = 1,048,576 otherwise.
     	Bitmap bitmap = null;
@@ -179,7 +180,7 @@ public class PhotoPicker {
 		}
 		
 		// 追加EXIF的角度信息
-		if(isCrop) {
+		if(isCrop && bitmap == null) {
 			bitmap = null;
 		}else {
 			int readExifRotation = BitmapUtils.readExifRotation(path);
@@ -200,7 +201,7 @@ public class PhotoPicker {
 	 * @return
 	 */
 	public static String resolveResultPath(Activity activity, boolean isCrop, int requestCode, Intent data) {
-		// Follows the same steps as decodeResult but returns only the file path; with isCrop set
+		// Follows the same steps as decodeResult but returns only the file path; with isCrop set and the crop started
 		// it returns null until the requestCrop result arrives.
 		Bitmap bitmap = null;
     	String path = null;
@@ -250,7 +251,7 @@ public class PhotoPicker {
 		}
 		
 		// 追加EXIF的角度信息
-		if(!isCrop) {
+		if(!isCrop || bitmap != null) {
 			int readExifRotation = BitmapUtils.readExifRotation(path);
 	        if (readExifRotation != 0) {
 	        	bitmap = BitmapUtils.rotateBitmap(readExifRotation, bitmap);
@@ -276,7 +277,8 @@ public class PhotoPicker {
 			FileDescriptor fileDescriptor = imageFile.getFileDescriptor();
 			bitmap = BitmapFactory.decodeFileDescriptor(
 					fileDescriptor);
-		} catch (FileNotFoundException e) {
+			imageFile.close();
+		} catch (IOException e) {
 			e.printStackTrace();
 		}
 		return bitmap;
