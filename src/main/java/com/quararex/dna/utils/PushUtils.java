@@ -177,7 +177,7 @@ public class PushUtils {
 
     /**
      * Measures one view per row and adds the vertical spacing between rows. For 5 items, 2
-     * columns, rows of 100 and spacing 10: (5 + 1) / 2 = 3 rows, so 300 + 10 * 2 = 320. A columns
+     * columns, rows of 100 and spacing 10: (5 + 2 - 1) / 2 = 3 rows, so 300 + 10 * 2 = 320. A columns
      * value of 0 throws ArithmeticException.
      */
     public static void setGridViewHeight(GridView gridView, int columns) {
@@ -186,7 +186,7 @@ public class PushUtils {
             return;
         }
         int totalHeight = 0;
-        for (int i = 0; i < (adapter.getCount() + 1) / columns; i++) {
+        for (int i = 0; i < (adapter.getCount() + columns - 1) / columns; i++) {
             View listItem = adapter.getView(i, null, gridView);
             if (listItem != null) {
                 // A measure spec of 0 is UNSPECIFIED, so each view reports its natural height.
@@ -203,7 +203,7 @@ public class PushUtils {
         } catch (NoSuchMethodError e) {
             // keep the default spacing when the method is unavailable
         }
-        params.height = totalHeight + paddingHeight * ((gridView.getCount() + 1) / columns - 1);
+        params.height = totalHeight + paddingHeight * ((gridView.getCount() + columns - 1) / columns - 1);
         gridView.setLayoutParams(params);
     }
 
