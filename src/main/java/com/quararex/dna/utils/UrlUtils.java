@@ -32,14 +32,19 @@ public class UrlUtils {
 	public static String getHost(String url) {
 		url = url.trim();
 		int index = url.indexOf("://");
+		index = (index == -1) ? 0 : index + 3;
 
-		int index_end = url.indexOf("?");
+		int index_end = url.indexOf("?", index);
+		int slash = url.indexOf("/", index);
+		if (slash != -1 && (index_end == -1 || slash < index_end)) {
+			index_end = slash;
+		}
 		if (index_end == -1) {
 			index_end = url.length();
 		}
 
-		if (index_end > index + 3) {
-			return url.substring(index + 3, index_end);
+		if (index_end > index) {
+			return url.substring(index, index_end);
 		} else {
 			return null;
 		}
