@@ -35,8 +35,10 @@ final class UserInfoLoginListener implements com.android.volley.Response.Listene
                 if (info != null) {
                     // A null or blank UserName counts as an incomplete profile.
                     if (info.UserName == null || "".equals(info.UserName.trim())) { // 用户名为空，打开完善用户信息页面
+                        boolean notified = false;
                         try {
                             if (callback != null) {
+                                notified = true;
                                 // onSuccess runs before the edit page opens. On this path nothing
                                 // is stored unless something in the try block throws.
                                 callback.onSuccess(userInfo.ReturnObject);
@@ -48,13 +50,13 @@ final class UserInfoLoginListener implements com.android.volley.Response.Listene
                             e.printStackTrace();
                             // If anything in the try block throws, including starting the edit
                             // page or the first onSuccess, the session is stored as in the
-                            // complete-profile branch and onSuccess is called again.
+                            // complete-profile branch and onSuccess is called if it has not run yet.
                             CacheStore cacheStore = CacheStore.getInstance(activity);
                             UserInfo.setUserInfo(activity, info);
                             cacheStore.putInt(LoginUtils.KEY_USER_ID, info.UserId);
                             cacheStore.putInt("login_stat", 2);
                             activity.sendBroadcast(new Intent("com.nornetia.fo.ACTION_LOGIN_STATUS_CHANGED"));
-                            if (callback != null) {
+                            if (callback != null && !notified) {
                                 callback.onSuccess(userInfo.ReturnObject);
                             }
 
@@ -72,9 +74,11 @@ final class UserInfoLoginListener implements com.android.volley.Response.Listene
                         }
                     }
                 } else {
-                    // A success with no user object clears the login and calls neither onSuccess
-                    // nor onFailure.
+                    // A success with no user object clears the login and calls onFailure.
                     LoginUtils.clearLogin(activity);
+                    if (callback != null) {
+                        callback.onFailure();
+                    }
                 }
             } else {
                 ToastUtils.showToast(activity, userInfo.Message);
