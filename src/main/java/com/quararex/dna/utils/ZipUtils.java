@@ -41,13 +41,16 @@ public class ZipUtils {
 	        System.out.println("create unzip file " + entryName);
 
 	        BufferedOutputStream fos = new BufferedOutputStream(new FileOutputStream(targetPath));
+	        try {
                 
 	        int b;
 	        byte[] data = new byte[1024];
 	        while ((b = bufferedInputStream.read(data)) != -1) {
                 fos.write(data, 0, b);
             }
+	        } finally {
             fos.close();
+	        }
                 
             bufferedInputStream.close();
 	        System.out.println("unzinp end, Checksum: " + csumi.getChecksum().getValue());
@@ -81,6 +84,7 @@ public class ZipUtils {
 		BufferedInputStream bi = new BufferedInputStream(zipinputstream);
 
 		ZipEntry zipentry;
+		try {
 		while ((zipentry = zipinputstream.getNextEntry()) != null) {
             String entryName = zipentry.getName();            
             if(zipentry.isDirectory()){                     		
@@ -97,6 +101,7 @@ public class ZipUtils {
                 File decompressFile = resolveEntry(targetPath, entryName, bi);
                 BufferedOutputStream bos = new BufferedOutputStream(
                 		new FileOutputStream(decompressFile));
+                try {
                 
                 int b;
                 byte[] data = new byte[1024];
@@ -104,11 +109,15 @@ public class ZipUtils {
                     bos.write(data, 0, b);
                 }
                 
+                } finally {
                 bos.close();
+                }
             }
 		}
 		
+		} finally {
 		bi.close();
+		}
         
         System.out.println("Checksum: " + csumi.getChecksum().getValue());
 	}
