@@ -29,7 +29,8 @@ public class TransitionImageView extends SmoothImageView {
     }
 
     public void animateIn(final AnimationCallback callback) {
-        transform(this, originalWidth, originalHeight, originalX, originalY, true, report(callback, 1));
+        transform(this, originalWidth, originalHeight, originalX, originalY, true,
+                report(callback != null ? callback : animationCallback, 1));
     }
 
     public void animateOut() {
