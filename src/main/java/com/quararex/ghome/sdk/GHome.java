@@ -254,7 +254,7 @@ public final class GHome extends GHomeApiBase {
 		LogDebugger.println("GHome.onNewIntent()");
 		// A missing extra reads as false.
 		isThirdLogin = intent.getBooleanExtra("thirdLogin", false);
-		if(isThirdLogin) {
+		if(isThirdLogin && act != null) {
 			// Uses the activity and callback from the last login call. Both are null if login was
 			// never called.
 			login(act, loginCallback);
