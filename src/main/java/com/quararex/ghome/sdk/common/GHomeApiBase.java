@@ -216,8 +216,12 @@ public abstract class GHomeApiBase implements IGHomeApi {
             JSONObject jobject = null;
             try {
                 jobject = new JSONObject(jsonData);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (jobject == null) {
+                doCallback(activity, callback, -10869612, Constants.getErrorMsg(-10869612), new HashMap<String, String>());
+                return;
             }
             zoneId = jobject.optString("zoneId");
             level = jobject.optString("roleLevel");
@@ -240,8 +244,12 @@ public abstract class GHomeApiBase implements IGHomeApi {
             JSONObject jobject = null;
             try {
                 jobject = new JSONObject(jsonData);
-            } catch (JSONException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
+            }
+            if (jobject == null) {
+                doCallback(activity, callback, -10869612, Constants.getErrorMsg(-10869612), new HashMap<String, String>());
+                return;
             }
             zoneId = jobject.optString("zoneId");
             level = jobject.optString("roleLevel");
@@ -290,10 +298,11 @@ public abstract class GHomeApiBase implements IGHomeApi {
                     LogDebugger.println("角色信息上报失败：" + data.get("message").toString());
                 }
             });
+            return;
         }
 
-        // Every call that avoids the early returns ends here, including 1003 and 1007. For any
-        // other command this -10869613 result, with the command echoed back, is the only response.
+        // Only commands other than 1003 and 1007 end here. For them this -10869613 result, with
+        // the command echoed back, is the only response.
         retMap.put("doExtendRequestCommand", String.valueOf(command));
         if (callback != null) {
             doCallback(activity, callback, -10869613, Constants.getErrorMsg(-10869613), retMap);
