@@ -114,10 +114,10 @@ public class WebViewGsk extends WebView implements GskWebApi.IGskApiWebSupport {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d(TAG, "shouldOverrideUrlLoading ");
-                if (WebViewGsk.this.shouldOverrideUrlLoading(view, url)) {
+                if (super.shouldOverrideUrlLoading(view, url)) {
                     return true;
                 }
-                return super.shouldOverrideUrlLoading(view, url);
+                return WebViewGsk.this.shouldOverrideUrlLoading(view, url);
             }
 
 
@@ -219,7 +219,7 @@ public class WebViewGsk extends WebView implements GskWebApi.IGskApiWebSupport {
             Log.e(TAG, "hideLoading");
             removeCallbacks(callback);
             if (progressDialog != null) {
-                progressDialog.hide();
+                progressDialog.dismiss();
             }
         }
     }
