@@ -107,7 +107,7 @@ public class GHPSDKApi {
 	 * @param callback 
 	 */
 	public static void ticketLogin(Activity activity, String ticket, String area, Callback callback) {
-		L.d(TAG, String.format("ticketLogin(ticket=%s)", ticket));
+		L.d(TAG, String.format("ticketLogin(areaId=%s)", area));
 		ThreadUtil.runOnUiThread(activity, new com.quararex.ptsdk.api.Task.TicketLoginTaskWithResultCallback(area, activity, ticket, callback));
 	}
 
