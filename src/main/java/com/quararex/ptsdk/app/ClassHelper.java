@@ -27,7 +27,7 @@ public class ClassHelper {
 			_androidVersion = 1;
 		} else if(name.contains("android.support.v7.app.")){
 			_androidVersion = 2;
-		} else if(name.contains("android.support.v13app.")){
+		} else if(name.contains("android.support.v13.app.")){
 			_androidVersion = 3;
 		} else {
 			L.e(TAG, "SetAndroidVersion pkg=" + name);
