@@ -100,6 +100,7 @@ public class DownloadImageFileThread implements DownloadFile.IDownloadProgress,R
 		    L.d("DownloadImageFileThread","getFileSize url=" + downloadBean.url);
 			HttpEntity entity = getHttpEntity(downloadBean.url, false);
 			size = entity.getContentLength();
+			entity.consumeContent();
 			
 			
 		} catch (Exception e) {
@@ -127,7 +128,7 @@ public class DownloadImageFileThread implements DownloadFile.IDownloadProgress,R
 		    InputStream is = null;
 			try 
 			{
-				// an I/O failure while preparing the request is only logged and the download is retried
+				// an I/O failure while preparing the request is logged and ends the download as a failure
 				try
 				{
 				    L.d("ImageViewHelper","start 002 downloadBean.size"+downloadBean.size);
@@ -194,7 +195,7 @@ public class DownloadImageFileThread implements DownloadFile.IDownloadProgress,R
 					default:
 						is = null;
 						// A status outside 200-207 ends the download. The return below closes the
-						// streams in finally and posts neither success nor failure.
+						// streams in finally and posts failure.
 						stop = true;
 						hasError = true;
 						break;
@@ -202,12 +203,14 @@ public class DownloadImageFileThread implements DownloadFile.IDownloadProgress,R
 					
 					if(stop)
 					{
+						SendFailed();
 						return;
 					}
 				}
 				catch (IOException e)
 				{
 					e.printStackTrace();
+					throw e;
 				}
 				
 				if(is == null)
@@ -244,6 +247,7 @@ public class DownloadImageFileThread implements DownloadFile.IDownloadProgress,R
 						if(curProgress != progress)
 						{
 						    progress = curProgress;
+						    downloadProgress(progress);
 						}
 				    }
 					
@@ -283,11 +287,13 @@ public class DownloadImageFileThread implements DownloadFile.IDownloadProgress,R
 					if (fos != null) 
 					{
 						fos.close();
+						fos = null;
 					}
 					
 					if (raf != null)
 					{
 						raf.close();
+						raf = null;
 					}
 				} catch (Exception e) 
 				{
