@@ -147,16 +147,26 @@ public class ServiceApi {
 		conn.setRequestMethod("POST");
 		conn.setDoOutput(true);
 		conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-		OutputStream out = conn.getOutputStream();
-		out.write(body.toString().getBytes("UTF-8"));
-		out.close();
-		InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
-		ByteArrayOutputStream buf = new ByteArrayOutputStream();
-		byte[] chunk = new byte[4096];
-		for (int n; in != null && (n = in.read(chunk)) > 0; ) {
-			buf.write(chunk, 0, n);
+		try {
+			OutputStream out = conn.getOutputStream();
+			try {
+				out.write(body.toString().getBytes("UTF-8"));
+			} finally {
+				out.close();
+			}
+			InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
+			ByteArrayOutputStream buf = new ByteArrayOutputStream();
+			byte[] chunk = new byte[4096];
+			try {
+				for (int n; in != null && (n = in.read(chunk)) > 0; ) {
+					buf.write(chunk, 0, n);
+				}
+			} finally {
+				if (in != null) in.close();
+			}
+			return buf.toString("UTF-8");
+		} finally {
+			conn.disconnect();
 		}
-		conn.disconnect();
-		return buf.toString("UTF-8");
 	}
 }
