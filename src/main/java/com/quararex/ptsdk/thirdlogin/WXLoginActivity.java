@@ -117,9 +117,10 @@ public class WXLoginActivity extends Activity implements IWXAPIEventHandler {
 					  result = 0;
 					  break;
 				  }
-				  // Other error codes reach no WeiXinLogin callback, but the activity still
-				  // finishes.
+				  // Other error codes are reported to WeiXinLogin as a failure, and the activity
+				  // still finishes.
 				  default:
+					  _weinxiLogin.WeiXinCallback(-1, "error " + resp.errCode, null);
 					  result = 4; 
 					  break;
 				}
