@@ -157,10 +157,6 @@ public class WeiBoLogin implements IThirdLoginFactory {
 		public void onCancel() {
 			Log.d(TAG, "onCancel");
 			Map<String, String> data = new HashMap<String, String>();
-			ThirdLoginManager.SdkLoginCallback(mContext,
-					302,
-					-1, "failure",
-					data);
 			LoginCallback(1,
 					"weibo login cancel", data);
 		}
