@@ -67,6 +67,15 @@ public class WeiXinNotifyFragment extends DialogFragment implements View.OnClick
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (loadingFragment == this) {
+            _parent = null;
+            loadingFragment = null;
+        }
+    }
+
+    @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         L.d(TAG, "onCreateView 02");
         final View view = inflater.inflate(
