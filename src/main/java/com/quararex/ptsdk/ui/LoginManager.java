@@ -675,7 +675,9 @@ public class LoginManager {
 			GHPSDKApi.Callback callback) {
 		L.d(TAG,"thirdLogin type="+type);
 		if (activity == null || activity.isFinishing()) {
-			LoginManager.mCallback.callback(-1, "Activity 参数无效.", null);
+			if (callback != null) {
+				callback.callback(-1, "Activity 参数无效.", null);
+			}
 			return false;
 		}
 
@@ -689,6 +691,11 @@ public class LoginManager {
 			LoginManager.mContext = activity;
 			LoginManager.mCallback = callback;
 			
+			if (mAutoLoginSessionKey == null) {
+				mAutoLoginSessionKey = SharedPreferencesUtil
+						.getSharedPreferencesValue(activity.getApplicationContext(),
+								AutoLoginSessionKey, "");
+			}
 			// With a saved session key, the request is sent through ThirdLoginRetryCallback, which
 			// on failure falls back to the third-party login of this type.
 			if (mAutoLoginSessionKey != null
@@ -732,7 +739,9 @@ public class LoginManager {
 		boolean ThirdLoginresult = true;
 		L.d(TAG,"LoginByThirdAccount type="+type);
 		if (activity == null || activity.isFinishing()) {
-			LoginManager.mCallback.callback(-1, "Activity 参数无效.", null);
+			if (callback != null) {
+				callback.callback(-1, "Activity 参数无效.", null);
+			}
 			return false;
 		}
 
