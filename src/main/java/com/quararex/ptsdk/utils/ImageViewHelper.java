@@ -13,10 +13,11 @@ import com.quararex.mcommon.util.L;
 import com.quararex.ptsdk.common.network.DownloadImageFileThread;
 
 import java.io.File;
+import java.util.UUID;
 
 /**
- * Shows a fixed drawable when the URL is empty; otherwise downloads in the background to one fixed
- * file and decodes it into the view on success.
+ * Shows a fixed drawable when the URL is empty; otherwise downloads in the background to a file of
+ * its own per call and decodes it into the view on success.
  */
 public class ImageViewHelper {
 	
@@ -35,9 +36,9 @@ public class ImageViewHelper {
 			
 			String path = "";
 			try {
-				// Every call writes to this same file, so any earlier copy is deleted first; if
-				// that fails, the download still starts.
-				path = Environment.getExternalStorageDirectory().getCanonicalPath() + "/examplecorp/temp/check.jpg";
+				// Every call writes to its own file, deleted once the download ends; if the path
+				// cannot be built, the download still starts.
+				path = Environment.getExternalStorageDirectory().getCanonicalPath() + "/examplecorp/temp/check_" + UUID.randomUUID().toString() + ".jpg";
 				final File file = new File(path);
 				if(file!=null && file.exists()) {
 					file.delete() ;
@@ -63,6 +64,7 @@ public class ImageViewHelper {
 							// Each call overwrites the one static bitmap; a failed decode leaves
 							// the view unchanged.
 							mBitMap = BitmapFactory.decodeFile(savePath);
+							new File(savePath).delete();
 							if(mBitMap!=null) {
 								iv.setImageBitmap(mBitMap);
 							}
@@ -73,6 +75,12 @@ public class ImageViewHelper {
 						e.printStackTrace();
 					}
 					
+				}
+
+				@Override
+				public void downloadFailure() {
+					super.downloadFailure();
+					new File(savePath).delete();
 				}
 			};
 			// downloadSuccess reads these inherited fields, so they must be set before the thread
