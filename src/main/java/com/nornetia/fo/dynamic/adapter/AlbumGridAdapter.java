@@ -109,7 +109,7 @@ public class AlbumGridAdapter extends ArrayAdapter<BaseAlbum> {
 				// The gif badge follows the last extension, compared ignoring case, so "a.GIF"
 				// shows it.
 				int pos = album.Url.lastIndexOf(".");
-				String suffix = album.Url.substring(pos);
+				String suffix = pos >= 0 ? album.Url.substring(pos) : "";
 				if(suffix.equalsIgnoreCase(".gif")){
 					holder.gifIcon.setVisibility(View.VISIBLE);
 				}else{
