@@ -15,9 +15,10 @@ class DeleteArticleCallback implements com.nornetia.fo.dynamic.editor.ArticleNav
 	
 	@Override
     public void onResult(BaseModel<?> resp) {
-        ToastUtils.show(adapter.context, resp.Message);
-        // Any other ReturnCode shows resp.Message followed by the generic error toast.
-        if (resp.ReturnCode == 0) { // 删除成功
+        if (resp != null) ToastUtils.show(adapter.context, resp.Message);
+        // Any other ReturnCode shows resp.Message followed by the generic error toast; a null
+        // resp shows only the generic error.
+        if (resp != null && resp.ReturnCode == 0) { // 删除成功
             // 删除成功之后立刻刷新界面
             int index = -1;
             // Removes the first article with a matching ArticleId and refreshes. If none matches,
