@@ -49,4 +49,27 @@ public class JoinFriendActivityTest {
         assertNotNull(new ChatDataTask(ctx).getRoomById(room.RoomId));
         assertEquals(13, shadowOf(a).getResultIntent().getIntExtra("operate_type", 0));
     }
+
+    @Test
+    public void tappingTheFooterKeepsThePickedFriend() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        String me = DynamicTestSupport.user(s, 603, "丑");
+        DynamicTestSupport.user(s, 604, "寅");
+        call(s, "/api/FriendShips/PayAttention?id=604", me, "");
+        Context ctx = RuntimeEnvironment.getApplication();
+        DynamicTestSupport.signIn(ctx, 603, "丑", me);
+
+        JoinFriendActivity a = Robolectric.buildActivity(JoinFriendActivity.class,
+                new Intent(ctx, JoinFriendActivity.class)).setup().get();
+        waitFor(() -> a.friends.size() == 1);
+        ListView list = a.listView.getRefreshableView();
+        list.performItemClick(null, list.getHeaderViewsCount(), a.adapter.getItemId(0));
+        int footer = list.getCount() - 1;
+        list.performItemClick(a.footerView, footer, list.getItemIdAtPosition(footer));
+        a.rightText.performClick();
+
+        waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+        ChatRoom room = (ChatRoom) shadowOf(a).getNextStartedActivity().getSerializableExtra("room");
+        assertEquals(2, room.ChatRoomMembers.size());
+    }
 }
