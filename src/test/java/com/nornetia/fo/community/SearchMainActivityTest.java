@@ -39,6 +39,21 @@ public class SearchMainActivityTest {
         assertEquals("副本达人", people.searchUsers.get(0).UserName);
     }
 
+    @Test
+    public void findsPostsByWordsWithAnAmpersand() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 552, "刀客");
+        post(s, 552, 102, "刀&剑心得", "双持");
+        post(s, 552, 102, "刀法入门", "单刀");
+        SearchMainActivity a = Robolectric.buildActivity(SearchMainActivity.class).setup().get();
+        SearchFragment posts = (SearchFragment) a.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.body_vp + ":0");
+
+        search(a, "刀&剑");
+        waitFor(() -> posts.searchResults.size() > 0);
+        assertEquals(1, posts.searchResults.size());
+        assertEquals("[hl]刀&剑[/hl]心得", posts.searchResults.get(0).Title);
+    }
+
     private static void search(SearchMainActivity a, String words) {
         ((EditText) a.findViewById(R.id.search_text)).setText(words);
         a.findViewById(R.id.search_btn).performClick();
