@@ -46,10 +46,10 @@ class BaseWebViewClient extends WebViewClient {
                 webActivity.titleView.setText(title);
             }
         }
-        // find() matches an http, https or ftp URL anywhere in the string, not only at its start.
+        // lookingAt() matches an http, https or ftp URL only at the start of the string.
         Pattern pat = Pattern.compile("(http|ftp|https):\\/\\/([\\w.]+\\/?)\\S*");
         Matcher matcher = pat.matcher(url);
-        if (matcher.find()) {
+        if (matcher.lookingAt()) {
             // .apk, .mp3 and .mp4 links go to the default handling. Other web URLs return false
             // and load in this WebView.
             if (url.endsWith(".apk") || url.endsWith(".mp4") || url.endsWith(".mp3")) {
