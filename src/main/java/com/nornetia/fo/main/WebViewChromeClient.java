@@ -17,9 +17,9 @@ class WebViewChromeClient extends WebChromeClient {
     @Override
     public void onReachedMaxAppCacheSize(long requiredStorage, long quota,
                                          WebStorage.QuotaUpdater quotaUpdater) {
-        // Doubles the quota each time it is reached, for example 5 MB to 10 MB. requiredStorage is
-        // not used.
-        quotaUpdater.updateQuota(quota * 2);
+        // Doubles the quota each time it is reached, for example 5 MB to 10 MB, but never less than
+        // the quota plus requiredStorage.
+        quotaUpdater.updateQuota(Math.max(quota * 2, quota + requiredStorage));
     }
 
     @Override
