@@ -16,7 +16,7 @@ class TitleChromeClient3 extends WebChromeClient {
 
     @Override
     public void onReachedMaxAppCacheSize(long requiredStorage, long quota, WebStorage.QuotaUpdater quotaUpdater) {
-        quotaUpdater.updateQuota(quota * 2);
+        quotaUpdater.updateQuota(Math.max(quota * 2, quota + requiredStorage));
     }
 
     @Override
