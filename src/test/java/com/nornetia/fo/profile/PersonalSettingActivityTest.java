@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.widget.EditText;
+import android.widget.RadioButton;
 
 import com.nornetia.fo.R;
 import com.nornetia.stub.api.ApiServer;
@@ -62,6 +63,27 @@ public class PersonalSettingActivityTest {
         assertEquals("新名字", UserInfo.getUserInfo(ctx).UserName);
         assertTrue(LoginUtils.isLoggedIn(ctx));
         assertEquals(601, CacheStore.getInstance(ctx).getInt(LoginUtils.KEY_USER_ID));
+    }
+
+    @Test
+    public void savesTheGenderPickedWithTheRadioButtons() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        String session = user(s, 603, "她");
+        s.store.users.get("603").addProperty("GenderCode", 2);
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 603, "她", session);
+        UserInfo info = UserInfo.getUserInfo(ctx);
+        info.GenderCode = 2;
+        UserInfo.setUserInfo(ctx, info);
+
+        PersonalSettingActivity screen = Robolectric.buildActivity(PersonalSettingActivity.class,
+                new Intent(ctx, PersonalSettingActivity.class).putExtra("default_edit", 2)).setup().get();
+        assertTrue(((RadioButton) screen.findViewById(R.id.female)).isChecked());
+        ((RadioButton) screen.findViewById(R.id.male)).performClick();
+        screen.rightText.performClick();
+        waitFor(screen::isFinishing);
+
+        assertEquals(1, s.store.users.get("603").get("GenderCode").getAsInt());
     }
 
     @Test
