@@ -47,4 +47,17 @@ public class ShopTabTest {
         }
         assertEquals(expected, shadowOf(web).getLastLoadedUrl());
     }
+
+    @Test
+    public void reloadAskedByAShopSubPageReloadsThatPage() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_shop_rb).performClick();
+        WebView web = ((PullToRefreshWebView) main.homeFragment.getView().findViewById(R.id.wv_content)).getRefreshableView();
+        String item = ApiServer.get().base() + "/web/item";
+        web.loadUrl(item);
+
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "nativeapp://reload");
+
+        assertEquals(item, shadowOf(web).getLastLoadedUrl());
+    }
 }
