@@ -11,6 +11,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -34,6 +35,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -105,6 +108,37 @@ public class GHomeLoginTest {
 		assertTrue(data.get("ticket").startsWith("ST-"));
 		assertTrue(GamePlus.isLogin(act));
 		waitFor(() -> !dialog.isShowing());
+	}
+
+	@Test
+	public void plainPhoneAfterASubAccountTrySignsInThatPhone() throws Exception {
+		Dialog dialog = openLogin(false);
+		type(dialog, "gl_edit_login_phone", "13800000000#2");
+		type(dialog, "gl_edit_login_pw", "right-pw");
+		click(dialog, "gl_btn_login_submit");
+		waitFor(() -> "账号不存在".equals(ShadowToast.getTextOfLatestToast()));
+		assertTrue(results.isEmpty());
+
+		type(dialog, "gl_edit_login_phone", "13800000000");
+		click(dialog, "gl_btn_login_submit");
+		assertSignedIn("13800000000");
+	}
+
+	@Test
+	public void malformedQuickLoginFileStillOpensTheLoginDialog() throws Exception {
+		File file = new File(com.nornetia.gameplus.config.Config.FILE_SDCARD + "/com.quararex.ghome/quicklogin");
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write("{\"userId\":\"1\"}".getBytes("UTF-8"));
+		out.close();
+		Dialog dialog;
+		try {
+			dialog = openLogin(false);
+		} finally {
+			file.delete();
+		}
+		dialog.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		waitFor(() -> !results.isEmpty() && !dialog.isShowing());
 	}
 
 	@Test
