@@ -28,7 +28,7 @@ public abstract class AppObjectBase {
 			}else if(ClassHelper.GetAndroidVersion() == 2) {
 				clazz = Class.forName("android.support.v7.app." + pkgName);
 			}else if(ClassHelper.GetAndroidVersion() == 3) {
-				clazz = Class.forName("android.support.v13app." + pkgName);
+				clazz = Class.forName("android.support.v13.app." + pkgName);
 			}
 			
 			if (clazz != null) {
