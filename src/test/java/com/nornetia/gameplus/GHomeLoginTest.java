@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
@@ -238,6 +239,13 @@ public class GHomeLoginTest {
 		server.orders.put(demo.lastOrderId, "1"); // paid: only a test may say so
 		demo.findViewById(ResourceUtil.getId(demo, "gl_btn_check_order")).performClick();
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("订单状态 0"));
+	}
+
+	@Test
+	public void roleReportWithoutDataIsAnsweredOnce() throws Exception {
+		GHome.getInstance().doExtend(act, 1003, new HashMap<String, String>(), callback);
+		waitFor(() -> !results.isEmpty());
+		assertEquals(1, results.size());
 	}
 
 	void assertSignedIn(String phone) throws Exception {
