@@ -467,7 +467,7 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
         boolean isAllFine = true;
         for (String path : selectedPics) {
             if (path != null) {
-                String extension = path.substring(path.lastIndexOf("."));
+                String extension = path.lastIndexOf(".") >= 0 ? path.substring(path.lastIndexOf(".")) : "";
                 if (extension.equalsIgnoreCase(".gif")) {
                     long length = BitmapUtils.getFileLength(path);
                     if (length > 1048576L)
@@ -552,7 +552,7 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
             onUploadFinished();
             return;
         }
-        String imgExtension = origin.substring(origin.lastIndexOf("."));
+        String imgExtension = origin.lastIndexOf(".") >= 0 ? origin.substring(origin.lastIndexOf(".")) : "";
         String uploadUrl;
         if (imgExtension.equalsIgnoreCase(".gif")) {
             uploadUrl = preferences.getInt(LoginUtils.loginKey) + "article_img_" + System.currentTimeMillis() / 1000 + ".gif";
