@@ -5,9 +5,12 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.signIn;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.ListView;
 
 import com.nornetia.fo.dynamic.editor.ArticleNavigator;
 import com.quararex.dna.model2.BaseModel;
@@ -45,5 +48,10 @@ public class ArticlePraiseListActivityTest {
         waitFor(() -> likers.praises.size() == 2);
         assertEquals("赞353", likers.praises.get(0).UserInfo.UserName);
         assertEquals("赞352", likers.praises.get(1).UserInfo.UserName);
+
+        ListView rows = likers.listView.getRefreshableView();
+        int header = rows.getHeaderViewsCount() - 1;
+        rows.performItemClick(null, header, rows.getItemIdAtPosition(header));
+        assertNull(shadowOf(likers).getNextStartedActivity());
     }
 }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Context;
 import android.content.Intent;
+import android.widget.TextView;
+
+import com.nornetia.fo.R;
 
 import com.nornetia.fo.dynamic.model.BaseFriend;
 import com.nornetia.stub.api.ApiServer;
@@ -44,5 +47,19 @@ public class FriendListActivityTest {
             names.add(f.UserName);
         }
         assertEquals("[alice, alina]", names.toString());
+    }
+
+    @Test
+    public void emptyFansListSaysNoFans() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        String me = user(s, 375, "新人");
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 375, "新人", me);
+
+        FriendListActivity fans = Robolectric.buildActivity(FriendListActivity.class,
+                new Intent(ctx, FriendListActivity.class).putExtra("from", FriendListActivity.FROM_FANS_LIST)
+                        .putExtra("user_id", 375)).setup().get();
+        assertEquals(ctx.getString(R.string.dn_empty_fans_list),
+                ((TextView) fans.findViewById(R.id.dn_empty_text_tv)).getText().toString());
     }
 }

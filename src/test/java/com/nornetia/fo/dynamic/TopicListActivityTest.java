@@ -69,4 +69,15 @@ public class TopicListActivityTest {
         assertTrue(row != null && row.getText().toString().startsWith("#topicGamma#"));
         assertTrue(row.getGlobalVisibleRect(new Rect()));
     }
+
+    @Test
+    public void topicWithAmpersandOpensItsArticles() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 343, "攻略君");
+        post(s, 343, 101, "攻略", "分享 #攻略&心得# 一篇");
+        TopicDynamicActivity topic = Robolectric.buildActivity(TopicDynamicActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), TopicDynamicActivity.class).putExtra("topic", "攻略&心得")).setup().get();
+        waitFor(() -> topic.articles.size() == 1);
+        assertEquals("攻略", topic.articles.get(0).Title);
+    }
 }
