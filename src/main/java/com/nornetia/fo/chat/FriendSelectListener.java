@@ -19,14 +19,14 @@ class FriendSelectListener implements AdapterView.OnItemClickListener {
 		if (id < 0) {
 			return;
 		}
-		Integer tempId = (int) id;
+		Integer selectedPosition = (int) id;
 		// Single selection: tapping a new item replaces the selection, and tapping the selected
 		// item clears it.
-		if (!activity.selectedPositions.contains(tempId)) {
+		if (!activity.selectedPositions.contains(selectedPosition)) {
 			activity.selectedPositions.clear();
-			activity.selectedPositions.add(tempId);
+			activity.selectedPositions.add(selectedPosition);
 		} else {
-			activity.selectedPositions.remove(tempId);
+			activity.selectedPositions.remove(selectedPosition);
 		}
 		activity.adapter.notifyDataSetChanged();
 	}

@@ -381,11 +381,11 @@ public class ReplyListActivity extends BaseTitleActivity implements View.OnClick
 		// The menu depends on ownership. Your own reply offers reply and delete; others offer
 		// reply, follow or unfollow, and report. The option list goes to the listener along with
 		// the tap handling.
-		int usreId = CacheStore.getInstance(activity).getInt(
+		int currentUserId = CacheStore.getInstance(activity).getInt(
 				LoginUtils.USER_ID_KEY);
 		
 		// Ownership is read from comment.UserId, which is set even without author info.
-		if (comment.UserId == usreId) {
+		if (comment.UserId == currentUserId) {
 			actionOptions.add("回复");
 			
 			actionOptions.add("删除");

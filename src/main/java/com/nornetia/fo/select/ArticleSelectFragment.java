@@ -141,13 +141,13 @@ public class ArticleSelectFragment extends BaseViewActionBar implements View.OnC
 	void addCategoryTabs(BaseArticleCategoryList categories) {
         fragments.clear();
         titles.clear();
-        ArticleListFragment fragment5 = new ArticleListFragment();
+        ArticleListFragment latestFragment = new ArticleListFragment();
         Bundle bundle = new Bundle();
         bundle.putBoolean("show_ad", true);
         bundle.putInt("category_code", -1);
         bundle.putString("category_name", "最新");
-        fragment5.setArguments(bundle);
-        fragments.add(fragment5);
+        latestFragment.setArguments(bundle);
+        fragments.add(latestFragment);
         titles.add("最新");
         List<BaseArticleCategory> cats = categories.Categories;
 		// A null or empty category list leaves only the "最新" tab.
