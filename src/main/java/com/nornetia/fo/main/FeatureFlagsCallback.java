@@ -24,14 +24,14 @@ class FeatureFlagsCallback implements Response.Listener<BaseModel<HashMap>> {
 		}
 		// Both values are read as Boolean from keys "5000" and "4006" (a missing key counts as false),
 		// then saved to prefs before the UI is touched.
-		activity.isFirstLaunch = Boolean.TRUE.equals(map.get("5000"));
-		activity.isSetupDone = Boolean.TRUE.equals(map.get("4006"));
-		activity.cacheStore.put("isShowShopping", activity.isFirstLaunch);
-		activity.cacheStore.put("isShowGame", activity.isSetupDone);
+		activity.isShowShopping = Boolean.TRUE.equals(map.get("5000"));
+		activity.isShowGame = Boolean.TRUE.equals(map.get("4006"));
+		activity.cacheStore.put("isShowShopping", activity.isShowShopping);
+		activity.cacheStore.put("isShowGame", activity.isShowGame);
 		activity.currentProfile.refresh();
 		
-		// Shop tab visibility follows isFirstLaunch: false hides it, true shows it.
-		if(!activity.isFirstLaunch)
+		// Shop tab visibility follows isShowShopping: false hides it, true shows it.
+		if(!activity.isShowShopping)
 		{
 			activity.shopTabContainer.setVisibility(View.GONE);
 		}

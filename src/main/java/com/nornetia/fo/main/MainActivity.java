@@ -130,7 +130,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
     ShopFragment homeFragment;
     ProfileFragment profileFragment;
     ArticleSelectFragment boardSelectFragment;
-    boolean isSetupDone;
+    boolean isShowGame;
     Refreshable currentProfile;
 
     @Override
@@ -588,7 +588,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
         showUserGuide();
     }
 
-    boolean isFirstLaunch;
+    boolean isShowShopping;
 
     private void showUserGuide() {
         List<GuideStep> guideSteps = new ArrayList<GuideStep>();
