@@ -127,7 +127,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
 
     CommunityMainFragment communityFragment;
     MessageMainFragment messageFragment;
-    ShopFragment homeFragment;
+    ShopFragment shopFragment;
     ProfileFragment profileFragment;
     ArticleSelectFragment boardSelectFragment;
     boolean isShowGame;
@@ -152,13 +152,13 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
         boardSelectFragment = ArticleSelectFragment.newInstance(1);
         communityFragment = CommunityMainFragment.newInstance(2);
         messageFragment = MessageMainFragment.newInstance(3);
-        homeFragment = ShopFragment.create(4);
+        shopFragment = ShopFragment.create(4);
         profileFragment = ProfileFragment.newInstance(5);
         currentProfile = profileFragment;
         fragments.add(boardSelectFragment);
         fragments.add(communityFragment);
         fragments.add(messageFragment);
-        fragments.add(homeFragment);
+        fragments.add(shopFragment);
         fragments.add(profileFragment);
 
         // fragments and fragmentTitles are declared further down, but field initializers run at
@@ -407,7 +407,7 @@ public class MainActivity extends SherlockFragmentActivity implements View.OnCli
         if (keyCode == KeyEvent.KEYCODE_BACK) {
 
             // the shop page may consume the back key itself
-            if (viewPager.getCurrentItem() == 3 && homeFragment.onBackKey(keyCode, event)) {
+            if (viewPager.getCurrentItem() == 3 && shopFragment.onBackKey(keyCode, event)) {
                 return result;
             }
             // first back press arms the exit; a second one within exitDelayMs closes the app

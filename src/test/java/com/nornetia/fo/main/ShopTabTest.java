@@ -32,7 +32,7 @@ public class ShopTabTest {
     public void shopPageAndAnAlipayOrderAnsweredUnpaid() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_shop_rb).performClick();
-        WebView web = ((PullToRefreshWebView) main.homeFragment.getView().findViewById(R.id.wv_content)).getRefreshableView();
+        WebView web = ((PullToRefreshWebView) main.shopFragment.getView().findViewById(R.id.wv_content)).getRefreshableView();
         assertEquals(ApiServer.get().base() + "/web/shop", shadowOf(web).getLastLoadedUrl());
 
         String order = "{\"orderInfo\":\"partner=1&out_trade_no=o1\",\"signType\":\"sign_type=RSA\",\"sign\":\"s\",\"orderId\":\"o1\"}";
@@ -52,7 +52,7 @@ public class ShopTabTest {
     public void reloadAskedByAShopSubPageReloadsThatPage() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.findViewById(R.id.tab_shop_rb).performClick();
-        WebView web = ((PullToRefreshWebView) main.homeFragment.getView().findViewById(R.id.wv_content)).getRefreshableView();
+        WebView web = ((PullToRefreshWebView) main.shopFragment.getView().findViewById(R.id.wv_content)).getRefreshableView();
         String item = ApiServer.get().base() + "/web/item";
         web.loadUrl(item);
 
