@@ -47,9 +47,9 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements
 
 	private static final int REQUEST_ONE = 1;
 
-	private static final int MSG_HIDE_BARS = 2;
+	static final int MSG_SHOW_BARS = 2;
 
-	private static final int MSG_SHOW_BARS = 3;
+	static final int MSG_HIDE_BARS = 3;
 
 	private static final long RELOAD_TIMEOUT_MS = 5 * 1000;
 
@@ -382,11 +382,11 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 			ToastUtils.log(BaseWebViewActivity.currentPageName, "onFling:velocityX = " + velocityX + " velocityY" + velocityY);
 			if (velocityY > FLING_VELOCITY_THRESHOLD) {
-				handler.sendEmptyMessage(MSG_HIDE_BARS);
+				handler.sendEmptyMessage(MSG_SHOW_BARS);
 				flingVelocity = velocityY;
 			} else if (velocityY < -FLING_VELOCITY_THRESHOLD) {
 				if (isActionBarShown()) {
-					handler.sendEmptyMessage(MSG_SHOW_BARS);
+					handler.sendEmptyMessage(MSG_HIDE_BARS);
 				}
 				flingVelocity = velocityY;
 			}

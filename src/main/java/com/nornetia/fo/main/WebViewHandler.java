@@ -18,16 +18,16 @@ class WebViewHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        // Message 2: make the bar opaque and restart the 5 s hide timer. removeMessages keeps only
+        // MSG_SHOW_BARS: make the bar opaque and restart the 5 s hide timer. removeMessages keeps only
         // one hide pending.
-        case 2:
+        case BaseWebViewActivity.MSG_SHOW_BARS:
             webActivity.setActionBarTranslucent(false);
             // 重新计时
-            webActivity.handler.removeMessages(3);
-            webActivity.handler.sendEmptyMessageDelayed(3, 5000);
+            webActivity.handler.removeMessages(BaseWebViewActivity.MSG_HIDE_BARS);
+            webActivity.handler.sendEmptyMessageDelayed(BaseWebViewActivity.MSG_HIDE_BARS, 5000);
             break;
-        case 3:
-            // Message 3 hides the bar only in landscape or undefined orientation. In portrait the
+        case BaseWebViewActivity.MSG_HIDE_BARS:
+            // MSG_HIDE_BARS hides the bar only in landscape or undefined orientation. In portrait the
             // bar stays.
             int orientation = webActivity.activity.getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE || orientation == Configuration.ORIENTATION_UNDEFINED) {
