@@ -48,9 +48,9 @@ public class BaseWebViewActivity3 extends BaseActionBarActivity implements
 
 	private static final int REQUEST_ONE = 1;
 
-	private static final int FLAG_TWO = 2;
+	static final int MSG_SHOW_BARS = 2;
 
-	private static final int FLAG_THREE = 3;
+	static final int MSG_HIDE_BARS = 3;
 
 	private static final long TIMEOUT_MS = 5 * 1000;
 
@@ -350,11 +350,11 @@ public class BaseWebViewActivity3 extends BaseActionBarActivity implements
 		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
 			ToastUtils.log(BaseWebViewActivity3.currentPageName, "onFling:velocityX = " + velocityX + " velocityY" + velocityY);
 			if (velocityY > FLING_THRESHOLD) {
-				handler.sendEmptyMessage(FLAG_TWO);
+				handler.sendEmptyMessage(MSG_SHOW_BARS);
 				flingVelocity = velocityY;
 			} else if (velocityY < -FLING_THRESHOLD) {
 				if (isActionBarShown()) {
-					handler.sendEmptyMessage(FLAG_THREE);
+					handler.sendEmptyMessage(MSG_HIDE_BARS);
 				}
 				flingVelocity = velocityY;
 			}

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Message;
 
 /**
- * The web page's bar: message 2 shows it and restarts the 5 s hide timer, message 3 hides it in
+ * The web page's bar: MSG_SHOW_BARS shows it and restarts the 5 s hide timer, MSG_HIDE_BARS hides it in
  * landscape.
  */
 class ToolbarHandler extends Handler {
@@ -18,12 +18,12 @@ class ToolbarHandler extends Handler {
     @Override
     public void handleMessage(Message msg) {
         switch (msg.what) {
-        case 2:
+        case BaseWebViewActivity3.MSG_SHOW_BARS:
             webActivity.setActionBarTranslucent(false);
-            webActivity.handler.removeMessages(3);
-            webActivity.handler.sendEmptyMessageDelayed(3, 5000);
+            webActivity.handler.removeMessages(BaseWebViewActivity3.MSG_HIDE_BARS);
+            webActivity.handler.sendEmptyMessageDelayed(BaseWebViewActivity3.MSG_HIDE_BARS, 5000);
             break;
-        case 3:
+        case BaseWebViewActivity3.MSG_HIDE_BARS:
             int orientation = webActivity.activity.getResources().getConfiguration().orientation;
             if (orientation == Configuration.ORIENTATION_LANDSCAPE || orientation == Configuration.ORIENTATION_UNDEFINED) {
                 webActivity.hideActionBar();
