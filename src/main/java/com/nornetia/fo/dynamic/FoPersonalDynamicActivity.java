@@ -75,8 +75,8 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
     private TextView chatButton;
 
     View headerView;
-    LinearLayout fenceLayout;
-    LinearLayout focusLayout;
+    LinearLayout followingLayout;
+    LinearLayout fansLayout;
     View bottomActionBar;
 
     View placeholderView;
@@ -234,11 +234,11 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
         loadZoomImage("drawable://2130837899");
 
         headerView = pullToZoomListView.getHeaderView();
-        focusLayout = (LinearLayout) headerView.findViewById(R.id.ll_focus);
-        fenceLayout = (LinearLayout) headerView.findViewById(R.id.ll_fence);
+        fansLayout = (LinearLayout) headerView.findViewById(R.id.ll_focus);
+        followingLayout = (LinearLayout) headerView.findViewById(R.id.ll_fence);
         // The focus block opens the fans list, and the fence block opens the following list.
-        focusLayout.setOnClickListener(new FansListClickListener(this));
-        fenceLayout.setOnClickListener(new FollowingListClickListener(this));
+        fansLayout.setOnClickListener(new FansListClickListener(this));
+        followingLayout.setOnClickListener(new FollowingListClickListener(this));
         headerHolder = new ProfileHolder(headerView);
 
         ((PullToRefreshListView) pullToZoomListView.getPullRootView())
@@ -313,7 +313,7 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
     }
 
     /**
-     * Does nothing until userInfo is loaded. markCountText holds fans and scanCountText holds
+     * Does nothing until userInfo is loaded. fansCountText holds fans and followingCountText holds
      * following.
      */
     final void bindUserInfo() {
@@ -324,9 +324,9 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
             // LV
             headerHolder.levelText.setText("LV: " + userInfo.LevelName);
             // 粉丝数
-            headerHolder.markCountText.setText("" + userInfo.FansCount);
+            headerHolder.fansCountText.setText("" + userInfo.FansCount);
             // 关注数
-            headerHolder.scanCountText.setText("" + userInfo.AttentionCount);
+            headerHolder.followingCountText.setText("" + userInfo.AttentionCount);
 
             // The score comes from the intent, not from userInfo.
             if (score == 0) {
@@ -539,8 +539,8 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
         FrameLayout avatarLayout;
         TextView userNameText;
         TextView levelText;
-        TextView scanCountText;
-        TextView markCountText;
+        TextView followingCountText;
+        TextView fansCountText;
         TextView locationText;
         TextView scoreText;
         ImageView pointIcon;
@@ -554,9 +554,9 @@ public class FoPersonalDynamicActivity extends BaseActionBarFragmentActivity
             userNameText = (TextView) headerView
                     .findViewById(R.id.tv_user_name);
             levelText = (TextView) headerView.findViewById(R.id.tv_lv);
-            scanCountText = (TextView) headerView
+            followingCountText = (TextView) headerView
                     .findViewById(R.id.tv_num_scan);
-            markCountText = (TextView) headerView
+            fansCountText = (TextView) headerView
                     .findViewById(R.id.tv_num_mark);
             locationText = (TextView) headerView
                     .findViewById(R.id.tv_location);

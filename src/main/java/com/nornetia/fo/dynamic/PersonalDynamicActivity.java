@@ -76,8 +76,8 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
     private TextView attentionButton;
     private TextView chatButton;
     private ImageView attentionIcon;
-    LinearLayout focusLayout;
-    LinearLayout fenceLayout;
+    LinearLayout fansLayout;
+    LinearLayout followingLayout;
     View bottomView;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -196,10 +196,10 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
         // 列表顶部
         headerView = listView.getInfoViewHeader();
         headerLayout = (RelativeLayout) headerView.findViewById(R.id.personal_dynamic_header);
-        focusLayout = (LinearLayout) headerView.findViewById(R.id.ll_focus);
-        fenceLayout = (LinearLayout) headerView.findViewById(R.id.ll_fence);
-        focusLayout.setOnClickListener(new FriendListSource3ClickListener(PersonalDynamicActivity.this));
-        fenceLayout.setOnClickListener(new FriendListSource2ClickListener(PersonalDynamicActivity.this));
+        fansLayout = (LinearLayout) headerView.findViewById(R.id.ll_focus);
+        followingLayout = (LinearLayout) headerView.findViewById(R.id.ll_fence);
+        fansLayout.setOnClickListener(new FriendListSource3ClickListener(PersonalDynamicActivity.this));
+        followingLayout.setOnClickListener(new FriendListSource2ClickListener(PersonalDynamicActivity.this));
 
         header = new HeaderHolder(headerView);
 
@@ -245,9 +245,8 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
         }
         header.nameText.setText(userInfo.UserName);
         header.levelText.setText("LV: " + userInfo.LevelName);
-        // markCountText shows FansCount; scanCountText shows AttentionCount.
-        header.markCountText.setText("" + userInfo.FansCount);
-        header.scanCountText.setText("" + userInfo.AttentionCount);
+        header.fansCountText.setText("" + userInfo.FansCount);
+        header.followingCountText.setText("" + userInfo.AttentionCount);
         if (score == 0) {
             header.scoreText.setVisibility(View.GONE);
             header.pointIcon.setVisibility(View.GONE);
@@ -449,8 +448,8 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
         ImageView avatar;
         TextView nameText;
         TextView scoreText;
-        TextView markCountText;
-        TextView scanCountText;
+        TextView fansCountText;
+        TextView followingCountText;
         TextView locationText;
         TextView levelText;
         FrameLayout avatarLayout;
@@ -464,8 +463,8 @@ public class PersonalDynamicActivity extends BaseActionBarFragmentActivity imple
             this.nameText = (TextView) rootView
                     .findViewById(R.id.tv_user_name);
             this.levelText = (TextView) rootView.findViewById(R.id.tv_lv);
-            this.scanCountText = (TextView) rootView.findViewById(R.id.tv_num_scan);
-            this.markCountText = (TextView) rootView.findViewById(R.id.tv_num_mark);
+            this.followingCountText = (TextView) rootView.findViewById(R.id.tv_num_scan);
+            this.fansCountText = (TextView) rootView.findViewById(R.id.tv_num_mark);
             this.locationText = (TextView) rootView.findViewById(R.id.tv_location);
             this.scoreText = (TextView) rootView.findViewById(R.id.tv_score);
             this.pointIcon = (ImageView) rootView.findViewById(R.id.iv_point);
