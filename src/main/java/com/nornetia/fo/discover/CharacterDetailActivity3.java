@@ -49,8 +49,8 @@ public class CharacterDetailActivity3 extends BaseActionBarActivity2 {
 
     BaseCharacter character;
 
-    int magicOffset = 0x111c1f26;
-    int magicKey = 0xcc1c1f26;
+    int otherPageBgColor = 0x111c1f26;
+    int firstPageBgColor = 0xcc1c1f26;
 
     int pageIndex;
 

@@ -73,15 +73,15 @@ class ColorPageChangeListener implements VerticalViewPager.OnPageChangeListener 
                 activity.content3View.setBackgroundColor(Color.parseColor(colorString));
             }
         } else {
-            activity.content1View.setBackgroundColor(activity.magicOffset);
-            activity.content3View.setBackgroundColor(activity.magicOffset);
+            activity.content1View.setBackgroundColor(activity.otherPageBgColor);
+            activity.content3View.setBackgroundColor(activity.otherPageBgColor);
         }
     }
 
     @Override
     public void onPageScrollStateChanged(int state) {
-        // Settling on page 0 restores the base info and the magicKey background; settling
-        // elsewhere uses magicOffset. Dragging or settling only hides the base info.
+        // Settling on page 0 restores the base info and the firstPageBgColor background; settling
+        // elsewhere uses otherPageBgColor. Dragging or settling only hides the base info.
         // content1Holder may still be null here.
         if (state == 0) {
             // 已经处于不可切换状态
@@ -89,11 +89,11 @@ class ColorPageChangeListener implements VerticalViewPager.OnPageChangeListener 
                 if (activity.content1Holder != null) {
                     activity.showView(activity.content1Holder.baseInfoLayout);
                 }
-                activity.content1View.setBackgroundColor(activity.magicKey);
-                activity.content3View.setBackgroundColor(activity.magicKey);
+                activity.content1View.setBackgroundColor(activity.firstPageBgColor);
+                activity.content3View.setBackgroundColor(activity.firstPageBgColor);
             } else {
-                activity.content1View.setBackgroundColor(activity.magicOffset);
-                activity.content3View.setBackgroundColor(activity.magicOffset);
+                activity.content1View.setBackgroundColor(activity.otherPageBgColor);
+                activity.content3View.setBackgroundColor(activity.otherPageBgColor);
             }
         } else if (state == 1) {// 正在滑动中
             if (activity.content1Holder != null) {
