@@ -297,7 +297,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 	    			// Only the first selected path is used, which matches the single-select mode
 	    			// the picker is opened in.
 	    			String selectedImage = selectedImages.get(0);
-			    	showProgressDialog2();
+			    	showProgressOnUiThread();
 			    	// The progress dialog is shown first. The image work then runs on a new
 			    	// thread.
 			    	new Thread(new ChatMessageRunnable(this, selectedImage)).start();
@@ -306,7 +306,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 	    }
 	}
 	
-	private void showProgressDialog2(){
+	private void showProgressOnUiThread(){
 		activity.runOnUiThread(new ShowProgressRunnable(this));
 	}
 	
@@ -682,11 +682,11 @@ public class ChatMainActivity extends BaseActionBarActivity implements
     
     /**
      * 构造聊天消息对象
-     * @param $PIC
+     * @param pic
      * @param messageType
      * @param messageContent
      */
-    final void buildAndSendMessage(BaseFileOption $PIC, int messageType, String messageContent){
+    final void buildAndSendMessage(BaseFileOption pic, int messageType, String messageContent){
     	UserInfo currentUserInfo = currentUser;
         // Without a user or a room nothing is built or sent, and the input text is left untouched.
         if(currentUserInfo == null || room == null){
@@ -704,7 +704,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
         chatMessageEntry.UserName = currentUserInfo.UserName;
         chatMessageEntry.HeadImg = currentUserInfo.HeadImage;
     	chatMessageEntry.Message = messageContent;
-        chatMessageEntry.PIC = $PIC;
+        chatMessageEntry.PIC = pic;
         chatMessage.entry = chatMessageEntry;
     	chatMessage.JsonContent = gson.toJson(chatMessageEntry);
     	commandChatMessages.add(chatMessage);
