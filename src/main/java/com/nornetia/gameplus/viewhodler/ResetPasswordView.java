@@ -57,7 +57,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 	private EditText mPassword;
 	private EditText mCode;
 
-	public static boolean ifneedChcekSimType = true;
+	public static boolean ifNeedCheckSimType = true;
 	TextView mSimCodeSendMessage;
 	Button mGetCode;
 	private TextView mcannotGetMsg;
@@ -136,7 +136,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 		if (btnId == ResourceUtil.getId(myact, "gl_btn_close")) { // back to previous view
 			gobackView();
 		} else if (btnId == ResourceUtil.getId(myact, "gl_btn_login_getcode")) { // get verification code
-			getsmsCode(ifneedChcekSimType);
+			getsmsCode(ifNeedCheckSimType);
 		} else if (btnId == ResourceUtil.getId(myact,
 				"gl_btn_login_reset_password")) { // reset password
 				resetPassword(); // reset password
@@ -150,7 +150,7 @@ public class ResetPasswordView extends ViewHodler implements View.OnClickListene
 	public void getsmsCode(boolean ifneedCheck) {
 		// This branch tests the static field; the ifneedCheck argument is only passed on to
 		// getUpcode.
-		if (ifneedChcekSimType) {
+		if (ifNeedCheckSimType) {
 			// refuse repeated requests while the countdown is still running
 			if (getCodeTime > 0) {
 				ToastUtil.showMessage(myact, "请不要频繁请求");

@@ -24,7 +24,7 @@ public class WXLoginActivity extends Activity implements IWXAPIEventHandler {
 	private final String TAG = "WXLoginActivity";
 	private IWXAPI api;
 	
-	private WeiXinLogin _weinxiLogin;
+	private WeiXinLogin weiXinLogin;
 
     private static String _APP_ID;
 
@@ -84,10 +84,10 @@ public class WXLoginActivity extends Activity implements IWXAPIEventHandler {
 		
 		if (resp instanceof SendAuth.Resp) {
 			// 获取WeixinLogin的实例，直接返回数据。
-			_weinxiLogin = (WeiXinLogin)ThirdLoginManager.GetLoginObj(300);
+			weiXinLogin = (WeiXinLogin)ThirdLoginManager.GetLoginObj(300);
 			
-			if (null != _weinxiLogin) {
-				_weinxiLogin.check();
+			if (null != weiXinLogin) {
+				weiXinLogin.check();
 				// result only feeds the log line below: 0 ok, 2 cancel, 3 denied, 4 any other
 				// code.
 				int result;
@@ -95,13 +95,13 @@ public class WXLoginActivity extends Activity implements IWXAPIEventHandler {
 				switch (resp.errCode) {
 				  case BaseResp.ErrCode.ERR_AUTH_DENIED:
 				  {
-					  _weinxiLogin.WeiXinCallback(-1, "auth denied", null);
+					  weiXinLogin.WeiXinCallback(-1, "auth denied", null);
 					  result = 3;
 					  break;	  
 				  }
 				  case BaseResp.ErrCode.ERR_USER_CANCEL:
 				  {
-					  _weinxiLogin.WeiXinCallback(1, "cancel", null);
+					  weiXinLogin.WeiXinCallback(1, "cancel", null);
 					  result = 2;
 					  break;
 				  }
@@ -112,7 +112,7 @@ public class WXLoginActivity extends Activity implements IWXAPIEventHandler {
 					  Map<String, String> data = new HashMap<String, String>();
 					  data.put("token", code);
 					  
-					  _weinxiLogin.WeiXinCallback(0, "ok", data);
+					  weiXinLogin.WeiXinCallback(0, "ok", data);
 					  
 					  result = 0;
 					  break;
@@ -120,7 +120,7 @@ public class WXLoginActivity extends Activity implements IWXAPIEventHandler {
 				  // Other error codes are reported to WeiXinLogin as a failure, and the activity
 				  // still finishes.
 				  default:
-					  _weinxiLogin.WeiXinCallback(-1, "error " + resp.errCode, null);
+					  weiXinLogin.WeiXinCallback(-1, "error " + resp.errCode, null);
 					  result = 4; 
 					  break;
 				}

@@ -684,7 +684,7 @@ public class LoginManager {
 		mIsThirdLogin = false; 
 		
 		
-		boolean ThirdLoginresult = true;
+		boolean thirdLoginResult = true;
 		if (type == 0) {
 			login(activity, callback);
 		} else {
@@ -711,11 +711,11 @@ public class LoginManager {
 			} else {
 				if (!IsCompanyExist(activity, type)) {
 					mCallback.callback(-1, "此登录方式不可用。", null);
-					ThirdLoginresult = false;
+					thirdLoginResult = false;
 				} else {
 					if (mIsLogining) {
 						mCallback.callback(-1, "服务忙，请稍后再试.", null);
-						ThirdLoginresult = false;
+						thirdLoginResult = false;
 					} else {
 						mIsLogining = true;
 
@@ -724,19 +724,19 @@ public class LoginManager {
 						ThirdLoginManager.init(activity, callback);
 
 						mIsLogining = false;
-						ThirdLoginresult = ThirdLogin(type);
+						thirdLoginResult = ThirdLogin(type);
 					}
 				}
 			}
 		}
 
-		return ThirdLoginresult;
+		return thirdLoginResult;
 	}
 	
 	//第三方直接走第三方登录接口
 	public static boolean LoginByThirdAccount(Activity activity, int type,
 			GHPSDKApi.Callback callback) {
-		boolean ThirdLoginresult = true;
+		boolean thirdLoginResult = true;
 		L.d(TAG,"LoginByThirdAccount type="+type);
 		if (activity == null || activity.isFinishing()) {
 			if (callback != null) {
@@ -759,11 +759,11 @@ public class LoginManager {
 		} else {
 			if (!IsCompanyExist(activity, type)) {
 				mCallback.callback(-1, "此登录方式不可用。", null);
-				ThirdLoginresult = false;
+				thirdLoginResult = false;
 			} else {
 				if (mIsLogining) {
 					mCallback.callback(-1, "服务忙，请稍后再试.", null);
-					ThirdLoginresult = false;
+					thirdLoginResult = false;
 				} else {
 					mIsLogining = true;
 
@@ -772,12 +772,12 @@ public class LoginManager {
 					ThirdLoginManager.init(activity, callback);
 
 					mIsLogining = false;
-					ThirdLoginresult = ThirdLogin(type);
+					thirdLoginResult = ThirdLogin(type);
 				}
 			}
 		}
 
-		return ThirdLoginresult;
+		return thirdLoginResult;
 	}
 	
 	/**
