@@ -15,13 +15,13 @@ class ModuleItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
-        // This uses the id l, not the position i, because position also counts the header rows
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // This uses the id, not the position, because position also counts the header rows
         // above the categories.
-        if (fragment.categories != null && l >= 0 && fragment.categories.size() > l) {
+        if (fragment.categories != null && id >= 0 && fragment.categories.size() > id) {
             // selectedCategory must be set before loadArticleCache so that onResult case 9 marks
             // this section as read.
-            fragment.selectedCategory = (BaseArticleCategory) fragment.categories.get((int) l);
+            fragment.selectedCategory = (BaseArticleCategory) fragment.categories.get((int) id);
             ArticleCacheManager.loadArticleCache(fragment.activity, fragment);
             (new BuilderIntent(fragment.activity, ModuleArticleListActivity.class))
                     .extra("section_code", fragment.selectedCategory.SectionCode)

@@ -11,15 +11,15 @@ class CharacterItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	/**
-	 * Sets IsBind to 1 on exactly one character, the one whose position equals resId, and 0 on all
+	 * Sets IsBind to 1 on exactly one character, the one whose position equals id, and 0 on all
 	 * others. It also records that position as the selection.
 	 */
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int index, long resId) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// 清除当前角色绑定状态
-		if (resId >= 0 && resId < activity.characters.size()) {
+		if (id >= 0 && id < activity.characters.size()) {
 			for (int i = 0; i < activity.characters.size(); i++) {
-				if (i != resId) {
+				if (i != id) {
 					activity.characters.get(i).IsBind = 0;
 				} else {
 					activity.characters.get(i).IsBind = 1;

@@ -10,17 +10,17 @@ import com.quararex.dna.utility.BuilderIntent;
  */
 class ArticlePraiseItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final ArticlePraiseListActivity activity;
-	ArticlePraiseItemClickListener(ArticlePraiseListActivity p0) {
-		this.activity = p0;
+	ArticlePraiseItemClickListener(ArticlePraiseListActivity activity) {
+		this.activity = activity;
 	}
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position,long id) {
 		// Uses the adapter row id rather than the position as the index into praises.
-		int in = (int)id;
+		int index = (int)id;
         // Ids at or past the end of praises are ignored.
-        if(in >= 0 && in < activity.praises.size()){
+        if(index >= 0 && index < activity.praises.size()){
             new BuilderIntent(activity.activity, FoPersonalDynamicActivity.class)
-            .put("user_id" ,activity.praises.get(in).UserInfo.UserId).start();
+            .put("user_id" ,activity.praises.get(index).UserInfo.UserId).start();
         }
 	}
 }
