@@ -89,11 +89,11 @@ public class FileAdapter extends BaseAdapter {
 
 			if (currentFile.Url != null) {
 				// show gif icon or not
-				int end = currentFile.Url.lastIndexOf(".");
+				int dotIndex = currentFile.Url.lastIndexOf(".");
 				// Keeps the dot and everything after it. E.g. "a/b.GIF" gives ".GIF", which the
 				// case-insensitive check accepts.
-				String fileName = end >= 0 ? currentFile.Url.substring(end) : "";
-				if (fileName.equalsIgnoreCase(".gif")) {
+				String suffix = dotIndex >= 0 ? currentFile.Url.substring(dotIndex) : "";
+				if (suffix.equalsIgnoreCase(".gif")) {
 					holder.gifIcon.setVisibility(View.VISIBLE);
 				} else {
 					holder.gifIcon.setVisibility(View.GONE);
