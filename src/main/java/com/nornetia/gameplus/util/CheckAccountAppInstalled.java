@@ -34,7 +34,7 @@ public class CheckAccountAppInstalled {
 	static String mReceiverPhoneTicketAction = "";
 	static boolean isReceived = false;
 
-	static BroadcastReceiver mReciever = new BroadcastReceiver() {
+	static BroadcastReceiver mReceiver = new BroadcastReceiver() {
 		public void onReceive(Context context, Intent intent) {
 			if (intent == null) {
 				if (mProgressDialog != null)
@@ -85,9 +85,9 @@ public class CheckAccountAppInstalled {
 					Util.removeProgress(mProgressDialog);
 				// 移除注册广播
 				try {
-					context.unregisterReceiver(mReciever);
+					context.unregisterReceiver(mReceiver);
 				} catch (Exception e) {
-					Log.e(TAG, "unregister receiver mReciever exception: ", e);
+					Log.e(TAG, "unregister receiver mReceiver exception: ", e);
 				}
 				
 				// 测试打印
@@ -110,7 +110,7 @@ public class CheckAccountAppInstalled {
 		filter.addAction(mReceiverPhoneTicketAction);
 		
 		try {
-			activity.registerReceiver(mReciever, filter);
+			activity.registerReceiver(mReceiver, filter);
 		} catch (Exception e) {
 			Log.e(TAG, "register receiver mFinishActivityReciever exception: ", e);
 		}
@@ -119,9 +119,9 @@ public class CheckAccountAppInstalled {
 			if (mProgressDialog != null)
 				Util.removeProgress(mProgressDialog);
 			try {
-				activity.unregisterReceiver(mReciever);
+				activity.unregisterReceiver(mReceiver);
 			} catch (Exception e) {
-				Log.e(TAG, "unregister receiver mReciever exception: ", e);
+				Log.e(TAG, "unregister receiver mReceiver exception: ", e);
 			}
 			mycallback.callback(-100, "", "", "");
 		} else {
@@ -143,9 +143,9 @@ public class CheckAccountAppInstalled {
 									try {
 										if (mProgressDialog != null)
 											Util.removeProgress(mProgressDialog);
-										activity.unregisterReceiver(mReciever);
+										activity.unregisterReceiver(mReceiver);
 									} catch (Exception e) {
-										Log.e(TAG, "unregister receiver mReciever exception: ", e);
+										Log.e(TAG, "unregister receiver mReceiver exception: ", e);
 									}
 								} else if (!isReceived && !activity.isFinishing()) {
 									new Handler().postDelayed(this, 5000);

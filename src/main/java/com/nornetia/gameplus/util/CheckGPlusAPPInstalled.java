@@ -33,7 +33,7 @@ public class CheckGPlusAPPInstalled
     /** 是否已经返回过一次 */
     static boolean isReceived = false;
     /* 应用获取电话号码的广播接收器 */
-    static BroadcastReceiver mReciever = new TicketReceiver();
+    static BroadcastReceiver mReceiver = new TicketReceiver();
 
     /** 自定义滚动对话框 */
     static ProgressDialog mProgressDialog;
@@ -63,7 +63,7 @@ public class CheckGPlusAPPInstalled
         IntentFilter localFilter = new IntentFilter();
         localFilter.addAction(mReceiverPhoneTicketAction);
         try {
-            activity.registerReceiver(mReciever, localFilter);
+            activity.registerReceiver(mReceiver, localFilter);
         }
         catch (Exception e)
         {
@@ -110,11 +110,11 @@ public class CheckGPlusAPPInstalled
                                     {
                                         Util.removeProgress(mProgressDialog);
                                     }
-                                    activity.unregisterReceiver(mReciever);
+                                    activity.unregisterReceiver(mReceiver);
                                 }
                                 catch (Exception e)
                                 {
-                                    Log.e(TAG, "unregister receiver mReciever exception: ", e);
+                                    Log.e(TAG, "unregister receiver mReceiver exception: ", e);
                                 }
                             }
                         }

@@ -57,9 +57,9 @@ final class TicketReceiver extends BroadcastReceiver {
 			}
 			// 销毁本receiver
 			try {
-				context.unregisterReceiver(CheckGPlusAPPInstalled.mReciever);
+				context.unregisterReceiver(CheckGPlusAPPInstalled.mReceiver);
 			} catch (Exception e) {
-				Log.e(CheckGPlusAPPInstalled.TAG, "unregister receiver mReciever exception: ", e);
+				Log.e(CheckGPlusAPPInstalled.TAG, "unregister receiver mReceiver exception: ", e);
 			}
 
 			Log.i(CheckGPlusAPPInstalled.TAG, "returnCode: " + returnCode + "\n returnMsg: " + returnMsg
