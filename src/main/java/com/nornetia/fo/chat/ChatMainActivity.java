@@ -345,7 +345,7 @@ public class ChatMainActivity extends BaseActionBarActivity implements
 		super.onDestroy();
 	}
 	
-	public void applyStatusBarTint() {
+	public void initRightButton() {
 		//显示右侧按钮（导航图标）
 		rightButton.setVisibility(View.VISIBLE);
 		//先不显示

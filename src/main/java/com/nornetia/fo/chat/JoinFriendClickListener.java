@@ -13,7 +13,7 @@ class JoinFriendClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		// Delegates the click to the activity's applyStatusBarTint.
+		// Delegates the click to the activity's confirmSelection.
 		activity.confirmSelection();
 	}
 	 

@@ -97,7 +97,7 @@ public class RoomMembersActivity extends BaseActionBarActivity implements
 		avatarSize = activity.getResources().getDimensionPixelSize(
 				R.dimen.default_avatar_big);
 
-		applyStatusBarTint();
+		initViews();
 
 		loadRoom();
 	}
@@ -105,7 +105,7 @@ public class RoomMembersActivity extends BaseActionBarActivity implements
 	/**
 	 * Binds views and click handlers. The notification box stays disabled until a room has loaded.
 	 */
-	private void applyStatusBarTint() {
+	private void initViews() {
 		if (titleView != null) {
 			titleView.setText("私信详情");
 		}

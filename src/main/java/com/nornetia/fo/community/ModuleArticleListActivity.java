@@ -53,7 +53,7 @@ public class ModuleArticleListActivity extends BaseTitleActivity implements
 		// It starts empty and is refreshed with notifyDataSetChanged.
 		pagerAdapter = new FragmentTabAdapter(activity.getSupportFragmentManager(), fragments, titles);
 		setContentView(R.layout.fo_module_article_activity);
-		applyStatusBarTint();
+		initViews();
 
 		// Tabs exist only after the category request answers. Until then the pager has no pages.
 		fetchArticleCategories(true);
@@ -122,7 +122,7 @@ public class ModuleArticleListActivity extends BaseTitleActivity implements
 		}
 	}
 
-	private void applyStatusBarTint() {
+	private void initViews() {
 		titleView.setVisibility(View.VISIBLE);
 		titleView.setText(this.categoryName + "");
 		titleView.setOnClickListener(this);

@@ -94,7 +94,7 @@ public class ReplyListActivity extends BaseTitleActivity implements View.OnClick
 
 		// Must run before the adapter is set, because it assigns listView, which is null until
 		// then.
-		applyStatusBarTint();
+		initViews();
 
 		adapter = new ReplyListAdapter(activity, replies);
         adapter.setPosition(position);
@@ -149,7 +149,7 @@ public class ReplyListActivity extends BaseTitleActivity implements View.OnClick
 				new ResultResponseListener(this), null, null);
 	}
 
-	private void applyStatusBarTint() {
+	private void initViews() {
         // replyComment is null when loading by id, so the floor title is set only when the reply
         // is already known.
         if(titleView!=null){

@@ -76,12 +76,12 @@ public class CharacterListActivity extends BaseActionBarActivity {
         
         initSpinners();
         
-        applyStatusBarTint();
+        loadPartitions();
 	}
 	
 	/**
 	 * The partition list is emptied here, so the size check keeps worlds as its current list. The
-	 * spinners fill only after applyStatusBarTint's response arrives.
+	 * spinners fill only after loadPartitions's response arrives.
 	 */
 	private void initSpinners() {
 		partitions.clear();
@@ -133,7 +133,7 @@ public class CharacterListActivity extends BaseActionBarActivity {
 	 * Requests the partition and world list, with the progress dialog shown while it loads.
 	 * PartitionListCallback handles the result.
 	 */
-	public void applyStatusBarTint() {
+	public void loadPartitions() {
 		final String url = SignedUrlBuilder.identity(activity, "/api/GameInfo/PartitionAndWorld");
 		
 		if(progressDialog != null) {

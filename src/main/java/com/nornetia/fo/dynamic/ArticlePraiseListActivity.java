@@ -62,13 +62,13 @@ public class ArticlePraiseListActivity extends
 		articleShow = getIntent().getStringExtra("article_show");
 		// Must run before setAdapter because it assigns listView; reordering these calls causes a
 		// NullPointerException.
-		applyStatusBarTint();
+		initViews();
 		adapter = new PraiseListAdapter(activity, praises);
 		listView.setAdapter(adapter);
 		loadPraises(lastId, true);
 	}
 
-	private void applyStatusBarTint() {
+	private void initViews() {
 
 		if (titleView != null) {
 			titleView.setVisibility(View.VISIBLE);

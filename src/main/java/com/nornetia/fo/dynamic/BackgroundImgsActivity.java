@@ -38,7 +38,7 @@ public class BackgroundImgsActivity extends BaseActionBarActivity implements
 		super.onCreate(savedInstanceState);
 		this.setContentView(R.layout.dn_background_imgs_layout);
 		// Must run before setAdapter because it assigns gridView.
-		applyStatusBarTint();
+		initViews();
 		currentImgUrl = getIntent().getStringExtra("BackgroundImg");
 		if (currentImgUrl != null) {
 			// 去掉缩略图后缀"_m"，得到原图地址
@@ -58,7 +58,7 @@ public class BackgroundImgsActivity extends BaseActionBarActivity implements
 		super.onDestroy();
 	}
 
-	private void applyStatusBarTint() {
+	private void initViews() {
 		if (titleView != null) {
 			titleView.setVisibility(View.VISIBLE);
 			titleView.setText(activity

@@ -108,7 +108,7 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
         initViews();
         // Restores the saved draft. It must run after initViews because it uses titleEdit,
         // contentEdit and picAdapter.
-        applyStatusBarTint();
+        restoreDraft();
         // Fetches categories without opening the category picker.
         loadCategories(true, false);
     }
@@ -164,7 +164,7 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
      * The title is restored only when non-empty, with the cursor moved to its end. Pictures are
      * restored only when the draft has an item list.
      */
-    private void applyStatusBarTint() {
+    private void restoreDraft() {
         AttachmentInfo article = DynamicHistoryStore.loadArticleHistory(activity);
         if (article != null) {
             String title = article.text;

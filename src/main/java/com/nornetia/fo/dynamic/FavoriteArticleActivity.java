@@ -134,7 +134,7 @@ public class FavoriteArticleActivity extends BaseActivity implements View.OnClic
     /**
      * Resets paging to the first page and reloads.
      */
-    public void applyStatusBarTint()
+    public void reloadFavorites()
     {
         lastId = 0;
         loadFavorites();

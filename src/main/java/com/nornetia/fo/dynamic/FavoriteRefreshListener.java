@@ -13,7 +13,7 @@ class FavoriteRefreshListener implements PullToRefreshBase.OnRefreshListener2<Li
 	}
 	
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.applyStatusBarTint();
+        activity.reloadFavorites();
 	}
 
 	/**

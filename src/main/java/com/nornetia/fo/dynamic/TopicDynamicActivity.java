@@ -51,12 +51,12 @@ public class TopicDynamicActivity extends BaseActionBarActivity
 		
 		setContentView(R.layout.topic_dynamic_layout);
 		
-		// The topic comes from the "topic" extra. applyStatusBarTint puts it in the title, and
+		// The topic comes from the "topic" extra. initViews puts it in the title, and
 		// loadArticles appends it to the URL encoded, so it must be read before either runs.
 		topic = getIntent().getStringExtra("topic");
 		
 		// Must run before setAdapter, because this is where listView is assigned.
-		applyStatusBarTint();
+		initViews();
 		adapter = new ArticleListAdapter3(activity, articles);
 		listView.setAdapter(adapter);
 		
@@ -81,7 +81,7 @@ public class TopicDynamicActivity extends BaseActionBarActivity
 		}
 	}
 	
-	private void applyStatusBarTint() {
+	private void initViews() {
 
 		if (titleView != null) {
 			titleView.setVisibility(View.VISIBLE);

@@ -58,7 +58,7 @@ public class TopicListActivity
 		fromTopicPicker = getIntent().getBooleanExtra("get_topic", false);
 		
 		// Assigns listView and footerView, so it must run before loadTopics.
-		applyStatusBarTint();
+		initViews();
 		
 		loadTopics(1, true);
 		
@@ -70,7 +70,7 @@ public class TopicListActivity
 		}
 	}
 
-	private void applyStatusBarTint() {
+	private void initViews() {
 
 		if (titleView != null) {
 			titleView.setVisibility(View.VISIBLE);

@@ -115,11 +115,11 @@ public class BaseWebViewActivity extends BaseActionBarActivity implements
 		setContentView(R.layout.base_webview);
 		ToastUtils.log(currentPageName, "url=" + url);
 		webName = data.getStringExtra("web_name");
-		applyStatusBarTint();
+		initViews();
 	}
 
 	@SuppressLint("NewApi")
-	private void applyStatusBarTint() {
+	private void initViews() {
 
 		if (titleView != null) {
 			titleView.setVisibility(View.VISIBLE);

@@ -159,7 +159,7 @@ public class BaseWebViewActivity3 extends BaseActionBarActivity implements
 		}
 
 		gestureDetector = new GestureDetector(this, new FlingListener());
-		applyStatusBarTint();
+		loadPage();
         handleOrientation(getResources().getConfiguration().orientation);
 	}
 
@@ -196,7 +196,7 @@ public class BaseWebViewActivity3 extends BaseActionBarActivity implements
 	/**
 	 * 加载URI处理
 	 */
-	private void applyStatusBarTint() {
+	private void loadPage() {
 		webView.setBackgroundColor(activity.getResources().getColor(R.color.white));
 		progressDialog.show();
 		loadUrl(webView, url);

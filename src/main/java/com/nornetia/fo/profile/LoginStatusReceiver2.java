@@ -16,7 +16,7 @@ class LoginStatusReceiver2 extends BroadcastReceiver {
 
 	public void onReceive(Context paramContext, Intent paramIntent) {
 		if ("com.nornetia.fo.ACTION_LOGIN_STATUS_CHANGED".equals(paramIntent.getAction())) {
-			activity.applyStatusBarTint();
+			activity.showVersionAndLoginStatus();
 		}
 	}
 }

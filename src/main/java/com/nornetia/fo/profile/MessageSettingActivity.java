@@ -34,7 +34,7 @@ public class MessageSettingActivity extends BaseActionBarActivity{
         }
         // Must run before the login check below, since this is what looks up childSettingView;
         // moved later, that view would still be null there.
-        applyStatusBarTint();
+        initViews();
         
         // When logged out, the per-type switches are hidden and no config is fetched.
         if(LoginUtils.isLoggedIn(activity)) {
@@ -47,7 +47,7 @@ public class MessageSettingActivity extends BaseActionBarActivity{
         
     }
     
-    private void applyStatusBarTint(){
+    private void initViews(){
         messageCb = (CheckBox) this.findViewById(R.id.message_cb);
         fansCb = (CheckBox) this.findViewById(R.id.message_fans_cb);
         

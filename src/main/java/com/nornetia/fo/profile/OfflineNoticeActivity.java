@@ -57,7 +57,7 @@ public class OfflineNoticeActivity extends BaseActionBarActivity {
             leftButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    applyStatusBarTint();
+                    backToMain();
                 }
             });
         }
@@ -65,7 +65,7 @@ public class OfflineNoticeActivity extends BaseActionBarActivity {
         avatar = (ImageView)findViewById(R.id.avatar);
     }
 
-    public void applyStatusBarTint() {
+    public void backToMain() {
         finish();
         new BuilderIntent(activity, MainActivity.class).start();
     }
@@ -74,7 +74,7 @@ public class OfflineNoticeActivity extends BaseActionBarActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         // Back is consumed so it goes to MainActivity rather than only closing this screen.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
-            applyStatusBarTint();
+            backToMain();
             return true;
         } else
             return super.onKeyDown(keyCode, event);

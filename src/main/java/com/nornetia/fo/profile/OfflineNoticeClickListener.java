@@ -3,7 +3,7 @@ package com.nornetia.fo.profile;
 import android.view.View;
 
 /**
- * Clicks only reapply the status bar tint on the activity; nothing else happens.
+ * Clicks only send the activity back to the main screen; nothing else happens.
  */
 class OfflineNoticeClickListener implements View.OnClickListener {
     final OfflineNoticeActivity activity;
@@ -14,6 +14,6 @@ class OfflineNoticeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.applyStatusBarTint();
+        activity.backToMain();
     }
 }

@@ -42,13 +42,13 @@ public class PersonalScoreActivity extends BaseActionBarActivity implements View
         setContentView(R.layout.dn_personal_score_layout);
         userInfo = UserInfo.getUserInfo(activity);
         // Looks up the views that refreshUserInfo writes to, so it must run first.
-        applyStatusBarTint();
+        initViews();
         
         refreshUserInfo();
         
     }
 
-    private void applyStatusBarTint() {
+    private void initViews() {
         if (titleView != null) {
             titleView.setVisibility(View.VISIBLE);
             titleView.setText(activity.getString(R.string.exp_detail_label));

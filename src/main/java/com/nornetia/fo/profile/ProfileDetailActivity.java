@@ -70,7 +70,7 @@ public class ProfileDetailActivity extends BaseActionBarActivity implements View
         fetchUserInfo(false);
         // This must run before refreshBindIcons. It assigns userInfo from local storage, and
         // refreshBindIcons does nothing while userInfo is null.
-        applyStatusBarTint();
+        showUserInfo();
         refreshBindIcons();
     }
 
@@ -86,7 +86,7 @@ public class ProfileDetailActivity extends BaseActionBarActivity implements View
         // Both PersonalSettingActivity and BindAccountActivity are started with request code 1.
         // Either one coming back OK redraws the fields and the bind icons.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            applyStatusBarTint();
+            showUserInfo();
             refreshBindIcons();
 
         }
@@ -96,7 +96,7 @@ public class ProfileDetailActivity extends BaseActionBarActivity implements View
      * Fills the views from the locally stored UserInfo. When logged out, or when nothing is
      * stored, both userInfo and the views keep their previous values.
      */
-    final void applyStatusBarTint() {
+    final void showUserInfo() {
         if (LoginUtils.isLogin(activity)) {
 
 

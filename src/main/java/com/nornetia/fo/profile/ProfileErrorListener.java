@@ -14,6 +14,6 @@ class ProfileErrorListener implements ErrorCallback {
 	}
 
 	public void onError(VolleyError paramError) {
-		activity.applyStatusBarTint();
+		activity.showUserInfo();
 	}
 }

@@ -16,12 +16,12 @@ class ProfileLoginCallback implements LoginUtils.LoginCallback2 {
     }
 
     public void onFailure() {
-        activity.applyStatusBarTint();
+        activity.showUserInfo();
     }
 
     public void onSuccess(UserInfo paramUserInfo) {
         // On success the user id is only logged. Nothing is stored here.
         ToastUtils.log(BaseActionBarFragmentActivity.currentPageName, "ptLogin userId:" + paramUserInfo.UserId);
-        activity.applyStatusBarTint();
+        activity.showUserInfo();
     }
 }

@@ -14,12 +14,12 @@ class ProfileLoginRefreshCallback implements LoginUtils.LoginCallback2 {
 	}
 
 	public void onFailure() {
-		activity.applyStatusBarTint();
+		activity.showUserInfo();
 		activity.refreshBindIcons();
 	}
 
 	public void onSuccess(UserInfo paramUserInfo) {
-		activity.applyStatusBarTint();
+		activity.showUserInfo();
 		activity.refreshBindIcons();
 	}
 }

@@ -22,7 +22,7 @@ class ProfileUserInfoCallback implements com.android.volley.Response.Listener<Ba
 			activity.userInfo = paramBaseModel.ReturnObject;
 			if (activity.userInfo != null)
 				activity.prefs.putString("user_info", UserInfo.toJsonString(activity.userInfo));
-			activity.applyStatusBarTint();
+			activity.showUserInfo();
 		}
 	}
 }

@@ -47,7 +47,7 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
         super.onCreate(savedInstance);
         setContentView(R.layout.dn_setting_layout);
         initViews();
-        applyStatusBarTint();
+        showVersionAndLoginStatus();
         checkUpdate(false);
         // This registration is paired with unregisterReceiver in onDestroy. Removing either side
         // leaks the receiver or makes unregister throw IllegalArgumentException.
@@ -67,7 +67,7 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
         super.onActivityResult(requestCode, resultCode, data);
         // A result with request code 1 redraws the version and login label.
         if (resultCode == RESULT_OK && requestCode == 1) {
-            applyStatusBarTint();
+            showVersionAndLoginStatus();
         }
     }
 
@@ -75,7 +75,7 @@ public class SettingActivity extends BaseActionBarActivity implements View.OnCli
      * Sets the version text, for example "V" plus "2.1.0" gives "V2.1.0". The login row reads as
      * logout when signed in and as login otherwise.
      */
-    final void applyStatusBarTint() {
+    final void showVersionAndLoginStatus() {
         versionTv.setText("V" + DeviceAppInfo.getVersionName(activity));
         if (LoginUtils.isLogin(activity)) {
             loginStatusTv.setText(activity.getString(R.string.login_out_label2));

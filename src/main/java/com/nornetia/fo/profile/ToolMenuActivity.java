@@ -24,7 +24,7 @@ public class ToolMenuActivity extends BaseActionBarActivity {
         // adapter.
         toolMenu = (BaseToolMenu) getIntent().getSerializableExtra("profile_tool_menu");
         // This must run before setAdapter, because it is where menuListView is looked up.
-        applyStatusBarTint();
+        initViews();
 
         if (toolMenu != null) {
             menuAdapter = new ToolMenuAdapter(activity, toolMenu.Children);
@@ -33,7 +33,7 @@ public class ToolMenuActivity extends BaseActionBarActivity {
 
     }
 
-    private void applyStatusBarTint() {
+    private void initViews() {
         if (titleView != null && toolMenu != null) {
             titleView.setVisibility(View.VISIBLE);
             // Appending "" turns a null Title into the text "null".

@@ -294,7 +294,7 @@ public class SelectArticleDetailActivity extends BaseActionBarActivity {
 	/**
 	 * Requests the first page (lastId=0) of at most five users who liked this article.
 	 */
-	public void applyStatusBarTint() {
+	public void loadLikers() {
 		// 获取最近点赞的人名单
 		String apiUrl = SignedUrlBuilder.identity(activity, "/api/Articles/ArticleLikes");
 		StringBuilder url = new StringBuilder(apiUrl);

@@ -208,14 +208,13 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 			LoginUtils.login(activity, null);
 		}
 		
-		applyStatusBarTint();
+		loadSections();
 	}
 
 	/**
-	 * Despite the name, this requests the article section list; SectionListener receives the
-	 * result.
+	 * Requests the article section list; SectionListener receives the result.
 	 */
-	public void applyStatusBarTint(){
+	public void loadSections(){
 		String tempCategoryUrl = "/api/Articles/ArticleSections";
 		String categoryUrl = SignedUrlBuilder.identity(activity, tempCategoryUrl);
 		Type type = new SectionTypeToken(this).getType();
