@@ -288,7 +288,7 @@ public class Util {
 							new HashMap<String, String>(), callback);
 					autoLoginFailure(activity, callback);
 				} else {
-					String data = (String) map.get("data");
+					String data = map.get("data");
 					String result = "";
 					try {
 						result = DESUtil.des3decrypt(data, Config.RANDOM_KEY);
@@ -513,7 +513,7 @@ public class Util {
 						ToastUtil.showMessage(activity, "" + map.get("message"));
 						sendMessage(3, handler);
 					} else {
-						String data = (String) map.get("data");
+						String data = map.get("data");
 						String userStatus = JsonUtils.getValue(data, "status");
 						if (!"1".equals(userStatus)) {
 							GamePlus.resetSecureKey();
@@ -547,7 +547,7 @@ public class Util {
 
 									} else {
 
-										String data = (String) map.get("data");
+										String data = map.get("data");
 										String result = "";
 										try {
 											result = DESUtil.des3decrypt(data,

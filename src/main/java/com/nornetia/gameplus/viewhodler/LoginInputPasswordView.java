@@ -489,7 +489,7 @@ public class LoginInputPasswordView extends ViewHodler implements View.OnClickLi
 						if (map != null && map.get("code") != null) {
 							if ("0".equals(map.get("code"))) {
 								// 成功登录返回data数据
-								String data = (String) map.get("data");
+								String data = map.get("data");
 
 								try {
 									data = DESUtil.des3decrypt(data,
