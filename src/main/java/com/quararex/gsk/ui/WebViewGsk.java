@@ -3,8 +3,11 @@ package com.quararex.gsk.ui;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.app.ProgressDialog;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.util.Log;
@@ -48,6 +51,10 @@ public class WebViewGsk extends WebView implements GskWebApi.IGskApiWebSupport {
      */
     @Override
     public void loadUrl(String strURL) {
+        String host = Uri.parse(strURL).getHost();
+        if (host != null) {
+            pageHost = host;
+        }
         super.loadUrl(strURL);
         showLoading();
     }
@@ -148,8 +155,20 @@ public class WebViewGsk extends WebView implements GskWebApi.IGskApiWebSupport {
         super.loadUrl(jScode);
     }
 
-    // /webView加载逻辑的基础处理
+    // 所加载页面的站点；gsk 接口只对它的页面开放
+    String pageHost;
+
+    // /webView加载逻辑的基础处理：本站页面在本视图中加载，站外链接交给浏览器
     protected boolean shouldOverrideUrlLoading(WebView view, String url) {
+        String host = Uri.parse(url).getHost();
+        if (host != null && !host.equalsIgnoreCase(pageHost)) {
+            try {
+                getContext().startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            } catch (ActivityNotFoundException e) {
+                Log.e(TAG, "no activity for " + url, e);
+            }
+            return true;
+        }
         super.loadUrl(url);
         return true;
     }
