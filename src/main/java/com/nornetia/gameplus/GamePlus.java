@@ -1728,8 +1728,8 @@ public class GamePlus {
     public static void setReleaseEnvironment(boolean isRelease) {
         LogDebugger.println("GamePlus.setReleaseEnvironment() " + isRelease);
         if (isRelease) {
-            Config.DOMAIN = "http://api.platform.example";
-            Config.WEB_DOMAIN = "http://api.platform.example";
+            Config.DOMAIN = "https://api.platform.example";
+            Config.WEB_DOMAIN = "https://api.platform.example";
         } else {
             Config.DOMAIN = "http://qa.api.platform.example";
             Config.WEB_DOMAIN = "http://qa.api.platform.example";

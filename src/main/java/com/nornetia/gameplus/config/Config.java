@@ -7,7 +7,7 @@ import android.os.Environment;
  * gameplus.web.domain when set (a stand-in on this machine), else from the release host.
  */
 public class Config {
-	public static String DOMAIN = System.getProperty("gameplus.domain", "http://api.platform.example");
+	public static String DOMAIN = System.getProperty("gameplus.domain", "https://api.platform.example");
 	public static String WEB_DOMAIN = System.getProperty("gameplus.web.domain", DOMAIN);
 	public static String RANDOM_KEY = "";
 	public static String TOKEN = "";
