@@ -1,6 +1,7 @@
 package com.nornetia.fo.profile;
 
 import com.quararex.dna.network.ErrorCallback;
+import com.quararex.dna.network.HttpClientApi;
 import com.android.volley.VolleyError;
 
 class GameCharacterErrorListener implements ErrorCallback {
@@ -12,6 +13,6 @@ class GameCharacterErrorListener implements ErrorCallback {
 
     @Override
     public void onError(VolleyError error) {
-        activity.loadGames();
+        HttpClientApi.handleError(error, activity.progressDialog, activity);
     }
 }

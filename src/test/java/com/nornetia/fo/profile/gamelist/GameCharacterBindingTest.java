@@ -4,10 +4,13 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.signIn;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -17,6 +20,8 @@ import com.nornetia.fo.R;
 import com.nornetia.fo.profile.GameCharacterActivity;
 import com.nornetia.stub.api.ApiServer;
 import com.quararex.dna.model2.UserInfo;
+import com.quararex.dna.network.HttpClientApi;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +29,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.net.InetSocketAddress;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Binding a character: the game list (asked once), partition and world pickers, the characters there, "绑定". */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +73,35 @@ public class GameCharacterBindingTest {
             gameRequests += line.contains("/api/GameInfo/Games") ? 1 : 0;
         }
         assertEquals(1, gameRequests);
+    }
+
+    @Test
+    public void asksOnceWhenTheServerIsDown() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        String session = user(s, 502, "阿明");
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 502, "阿明", session);
+        AtomicInteger asked = new AtomicInteger();
+        HttpServer down = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        down.createContext("/", ex -> {
+            asked.incrementAndGet();
+            ex.sendResponseHeaders(503, -1);
+            ex.close();
+        });
+        down.start();
+        String apiBase = HttpClientApi.apiBase;
+        HttpClientApi.apiBase = "http://127.0.0.1:" + down.getAddress().getPort();
+        try {
+            GameCharacterActivity screen = Robolectric.buildActivity(GameCharacterActivity.class).setup().get();
+            waitFor(() -> asked.get() > 1 || asked.get() == 1 && !screen.progressDialog.isShowing());
+            Thread.sleep(500);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(1, asked.get());
+            assertFalse(screen.progressDialog.isShowing());
+        } finally {
+            HttpClientApi.apiBase = apiBase;
+            down.stop(0);
+        }
     }
 
     private static void pick(int index) {
