@@ -57,6 +57,9 @@ final class GamePlus$20
                 encrypted = "";
             }
             GLRequestExecutor.doAsync(new GamePlus$20$1(this, RequestConstant.getGuestSmsUpgradeUrl(), encrypted, sign));
+        } else
+        {
+            callback.callback(-2, "\u6E38\u5BA2\u7ED1\u5B9AG\u5BB6\u8D26\u53F7\u5931\u8D25", dataMap);
         }
     }
 }
