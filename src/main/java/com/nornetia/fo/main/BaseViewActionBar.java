@@ -49,9 +49,9 @@ public class BaseViewActionBar extends LazyFragment {
             leftButton = (ImageView) view.findViewById(R.id.base_custom_actionbar_left_iv);
             if (null != leftButton) {
                 leftButton.setOnClickListener(new ViewActionBarClickListener(this));
+                // The left button is always hidden in fragments. Its listener does nothing.
+                leftButton.setVisibility(View.GONE);
             }
-            // The left button is always hidden in fragments. Its listener does nothing.
-            leftButton.setVisibility(View.GONE);
             rightButton = (ImageView) view.findViewById(R.id.base_custom_actionbar_right_iv);
             rightText = (TextView) view.findViewById(R.id.base_custom_actionbar_right_tv);
         }
