@@ -86,9 +86,10 @@ public class CheckNetWork {
 	 * @param conn 与服务器连接的带连接的URL
 	 * @param httpclient 设置有代理的httpClient
 	 * @param url URL
+	 * @return 移动网络下经代理的连接，否则为conn
 	 * @throws Exception
 	 */
-	public static void setAgent(HttpURLConnection conn, HttpClient httpclient,
+	public static HttpURLConnection setAgent(HttpURLConnection conn, HttpClient httpclient,
 			URL url) throws Exception {
 		int vNetType = getNetworkType();
 		if (TYPE_NET_WORK_DISABLED == vNetType) {
@@ -113,6 +114,7 @@ public class CheckNetWork {
 			}
 		} else if (TYPE_WIFI == vNetType) {
 		}
+		return conn;
 	}
 
 }
