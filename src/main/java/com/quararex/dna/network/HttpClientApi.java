@@ -16,6 +16,7 @@ import com.quararex.dna.utils.DeviceAppInfo;
 import com.quararex.dna.utils.DeviceUtils2;
 import com.quararex.dna.utils.LoginUtils;
 import com.quararex.dna.utils.ToastUtils;
+import com.quararex.dna.utils.UrlEncoder;
 import com.quararex.dna.widgets.LoadingDialog;
 import com.quararex.net.RequestManager;
 
@@ -142,8 +143,8 @@ public abstract class HttpClientApi {
             if (params != null) {
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     String value = entry.getValue();
-                    urlBuilder.append("&").append(entry.getKey()).append("=")
-                            .append(value);
+                    urlBuilder.append(urlBuilder.indexOf("?") < 0 ? "?" : "&").append(entry.getKey()).append("=")
+                            .append(UrlEncoder.encode(value));
                 }
             }
             actionUrl = urlBuilder.toString();
@@ -185,8 +186,8 @@ public abstract class HttpClientApi {
                 StringBuilder urlBuilder = new StringBuilder(url);
                 for (Map.Entry<String, String> entry : params.entrySet()) {
                     String value = entry.getValue();
-                    urlBuilder.append("&").append(entry.getKey()).append("=")
-                            .append(value);
+                    urlBuilder.append(urlBuilder.indexOf("?") < 0 ? "?" : "&").append(entry.getKey()).append("=")
+                            .append(UrlEncoder.encode(value));
                 }
                 actionUrl = urlBuilder.toString();
             } else {

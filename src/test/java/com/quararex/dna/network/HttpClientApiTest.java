@@ -123,4 +123,31 @@ public class HttpClientApiTest {
         assertEquals(10401, ((ApiError) error.get()).errorCode);
         assertEquals("not signed in", ((ApiError) error.get()).errorMessage);
     }
+
+    @Test
+    public void parametersOfAPlainPathGoInItsQuery() throws Exception {
+        final AtomicReference<String> seen = new AtomicReference<String>();
+        server.createContext("/api/Test/Echo", ex -> {
+            seen.set(ex.getRequestURI().getRawPath() + " " + ex.getRequestURI().getRawQuery());
+            send(ex, 200, "{\"ReturnCode\":0,\"Message\":\"ok\",\"ReturnObject\":\"\"}");
+        });
+        final AtomicReference<Object> done = new AtomicReference<Object>();
+        HttpClientApi.getApi(RuntimeEnvironment.getApplication(), "/api/Test/Echo",
+                Collections.singletonMap("key", "a b&c"),
+                new TypeToken<BaseModel<String>>() {}.getType(),
+                new Response.Listener<BaseModel<String>>() {
+                    @Override
+                    public void onResponse(BaseModel<String> response) {
+                        done.set(response);
+                    }
+                }, new ErrorCallback() {
+                    @Override
+                    public void onError(VolleyError e) {
+                        done.set(e);
+                    }
+                }, null);
+        waitFor(done);
+
+        assertEquals("/api/Test/Echo key=a%20b%26c", seen.get());
+    }
 }
