@@ -252,13 +252,13 @@ public class DownloadImageFileThread implements DownloadFile.IDownloadProgress,R
 				    }
 					
 					// The loop continues only while data arrives, stop is unset and the bean is
-					// enabled. End of stream and a pause both end the download and mark it as
-					// success.
+					// enabled. End of stream and a pause both end the download; only the end of
+					// stream marks it as success.
 					if ((size > -1) && !stop && downloadBean.enable) {
 						continue;
 					}
 					stop = true;
-					isSuccess = true;
+					isSuccess = size == -1;
 					L.d("DownloadImageFileThread","start 081 ");
 					break;
 				}
