@@ -247,8 +247,7 @@ public class EmojiPanelView extends RelativeLayout
 				viewPager.setAdapter(new EmojiPagerAdapter(((FragmentActivity) context).getSupportFragmentManager(),
 						pageFragments,packageNames));
 			} else {
-				new RuntimeException("错误的Activity类型,应该为android.support.v4.app.FragmentActivity");
-				return;
+				throw new RuntimeException("错误的Activity类型,应该为android.support.v4.app.FragmentActivity");
 			}
 		}
 
