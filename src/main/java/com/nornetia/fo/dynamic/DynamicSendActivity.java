@@ -136,6 +136,14 @@ public class DynamicSendActivity extends BaseActivity implements View.OnClickLis
                     locationView.setText(place);
                 }
             }
+            // the photo taken with the camera started in onClick (from_camera_iv)
+            else if (requestCode == PhotoPicker.requestCamera) {
+                selectedPics.add(PhotoPicker.resolveResultPath(activity, false, requestCode, data));
+                updateGridLayout();
+                picAdapter.notifyDataSetChanged();
+                updatePicCount();
+                updatePicsVisibility(true);
+            }
             // result of the multi image selector started in openImagePicker()
             if (requestCode == 100){
                 selectedPics.clear();

@@ -317,6 +317,13 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 					String place = data.getStringExtra("place");
 					locationText.setText(place);
 				}
+			}else if(requestCode == PhotoPicker.requestCamera){
+				// 相机拍的照片
+				picPaths.add(PhotoPicker.resolveResultPath(activity, false, requestCode, data));
+				this.updatePicGridLayout();
+				picAdapter.notifyDataSetChanged();
+				updatePicCount();
+				updatePicListVisibility(true);
 			}
 			
 			// 添加图片

@@ -4,16 +4,20 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.signIn;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.widget.EditText;
 
 import com.nornetia.fo.R;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.nornetia.stub.api.ApiServer;
+import com.quararex.dna.utils.PhotoPicker;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -90,5 +94,35 @@ public class DynamicSendActivityTest {
         try (InputStream in = new URL(pic.get("Url").getAsString()).openStream()) {
             assertEquals(gif.length(), in.readAllBytes().length);
         }
+    }
+
+    @Test
+    public void cameraPhotoIsUploadedWithTheArticle() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        String me = user(s, 313, "拍照");
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 313, "拍照", me);
+
+        DynamicSendActivity send = Robolectric.buildActivity(DynamicSendActivity.class,
+                new Intent(ctx, DynamicSendActivity.class)).setup().get();
+        waitFor(() -> !send.categories.isEmpty());
+        send.findViewById(R.id.from_camera_iv).performClick();
+        // the camera writes its photo to the file it is given
+        Uri output = shadowOf(send).getNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "jpg", new File(output.getPath()));
+        send.onActivityResult(PhotoPicker.requestCamera, Activity.RESULT_OK, null);
+        send.plateNameView.setText(send.categories.get(0).CategoryName);
+        ((EditText) send.findViewById(R.id.title_et)).setText("拍的照片");
+        send.contentEdit.setText("刚拍的一张照片");
+        send.rightText.performClick();
+        waitFor(send::isFinishing);
+
+        JsonObject article;
+        try (InputStream in = new URL(s.base() + "/api/Articles/User_Timeline?userId=313").openStream()) {
+            article = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("ReturnObject").getAsJsonArray("list").get(0).getAsJsonObject();
+        }
+        assertEquals("拍的照片", article.get("Title").getAsString());
+        assertEquals(1, article.getAsJsonArray("Pics").size());
     }
 }
