@@ -16,8 +16,10 @@ class FriendListLoadMoreListener implements PullToRefreshBase.OnLastItemVisibleL
     public void onLastItemVisible() {
         if(activity.canLoadMore()) {
             activity.footerView.setVisibility(View.VISIBLE);
-            // page has already been advanced past the last loaded page.
-            activity.loadFriends(activity.fromType, activity.page, false);
+            // page has already been advanced past the last loaded page. Before any search the
+            // search screen lists recommended friends, so their next page is loaded.
+            activity.loadFriends(activity.fromType == FriendListActivity.FROM_SEARCH_USER && activity.searchKeyword == null
+                    ? FriendListActivity.FROM_RECOMMENDED : activity.fromType, activity.page, false);
         }
     }
 }

@@ -13,7 +13,10 @@ import com.nornetia.fo.R;
 
 import com.nornetia.fo.dynamic.model.BaseFriend;
 import com.nornetia.stub.api.ApiServer;
+import com.nornetia.stub.api.Call;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -61,5 +64,35 @@ public class FriendListActivityTest {
                         .putExtra("user_id", 375)).setup().get();
         assertEquals(ctx.getString(R.string.dn_empty_fans_list),
                 ((TextView) fans.findViewById(R.id.dn_empty_text_tv)).getText().toString());
+    }
+
+    @Test
+    public void recommendedListLoadsItsNextPageBeforeAnySearch() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        for (int id = 380; id < 392; id++) {
+            user(s, id, "玩家" + id);
+        }
+        String me = user(s, 392, "新朋友");
+        // a user already followed is not recommended
+        HttpURLConnection follow = (HttpURLConnection) new URL(s.base() + "/api/FriendShips/PayAttention?id=380").openConnection();
+        follow.setRequestMethod("POST");
+        follow.setRequestProperty("Cookie", Call.SESSION_COOKIE + "=" + me);
+        assertEquals(200, follow.getResponseCode());
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 392, "新朋友", me);
+
+        FriendListActivity search = Robolectric.buildActivity(FriendListActivity.class,
+                new Intent(ctx, FriendListActivity.class).putExtra("from", FriendListActivity.FROM_SEARCH_USER)).setup().get();
+        waitFor(() -> search.canLoadMore && search.friends.size() == 10);
+        new FriendListLoadMoreListener(search).onLastItemVisible();
+        waitFor(() -> search.canLoadMore && search.page == 3);
+        Set<String> names = new TreeSet<String>();
+        for (BaseFriend f : search.friends) {
+            names.add(f.UserName);
+        }
+        // everyone but me and the one I follow, once each
+        assertEquals(s.store.users.size() - 2, search.friends.size());
+        assertEquals(search.friends.size(), names.size());
+        assertEquals(false, names.contains("玩家380"));
     }
 }
