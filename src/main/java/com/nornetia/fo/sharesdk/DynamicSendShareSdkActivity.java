@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.MimeTypeMap;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.LinearLayout;
@@ -43,7 +44,10 @@ import com.quararex.net.TypedRequest;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -232,10 +236,10 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 				Uri uri = (Uri) intent.getParcelableExtra(Intent.EXTRA_STREAM);
 				if(uri != null){
 					ToastUtils.show(activity, uri.getPath());
-					// Media-store URIs are resolved to a file path through the _data column. Any
-					// other URI's path is used as it is.
+					// Media-store URIs are resolved to a file path through the _data column. Another
+					// provider's content URI is copied into a file; a file URI's path is used as it is.
 					if(!uri.getPath().contains("external/images/media")){
-						addSharedPath(activity, paths, uri.getPath());
+						addSharedPath(activity, paths, "content".equals(uri.getScheme()) ? copySharedImage(activity, uri) : uri.getPath());
 					}else{
 						// managedQuery ties the cursor's lifecycle to the activity, so it is not
 						// closed here.
@@ -253,7 +257,8 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 				for(int i=0;i<uris.size();i++){
 					ToastUtils.show(activity, ((Uri) uris.get(i)).getPath());
 					if(!((Uri) uris.get(i)).getPath().contains("external/images/media")){
-						addSharedPath(activity, paths, ((Uri) uris.get(i)).getPath());
+						addSharedPath(activity, paths, "content".equals(((Uri) uris.get(i)).getScheme())
+								? copySharedImage(activity, (Uri) uris.get(i)) : ((Uri) uris.get(i)).getPath());
 					}else{
 						String[] projection = {"_data"};
 						Cursor cursor = activity.managedQuery((Uri) uris.get(i), projection, null, null, null);
@@ -265,6 +270,28 @@ public class DynamicSendShareSdkActivity extends BaseActionBarActivity implement
 			}
 		}
 		return paths;
+	}
+
+	/**
+	 * 把其他应用以 content 地址分享的图片复制到图片目录，返回复制后的路径；读取失败时返回 null
+	 */
+	private static String copySharedImage(Activity activity, Uri uri) {
+		String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(activity.getContentResolver().getType(uri));
+		try (InputStream in = activity.getContentResolver().openInputStream(uri)) {
+			File file = File.createTempFile(FileUtils.newFileName(), extension == null ? ".jpg" : "." + extension,
+					new File(FileUtils.getImageDir()));
+			try (OutputStream out = new FileOutputStream(file)) {
+				byte[] buffer = new byte[8192];
+				int count;
+				while ((count = in.read(buffer)) != -1) {
+					out.write(buffer, 0, count);
+				}
+			}
+			return file.getPath();
+		} catch (Exception e) {
+			e.printStackTrace();
+			return null;
+		}
 	}
 
 	/**

@@ -4,10 +4,12 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.signIn;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,6 +25,8 @@ import com.quararex.dna.cache.CacheStore;
 import com.quararex.dna.utils.LoginUtils;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -93,6 +97,39 @@ public class ShareToAppTest {
         }
         assertEquals("分享的图", article.get("Title").getAsString());
         assertEquals(1, article.getAsJsonArray("Pics").size());
+    }
+
+    @Test
+    public void pictureSharedByAnotherAppsProviderIsPostedWithTheArticle() throws Exception {
+        ApiServer s = ApiServer.get();
+        signIn(RuntimeEnvironment.getApplication(), 315, "转发者", user(s, 315, "转发者"));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri picture = Uri.parse("content://com.example.files/shared/harbour.png");
+        shadowOf(RuntimeEnvironment.getApplication().getContentResolver())
+                .registerInputStream(picture, new ByteArrayInputStream(png.toByteArray()));
+        Intent share = new Intent(RuntimeEnvironment.getApplication(), DynamicSendShareSdkActivity.class)
+                .setAction(Intent.ACTION_SEND)
+                .setType("image/png")
+                .putExtra(Intent.EXTRA_STREAM, picture);
+
+        Activity editor = Robolectric.buildActivity(DynamicSendShareSdkActivity.class, share).setup().get();
+        Dialog sections = pickFirst(null);
+        editor.findViewById(R.id.plate_name_tv).performClick();
+        pickFirst(sections);
+        ((EditText) editor.findViewById(R.id.title_et)).setText("别处的图");
+        ((EditText) editor.findViewById(R.id.content_et)).setText("从文件管理分享来的");
+        editor.findViewById(R.id.base_custom_actionbar_right_tv).performClick();
+        waitFor(editor::isFinishing);
+
+        JsonObject article;
+        try (InputStream in = new URL(s.base() + "/api/Articles/User_Timeline?userId=315").openStream()) {
+            article = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject()
+                    .getAsJsonObject("ReturnObject").getAsJsonArray("list").get(0).getAsJsonObject();
+        }
+        assertEquals("别处的图", article.get("Title").getAsString());
+        assertEquals(1, article.getAsJsonArray("Pics").size());
+        assertEquals(40, article.getAsJsonArray("Pics").get(0).getAsJsonObject().get("Width").getAsInt());
     }
 
     /** Waits for a picker other than the given one and taps its first item; returns it. */
