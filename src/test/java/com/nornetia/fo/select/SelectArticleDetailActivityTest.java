@@ -41,6 +41,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -100,6 +101,28 @@ public class SelectArticleDetailActivityTest {
         assertEquals("写得真好，支持一下", a.comments.get(0).Contents);
         assertEquals(1, a.comments.get(0).FloorNumber);
         assertEquals(1, DynamicRoutes.article(id).get("ReplyCount").getAsInt());
+    }
+
+    @Test
+    public void screenWithTheReplyPopupShownIsRecreated() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 305, "楼主");
+        String me = user(s, 306, "旋转屏幕");
+        Context ctx = RuntimeEnvironment.getApplication();
+        signIn(ctx, 306, "旋转屏幕", me);
+        int id = post(s, 305, 2, "转屏", "转一下屏幕再看");
+
+        ActivityController<SelectArticleDetailActivity> screen = Robolectric.buildActivity(SelectArticleDetailActivity.class,
+                new Intent(ctx, SelectArticleDetailActivity.class).putExtra("article_id", id)).setup();
+        waitFor(() -> screen.get().article != null);
+        screen.get().showReplyPopup();
+        waitFor(() -> screen.get().getSupportFragmentManager().findFragmentByTag("ReplyOpLogic") != null);
+
+        // a configuration change: the system saves the screen and creates it again
+        screen.recreate();
+        SelectArticleDetailActivity a = screen.get();
+        waitFor(() -> a.article != null && a.getSupportFragmentManager().findFragmentByTag("ReplyOpLogic") == null);
+        assertEquals("转屏", a.headerHolder.titleView.getText().toString());
     }
 
     @Test

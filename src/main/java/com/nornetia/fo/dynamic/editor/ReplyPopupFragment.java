@@ -20,7 +20,7 @@ import com.quararex.common.emoji.widget.EmojiPanelView;
  * The views are stored on owner rather than here, so the separate listener classes reach them
  * through fragment.owner.
  */
-class ReplyPopupFragment extends DialogFragment {
+public class ReplyPopupFragment extends DialogFragment {
 	final ReplyPopup owner;
 	final int mode;
 	final String quotedName;
@@ -34,15 +34,30 @@ class ReplyPopupFragment extends DialogFragment {
 		this.quotedName = quotedName;
 	}
 
+	/**
+	 * The system re-creates a shown fragment with this constructor after a configuration change
+	 * or a killed process. Without its ReplyPopup it has nothing to show, so it removes itself.
+	 */
+	public ReplyPopupFragment() {
+		this(null, 0, false, null);
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Must be set in onCreate, before the dialog is built, or the style is not applied.
 		setStyle(DialogFragment.STYLE_NORMAL, R.style.DNPopDialogStyle);
+		if (owner == null) {
+			setShowsDialog(false);
+			dismiss();
+		}
 	}
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+		if (owner == null) {
+			return null;
+		}
 		// 获取输入框
 		owner.rootView = LayoutInflater.from(owner.context).inflate(R.layout.reply_action_popup_layout, null);
 		owner.contentEdit = (EditText) owner.rootView.findViewById(R.id.reply_content_et);
