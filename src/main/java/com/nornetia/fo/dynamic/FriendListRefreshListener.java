@@ -15,6 +15,8 @@ class FriendListRefreshListener implements PullToRefreshBase.OnRefreshListener<L
     @Override
     public void onRefresh(PullToRefreshBase<ListView> pullToRefreshBase) {
         activity.page = 1;
-        activity.loadFriends(activity.fromType, 1, true);
+        // Before any search the search screen lists recommended friends, so they are reloaded.
+        activity.loadFriends(activity.fromType == FriendListActivity.FROM_SEARCH_USER && activity.searchKeyword == null
+                ? FriendListActivity.FROM_RECOMMENDED : activity.fromType, 1, true);
     }
 }

@@ -94,5 +94,12 @@ public class FriendListActivityTest {
         assertEquals(s.store.users.size() - 2, search.friends.size());
         assertEquals(search.friends.size(), names.size());
         assertEquals(false, names.contains("玩家380"));
+
+        // pulled down, it starts again from the first page of recommended friends
+        new FriendListRefreshListener(search).onRefresh(null);
+        waitFor(() -> search.canLoadMore && search.page == 2);
+        for (BaseFriend f : search.friends) {
+            assertEquals(false, "玩家380".equals(f.UserName));
+        }
     }
 }
