@@ -189,7 +189,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 		if (article != null) {
 			// The button is highlighted only while replies are filtered to the author.
 			// targetUserId 0 means no filter.
-			if (targetUserId == article.UserInfo.UserId) {
+			if (article.UserInfo != null && targetUserId == article.UserInfo.UserId) {
 				rightText.setBackgroundDrawable(activity.getResources().getDrawable(
 						R.drawable.dn_btn_blue_fill_small_bg_normal_shape));
 				rightText.setTextColor(activity.getResources().getColor(R.color.dn_blue_text_color));
@@ -315,8 +315,9 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 	final void updateFollowButton() {
 		if (article != null) {
 			int loginUserId = prefs.getInt("login_user_id");
-			// The author never gets a follow button on their own article.
-			if (article.UserInfo.UserId == loginUserId) {
+			// The author never gets a follow button on their own article, nor does an article
+			// without author info.
+			if (article.UserInfo == null || article.UserInfo.UserId == loginUserId) {
 				headerViews.focusButton.setVisibility(View.GONE);
 			} else {
 				headerViews.focusButton.setVisibility(View.GONE);
@@ -461,7 +462,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 			} else {
 				// Kept in a field so onActivityResult can forward results to this popup.
 				replyHelper = new ReplyPopup(activity);
-				replyHelper.showReplyDialog(1, article.ArticleId, -1, -1, article.UserInfo.UserName,
+				replyHelper.showReplyDialog(1, article.ArticleId, -1, -1, article.UserInfo != null ? article.UserInfo.UserName : null,
 						false, new ArticleCommentAddedListener(this));
 			}
 

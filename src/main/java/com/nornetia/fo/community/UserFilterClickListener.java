@@ -9,12 +9,12 @@ class UserFilterClickListener implements View.OnClickListener {
     }
 
     /**
-     * Toggles the target user between the article author and 0. Does nothing while article is
-     * null.
+     * Toggles the target user between the article author and 0. Does nothing while article or
+     * its author info is null.
      */
     @Override
     public void onClick(View v) {
-        if (activity.article != null) {
+        if (activity.article != null && activity.article.UserInfo != null) {
             if (activity.targetUserId == activity.article.UserInfo.UserId) {
                 activity.setTargetUser(0);
             } else {

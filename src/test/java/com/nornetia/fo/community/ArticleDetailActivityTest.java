@@ -6,6 +6,7 @@ import static com.nornetia.fo.dynamic.DynamicTestSupport.signIn;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.user;
 import static com.nornetia.fo.dynamic.DynamicTestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
@@ -18,6 +19,7 @@ import android.widget.PopupWindow;
 
 import com.nornetia.fo.R;
 import com.nornetia.stub.api.ApiServer;
+import com.nornetia.stub.api.DynamicRoutes;
 import com.quararex.dna.imageviewer.FoZoomedImageActivity2;
 
 import java.time.Duration;
@@ -129,6 +131,26 @@ public class ArticleDetailActivityTest {
         assertEquals(1, catalog.getAdapter().getCount());
         catalog.performItemClick(catalog.getAdapter().getView(0, null, catalog), 0, 0);
         waitFor(() -> b.comments.size() == 1 && b.comments.get(0).FloorNumber == 2);
+    }
+
+    @Test
+    public void articleWithoutAuthorInfoShowsItsFloors() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        String guest = user(s, 540, "路人");
+        user(s, 541, "旧号");
+        int id = post(s, 541, 101, "老帖", "作者已注销");
+        CommunityTestSupport.reply(s, guest, id, 0, "顶");
+        DynamicRoutes.article(id).remove("UserInfo");
+        signIn(RuntimeEnvironment.getApplication(), 540, "路人", guest);
+
+        ArticleDetailActivity a = open(id);
+        waitFor(() -> a.comments.size() == 1);
+        assertEquals("老帖", a.headerViews.titleText.getText().toString());
+        assertEquals(View.GONE, a.headerViews.focusButton.getVisibility());
+        a.rightText.performClick();
+        a.findViewById(R.id.reply_content_et).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(a.getSupportFragmentManager().findFragmentByTag("ReplyOpLogic") != null);
     }
 
     private static ArticleDetailActivity open(int id) {
