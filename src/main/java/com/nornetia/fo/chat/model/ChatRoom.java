@@ -210,12 +210,13 @@ public class ChatRoom extends BaseData implements Serializable, Cloneable, Compa
 
 	/**
 	 * Sorts by LastChatDate as text, newest first. If this room has no LastChatDate or the other
-	 * room is null, this room is reported as smaller and sorts ahead.
+	 * room is null, this room is reported as smaller and sorts ahead; a room with a LastChatDate
+	 * sorts after one without.
 	 */
 	@Override
 	public int compareTo(ChatRoom another) {
 		if (another != null && LastChatDate != null) {
-			return another.LastChatDate.compareTo(LastChatDate);
+			return another.LastChatDate != null ? another.LastChatDate.compareTo(LastChatDate) : 1;
 		}
 		return -1;
 	}

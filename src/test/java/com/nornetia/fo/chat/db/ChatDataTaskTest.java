@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Application;
 import android.content.Context;
 
+import com.nornetia.fo.chat.adapter.ChatRoomAdapter;
 import com.nornetia.fo.chat.model.ChatMessage;
 import com.nornetia.fo.chat.model.ChatRoom;
 import com.nornetia.fo.chat.model.ChatRoomMember;
@@ -19,6 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeSet;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,5 +89,18 @@ public class ChatDataTaskTest {
         // another user has other tables
         CacheStore.getInstance(ctx).putInt(LoginUtils.USER_ID_KEY, 8);
         assertEquals(0, new ChatDataTask(ctx).getRoomList().size());
+    }
+
+    @Test
+    public void roomAdapterTakesANewRoomBesideOneWithMessages() {
+        // a room just created, before its first message, then a room with messages
+        ChatRoom created = room("R2", 0);
+        created.LastChatDate = null;
+        TreeSet<ChatRoom> rooms = new TreeSet<ChatRoom>();
+        rooms.add(created);
+        rooms.add(room("R1", 2));
+
+        ChatRoomAdapter adapter = new ChatRoomAdapter(RuntimeEnvironment.getApplication(), 0, rooms);
+        assertEquals(Arrays.asList("R2", "R1"), Arrays.asList(adapter.getRoom(0).RoomId, adapter.getRoom(1).RoomId));
     }
 }
