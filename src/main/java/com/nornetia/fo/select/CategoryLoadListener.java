@@ -14,14 +14,15 @@ class CategoryLoadListener implements com.android.volley.Response.Listener<BaseM
 	}
 
 	/**
-	 * On ReturnCode 0 with an object, swaps the retry list for tabs and pager. It then saves the
-	 * categories for the error fallback and builds the tabs. Anything else changes nothing.
+	 * Always ends the refresh. On ReturnCode 0 with an object, swaps the retry list for tabs and
+	 * pager. It then saves the categories for the error fallback and builds the tabs. Anything
+	 * else changes nothing more.
 	 */
 	@Override
 	public void onResponse(BaseModel<BaseArticleCategoryList> response) {
+		owner.listView.onRefreshComplete();
 		if (response != null) {
 			if (response.ReturnCode == 0 && response.ReturnObject != null) {
-				owner.listView.onRefreshComplete();
 				owner.listView.setVisibility(View.GONE);
 				owner.tabIndicator.setVisibility(View.VISIBLE);
 				owner.viewPager.setVisibility(View.VISIBLE);
