@@ -320,7 +320,7 @@ public class ArticleDetailActivity extends BaseTitleBarActivity {
 			if (article.UserInfo == null || article.UserInfo.UserId == loginUserId) {
 				headerViews.focusButton.setVisibility(View.GONE);
 			} else {
-				headerViews.focusButton.setVisibility(View.GONE);
+				headerViews.focusButton.setVisibility(View.VISIBLE);
 				// FriendStatus above 0 is treated as already followed. FOLLOW uses the same test
 				// to choose unfollow.
 				if (article.FriendStatus > 0) {

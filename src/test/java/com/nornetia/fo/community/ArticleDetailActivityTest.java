@@ -134,6 +134,23 @@ public class ArticleDetailActivityTest {
     }
 
     @Test
+    public void readerFollowsTheAuthorFromTheHeader() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        user(s, 538, "作者");
+        String reader = user(s, 539, "读者");
+        int id = post(s, 538, 202, "同人短篇", "一篇短文");
+        signIn(RuntimeEnvironment.getApplication(), 539, "读者", reader);
+        ArticleDetailActivity a = open(id);
+        waitFor(() -> a.article != null);
+
+        assertEquals(View.VISIBLE, a.headerViews.focusButton.getVisibility());
+        assertEquals("关注", a.headerViews.focusButton.getText().toString());
+        a.headerViews.focusButton.performClick();
+        waitFor(() -> a.article.FriendStatus == 1);
+        assertEquals("已关注", a.headerViews.focusButton.getText().toString());
+    }
+
+    @Test
     public void articleWithoutAuthorInfoShowsItsFloors() throws Exception {
         ApiServer s = ApiServer.startForApp();
         String guest = user(s, 540, "路人");
