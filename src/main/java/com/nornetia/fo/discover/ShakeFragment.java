@@ -167,7 +167,7 @@ public class ShakeFragment extends BaseViewActionBar implements
         hintText = (TextView) view.findViewById(R.id.shake_hint);
 
         // RuleImageSizeListener sets shakeImage's height from the loaded bitmap's aspect ratio.
-        imageLoader2.displayImage("drawable://", shakeImage, new RuleImageSizeListener(this));
+        imageLoader2.displayImage("drawable://" + R.drawable.dn_shake_img, shakeImage, new RuleImageSizeListener(this));
     }
 
     /**

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.ImageView;
 
 import com.nornetia.fo.R;
 import com.nornetia.stub.api.ApiServer;
@@ -46,6 +47,17 @@ public class ShakeActivityTest {
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> f.hintText.getText().toString().startsWith("兑换成功，激活码："));
         assertEquals(5, s.store.users.get("561").get("Score").getAsInt());
+    }
+
+    @Test
+    public void shakeScreenShowsItsPicture() throws Exception {
+        ApiServer s = ApiServer.startForApp();
+        String session = user(s, 562, "摇客");
+        signIn(RuntimeEnvironment.getApplication(), 562, "摇客", session);
+        ShakeActivity a = Robolectric.buildActivity(ShakeActivity.class).setup().get();
+        ImageView picture = (ImageView) a.findViewById(R.id.shake_action_iv);
+        waitFor(() -> picture.getDrawable() != null);
+        assertTrue(picture.getLayoutParams().height > 0);
     }
 
     private static void shake(ShakeFragment f) {
