@@ -6,10 +6,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
@@ -37,7 +42,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -239,6 +246,40 @@ public class GHomeLoginTest {
 		server.orders.put(demo.lastOrderId, "1"); // paid: only a test may say so
 		demo.findViewById(ResourceUtil.getId(demo, "gl_btn_check_order")).performClick();
 		waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("订单状态 0"));
+	}
+
+	@Test
+	public void accountAppThatNeverAnswersWhileTheUserIsAwayEndsInTheLoginDialogOnReturn() throws Exception {
+		PackageInfo accountApp = new PackageInfo();
+		accountApp.packageName = "com.sdo.sdaccountkey";
+		accountApp.versionCode = 101;
+		shadowOf(act.getPackageManager()).installPackage(accountApp);
+		ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+		task.topActivity = new ComponentName(accountApp.packageName, "Main"); // the user is in the other app
+		shadowOf((ActivityManager) act.getSystemService(Context.ACTIVITY_SERVICE)).setTasks(Collections.singletonList(task));
+		server.clientConfig.addProperty("gapp_enable", 1);
+		try {
+			GHome.getInstance().destroy(act);
+			GHome.getInstance().initialize(act, "G23", callback);
+			waitFor(() -> results.size() == 1);
+			results.clear();
+			GHome.getInstance().login(act, callback);
+			waitFor(() -> ShadowDialog.getLatestDialog() instanceof ProgressDialog);
+			Dialog progress = ShadowDialog.getLatestDialog();
+			Thread.sleep(6000); // the five seconds the SDK waits for the account app's answer
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(progress.isShowing());
+
+			task.topActivity = act.getComponentName(); // the user comes back
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+			waitFor(() -> ShadowDialog.getLatestDialog() instanceof GLoginDialog);
+			assertFalse(progress.isShowing());
+			Dialog login = ShadowDialog.getLatestDialog();
+			login.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+			waitFor(() -> !login.isShowing());
+		} finally {
+			server.clientConfig.remove("gapp_enable");
+		}
 	}
 
 	@Test

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.os.Handler;
 import android.util.Log;
 
 import com.nornetia.gameplus.callback.CheckGAppInstalledCallback;
@@ -116,6 +117,11 @@ public class CheckGPlusAPPInstalled
                                 {
                                     Log.e(TAG, "unregister receiver mReceiver exception: ", e);
                                 }
+                            }
+                            else if (isReceived == false && !activity.isFinishing())
+                            {
+                                // 不在前台时, 回到前台后再返回-100
+                                new Handler().postDelayed(this, 5000);
                             }
                         }
                     });
