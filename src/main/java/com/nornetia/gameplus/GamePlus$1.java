@@ -11,8 +11,8 @@ final class GamePlus$1 extends GLPostRequest
 
 	GamePlus$1(String s, String s1, String s2, my_checkNetworkStatusCallback mycheckNetworkStatusCallback1)
     {
-		callback=mycheckNetworkStatusCallback1;
 		super(s, s1, s2);
+		callback=mycheckNetworkStatusCallback1;
     }
 	protected void onSuccess(Map<?, ?> map)
     {

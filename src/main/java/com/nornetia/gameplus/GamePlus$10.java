@@ -21,6 +21,7 @@ final class GamePlus$10 implements com.nornetia.gameplus.GamePlus.Callback
 	GamePlus$10(final Activity context1, final PayCallback callback1, final String areaid, final String extend1, final String orderid,
             final String itemname, final String money)
     {
+		super();
 		_context=context1;
 		_callback=callback1;
 		_areaId=areaid;
@@ -28,7 +29,6 @@ final class GamePlus$10 implements com.nornetia.gameplus.GamePlus.Callback
 		_orderid=orderid;
 		_itemname=itemname;
 		_money=money;
-		super();
     }
 
 	public void callback(int i, String s)

@@ -14,8 +14,8 @@ class GamePlus$11$1$1 extends AsyncTask<String, Integer, String> {
 	final GamePlus$11$1 outer;
 
 	GamePlus$11$1$1(GamePlus$11$1 outer1) {
-		outer = outer1;
 		super();
+		outer = outer1;
 	}
 
 	@Override

@@ -6,10 +6,10 @@ class GamePlus$11$1 implements Runnable {
 	final String order_id;
 
 	GamePlus$11$1(GamePlus$11 outer1, String s, String s1) {
+		super();
 		outer = outer1;
 		orderInfo = s;
 		order_id = s1;
-		super();
 	}
 
 	public void run() {

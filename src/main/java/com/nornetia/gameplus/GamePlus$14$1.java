@@ -9,8 +9,8 @@ class GamePlus$14$1 extends GLPostRequest {
 
 	GamePlus$14$1(GamePlus$14 outer1, String s,
 			String s1, String s2) {
-		outer = outer1;
 		super(s, s1, s2);
+		outer = outer1;
 	}
 
 	protected void onSuccess(Map<?, ?> map) {

@@ -9,8 +9,8 @@ class GamePlus$15$1 extends GLPostRequest {
 
 	GamePlus$15$1(GamePlus$15 outer1, String s, String s1,
 			String s2) {
-		outer = outer1;
 		super(s, s1, s2);
+		outer = outer1;
 	}
 
 	protected void onSuccess(Map<?, ?> map) {

@@ -9,8 +9,8 @@ class GamePlus$16$1 extends GLPostRequest {
 
 	GamePlus$16$1(GamePlus$16 outer1, String s,
 			String s1, String s2) {
-		outer = outer1;
 		super(s, s1, s2);
+		outer = outer1;
 	}
 
 	protected void onSuccess(Map<?, ?> map) {

@@ -8,8 +8,8 @@ class GamePlus$17$1 extends GLPostRequest {
 	final GamePlus$17 outer;
 
 	GamePlus$17$1(GamePlus$17 outer1, String s, String s1, String s2) {
-        outer=outer1;
 		super(s, s1, s2);
+        outer=outer1;
     }
 
 	protected void onSuccess(Map<?, ?> map)
