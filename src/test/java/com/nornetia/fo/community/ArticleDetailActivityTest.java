@@ -126,6 +126,7 @@ public class ArticleDetailActivityTest {
         ArticleDetailActivity b = open(id);
         waitFor(() -> "连载帖".equals(b.titleView.getText().toString()));
         b.titleView.performClick();
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list) != null);
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         ListView catalog = (ListView) popup.getContentView().findViewById(R.id.list);
         assertEquals(1, catalog.getAdapter().getCount());
